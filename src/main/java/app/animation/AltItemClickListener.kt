@@ -1,0 +1,100 @@
+package app.animation
+
+import android.app.Activity
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.view.View
+import android.widget.Toast
+import app.util.ActionHolder
+import app.util.AdManager
+import app.util.IntentHelper
+import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
+import java.io.File
+import java.util.concurrent.Executors
+
+/**
+ * Same flow as TrendingItemClickListener for TrendingAdapter2. It applies the saved GIF for this
+ * position or downloads it.
+ */
+class AltItemClickListener(
+    private val adapter: TrendingAdapter2,
+    private val holder: TrendingAdapter2.TrendingViewHolder,
+    private val itemView: View
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Only one download runs per adapter at a time. A click during a download only shows a
+        // toast.
+        if(!adapter.isDownloading){
+            val directory = Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_DOWNLOADS
+            )
+            // This must match the download destination below. For example, position 5 gives
+            // "/Animations/animationtrending5.gif" under Downloads.
+            val fileName = "/Animations/animationtrending" + holder.position + ".gif"
+            val file = File(directory, fileName)
+            if (file.exists()) {
+                // When an ad is loaded, applying is deferred to the ApplyCallback stored in
+                // ActionHolder.
+                if (AdManager.isAdLoaded) {
+                    AdManager.showAd(adapter.context as Activity)
+                    ActionHolder.callback = TrendingAdapter2.TrendingViewHolder.ApplyCallback(file, holder,adapter)
+                }else{
+                    // No ad is loaded, so the animation is applied at once.
+                    val path = file.toString()
+                    // Dropping the first digit of the path's digits assumes the directory part
+                    // holds exactly one digit.
+                    val digitOnly = path.filter { it.isDigit() }
+                    val candidate = digitOnly.substring(1)
+                    // Uses the same key and "animationtrending" prefix as
+                    // TrendingItemClickListener.
+                    holder.prefs.edit()
+                        .putString("animation", "animationtrending$candidate").apply()
+                    val intent = Intent(
+                        adapter.context,
+                        ApplyAnimationActivity::class.java
+                    )
+                    IntentHelper.putGifExtras(
+                        file,
+                        intent, "Gif_image",
+                        "Gif",
+                        ""
+                    )
+                    adapter.context.startActivity(intent)
+                }
+            } else {
+                // Set before enqueueing so that repeated clicks cannot start a second download.
+                adapter.isDownloading = true
+                val item = holder.item
+                val position = holder.position
+                val handler = holder.handler
+                adapter.downloadIcon.visibility = View.GONE
+                val url: String = item?.thumbnailUrl.toString()
+                if (item != null) {
+                    // Derives the GIF URL from the thumbnail URL: "thumbnails" becomes "s", and
+                    // every "jpg" becomes "gif".
+                    val downloadUri = Uri.parse(url.replace("thumbnails", "s").replace("jpg", "gif"))
+                    val request = DownloadManager.Request(downloadUri).apply {
+                        setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
+                            "/Animations/animationtrending" + position + ".gif")
+                        setTitle("Animation")
+                        setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                    }
+                    val downloadManager = adapter.context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+                    val downloadId = downloadManager.enqueue(request)
+
+                    val executor = Executors.newFixedThreadPool(position + 1)
+                    val downloadRunnable = DownloadProgressPoller(downloadManager, downloadId, executor, handler, adapter)
+                    executor.execute(downloadRunnable)
+                }else{
+                    Toast.makeText(adapter.context,"animation can't download",Toast.LENGTH_SHORT).show()
+                }
+
+            }
+        }else{
+            Toast.makeText(adapter.context,"Please wait animation is downloading",Toast.LENGTH_SHORT).show()
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package app.animation
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Environment
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.model.AnimationItem
+import com.batterycharging.charginganimationtheme.micro.R
+import com.bumptech.glide.b_2
+import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity
+import java.io.File
+
+/**
+ * Shows a fixed preview: positions 0–2 are items and position 3 is the see-all tile.
+ */
+class AnimationAdapter4(
+    var items: ArrayList<AnimationItem>?,
+    context: CategoryActivity
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    var context: Context = context
+    var isDownloading = false
+    lateinit var downloadIcon: ImageView
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // A null list leaves the holder's item and position unchanged.
+        val item = items?.get(position)
+
+        if (holder is ItemHolder) {
+            item?.let {
+                holder.item = it
+                holder.currentPosition = position
+            }
+
+                items?.let { list ->
+                    b_2.e(context)
+                        .m(list.get(position).url)
+                        .z(ThumbnailListener(holder))
+                        .x(holder.image)
+                }
+            val sdcard =
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+            // This must match the destination used by DownloadClickListener3.
+            val file = File(sdcard, "/Animations/animationsilly$position" + ".gif")
+            if (file.exists()) {
+                val linearProgress = holder.image
+                val loadingBar = holder.loadingBar
+                b_2.e(context).l((file)).z(ProgressBarListener(loadingBar)).x(linearProgress)
+                // The position is read back from the digits in the saved file's path
+                val s = file.toString().filterTo(StringBuilder(), Character::isDigit).toString()
+                // The first digit, which comes from the storage path, is dropped. For example,
+                // digits "02" give position 2.
+                val substring = s.substring(1)
+                // The download icon is hidden only when the saved file belongs to this position.
+                if (substring.toInt() == position) {
+                    downloadIcon.visibility = View.GONE
+                } else {
+                    downloadIcon.visibility = View.VISIBLE
+                }
+            }
+        } else if (holder is SeeAllHolder) {
+            // The see-all tile gets its own click listener.
+            holder.itemView.setOnClickListener(ItemClickListener(this, holder))
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        Log.d("TAG", "onCreateViewHolder: $viewType")
+        // View type 0 is an item row. Any other value is the see-all tile.
+        return if (viewType == 0) {
+            val v = LayoutInflater.from(context).inflate(R.layout.recycler_view_item, parent, false)
+            // This field ends up holding the icon of the most recently inflated item row.
+            downloadIcon = v.findViewById(R.id.ic_download)
+            ItemHolder(v)
+        } else {
+            val view =
+                LayoutInflater.from(parent.context).inflate(R.layout.layout_two, parent, false)
+            SeeAllHolder(view)
+        }
+    }
+
+    override fun getItemCount(): Int {
+        // There are always four rows, so items needs at least three entries.
+        return 4
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return if (position == 3) {
+            1
+        } else {
+            0
+        }
+    }
+
+    @SuppressLint("Range", "NotifyDataSetChanged")
+    inner class ItemHolder(view: View) : RecyclerView.ViewHolder(view) {
+        var currentPosition: Int = 0
+        var item: AnimationItem? = null
+        val image: ImageView = view.findViewById(R.id.img)
+        val progress: ProgressBar = view.findViewById(R.id.progress)
+        val downloadIcon: ImageView = view.findViewById(R.id.ic_download)
+        val ic_size: TextView = view.findViewById(R.id.ic_size)
+        val loadingBar = view.findViewById<ProgressBar>(R.id.mProgressBarm)
+        /**
+         * This is the same preferences file that DownloadClickListener3 writes the "animation" key
+         * to.
+         */
+        val prefs: SharedPreferences = view.context.getSharedPreferences("com.example.alex", Context.MODE_PRIVATE)
+
+        @SuppressLint("SetTextI18n")
+        val handler = Handler(
+            Looper.getMainLooper(),
+            ProgressHandlerCallback(this, this@AnimationAdapter4)
+        )
+
+        init {
+            image.setOnClickListener(
+                DownloadClickListener3(
+                    this@AnimationAdapter4,
+                    this,
+                    view
+                )
+            )
+        }
+    }
+
+
+    class SeeAllHolder(view: View) : RecyclerView.ViewHolder(view) {
+        private val image_see: ImageView = view.findViewById(R.id.image_see)
+        private val btn_see: RelativeLayout = view.findViewById(R.id.relative_seeall)
+    }
+}

@@ -1,0 +1,271 @@
+package app.animation
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.os.Environment
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
+import com.batterycharging.charginganimationtheme.micro.R
+import com.bumptech.glide.Glide
+import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity
+import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
+import app.ads.ApplyCallback
+import app.model.AnimationItem
+import app.util.IntentHelper
+import java.io.File
+
+/**
+ * Adapter for a fixed four-row strip: three animation rows followed by one See All row.
+ */
+class AnimationAdapter7(items: ArrayList<AnimationItem>?, context: CategoryActivity) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    var items = items
+     /**
+      * Allows one download from this adapter at a time. The holder's handler clears it when the
+      * download finishes or fails.
+      */
+     var downloading = false
+    var context: Context = context
+
+     /**
+      * Assigned in onCreateViewHolder each time a regular row is inflated. It holds the icon of
+      * the most recently created holder, not necessarily the holder being bound.
+      */
+     lateinit var downloadIcon: ImageView
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Positions 0 to 2 index items directly, so a non-null list needs at least three entries.
+        val item = if (items != null) items!![position] else null
+
+        when (holder) {
+            is AnimationHolder -> {
+                item?.let {
+                    holder.item = it
+                    holder.currentPosition = position
+
+                }
+
+                // The remote thumbnail loads first. If the GIF is already on disk, the second load
+                // below targets the same ImageView and replaces it.
+                items?.let {
+                    Glide.with(context)
+                        .load(items!![position].url)
+                        .listener(AnimationProgressListener(holder)).into(holder.image)
+
+                }
+
+                // Same path the download writes to, so a finished download is picked up on the
+                // next bind.
+                val file = File(
+                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/Animations/animationtechnology$position.gif")
+                if (file.exists()) {
+                  holder.image.let {
+                        Glide.with(context)
+                            .load(file)
+                            .listener(BarProgressListener2(holder.progressBar)).into(it)
+                    }
+                    // Collects every digit in the full path and drops the first one. Collected
+                    // digits "012" become "12", which is then compared with position.
+                    val fileName: String =  file.toString()
+                    val stringBuilder = StringBuilder()
+                    for (char in fileName) {
+                        if (char.isDigit()) {
+                            stringBuilder.append(char)
+                        }
+                    }
+                    val digits = stringBuilder.toString().substring(1)
+                    if (digits.toInt() == position) {
+                        downloadIcon.visibility = View.GONE
+                    }else{
+                        downloadIcon.visibility=View.VISIBLE
+                    }
+                }
+            }
+
+
+
+
+            is SeeAllHolder -> {
+                // Handle the click event for the SeeAllHolder
+                holder.itemView.setOnClickListener {
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        Log.d("TAG", "onCreateViewHolder: "+viewType)
+        return when (viewType) {
+            0 -> {
+
+                val view = LayoutInflater.from(context)
+                    .inflate(R.layout.recycler_view_item, parent, false)
+                downloadIcon=view.findViewById(R.id.ic_download)
+                AnimationHolder(view)
+            }
+
+            else -> {
+                val view = LayoutInflater.from(parent.context)
+                    .inflate(R.layout.layout_two, parent, false)
+                SeeAllHolder(view)
+            }
+
+        }
+    }
+
+    /**
+     * Always four rows, whatever the size of items.
+     */
+    override fun getItemCount(): Int {
+        return 4
+    }
+
+    override fun getItemViewType(position: Int): Int {
+
+        return when (position) {
+            // Position 3 is the last row, shown as See All with view type 1.
+            3 -> {
+                // The last item gets the type for the See All button
+                1
+            }
+
+            else -> {
+                // For other items, return the type for regular items
+                0
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Matches the view type returned for regular rows.
+         */
+        const val ITEM_VIEW_TYPE = 0
+    }
+
+    class SeeAllHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val imageSee: ImageView = itemView.findViewById(R.id.image_see)
+        val layout: RelativeLayout = itemView.findViewById(R.id.relative_seeall)
+    }
+
+
+    @SuppressLint("Range", "NotifyDataSetChanged")
+    inner class AnimationHolder(view: View) : RecyclerView.ViewHolder(view) {
+          val image = itemView.findViewById<ImageView>(R.id.img)
+          val thumbProgress = itemView.findViewById<ProgressBar>(R.id.progress)
+           val downloadIcon = itemView.findViewById<ImageView>(R.id.ic_download)
+          val sizeText = itemView.findViewById<TextView>(R.id.ic_size)
+           val progressBar=itemView.findViewById<ProgressBar>(R.id.mProgressBarm)
+          var currentPosition: Int = 0
+          val preferences =
+            itemView.context.getSharedPreferences("com.example.sampleprefs", Context.MODE_PRIVATE)
+
+
+        var item: AnimationItem? = null
+
+        
+
+
+        /**
+         * Runs on the main thread, so it may touch views and call notifyDataSetChanged. what 1
+         * means finished, with arg1 as the percentage, and what 0 means failed. Both clear
+         * downloading.
+         */
+        @SuppressLint("SetTextI18n")
+        val handler = Handler(Looper.getMainLooper()) { msg ->
+            if (msg.what == 1) {
+                // Download completed successfully
+                downloading = false
+                val progress = msg.arg1
+                if (progress == 100) {
+                    downloadIcon.visibility = View.GONE
+                    Toast.makeText(context, "Downloaded", Toast.LENGTH_SHORT).show()
+                    // Rebinding lets onBindViewHolder find the saved file and load it from disk.
+                    notifyDataSetChanged()
+
+                } else {
+
+                    downloadIcon.visibility=View.GONE
+                }
+
+            } else if (msg.what == 0) {
+                // Download failed
+                downloading = false
+                Toast.makeText(
+                    context, "Download Failed", Toast.LENGTH_SHORT
+
+                ).show()
+                notifyDataSetChanged()
+                downloadIcon.visibility = View.VISIBLE
+            }
+            true
+        }
+
+        init {
+
+            val clickListener =
+                ItemViewClickListener(this@AnimationAdapter7, this, itemView, 1)
+            image.setOnClickListener(clickListener)
+
+
+        }
+
+        /**
+         * onApply and onConfirm do the same thing: store the chosen name under "animation", then
+         * open ApplyAnimationActivity with the file.
+         */
+        inner class AnimationApplyCallback(
+            val file: File,
+            val holder: AnimationHolder,
+            val adapter: AnimationAdapter7
+        ) : ApplyCallback {
+            override fun onApply() {
+                val fileName = file.toString()
+                val stringBuilder = StringBuilder()
+                for (char in fileName) {
+                    if (char.isDigit()) {
+                        stringBuilder.append(char)
+                    }
+                }
+                // Same digit rule as in onBindViewHolder. The stored value is
+                // "animationtechnology" plus those digits.
+                val digits = stringBuilder.toString().substring(1)
+                val savedValue = "animationtechnology$digits"
+                holder.preferences.edit().putString("animation", savedValue).apply()
+                val intent = Intent(adapter.context, ApplyAnimationActivity::class.java)
+                IntentHelper.addFile(file, intent, "Gif_image", "Gif", "")
+                adapter.context.startActivity(intent)
+            }
+
+            override fun onConfirm() {
+                val fileName = file.toString()
+                val stringBuilder = StringBuilder()
+                for (char in fileName) {
+                    if (char.isDigit()) {
+                        stringBuilder.append(char)
+                    }
+                }
+                val digits = stringBuilder.toString().substring(1)
+                val savedValue = "animationtechnology$digits"
+                holder.preferences.edit().putString("animation", savedValue).apply()
+                val intent = Intent(adapter.context, ApplyAnimationActivity::class.java)
+                IntentHelper.addFile(file, intent, "Gif_image", "Gif", "")
+                adapter.context.startActivity(intent)
+            }
+
+        }
+
+    }
+}

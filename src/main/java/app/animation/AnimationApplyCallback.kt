@@ -1,0 +1,54 @@
+package app.animation
+
+import android.content.Intent
+import callback.ApplyCallback
+import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
+import java.io.File
+
+/**
+ * Both outcomes do the same work: save the animation name, then open ApplyAnimationActivity with
+ * the file.
+ */
+class AnimationApplyCallback(
+    val file: File,
+    val holder: AnimationAdapter9.AnimationViewHolder,
+    val adapter: AnimationAdapter9
+) : ApplyCallback {
+
+    override fun onComplete() {
+        val a = file.toString()
+        // Drops the first digit of the full path, e.g. digits "09" become "9", saved as
+        // "animationclassic9".
+        val b = a.filter { it.isDigit() }.substring(1)
+
+        holder.prefs
+            .edit()
+            .putString("animation", "animationclassic$b")
+            .apply()
+
+
+        val intent = Intent(adapter.context, ApplyAnimationActivity::class.java).apply {
+            putExtra("Gif_image", file)
+            putExtra("Gif", "")
+
+        }
+        adapter.context.startActivity(intent)
+    }
+
+    override fun onFailure() {
+        val a = file.toString()
+        val b = a.filter { it.isDigit() }.substring(1)
+
+        holder.prefs
+            .edit()
+            .putString("animation", "animationclassic${b}")
+            .apply()
+
+
+        val intent = Intent(adapter.context, ApplyAnimationActivity::class.java).apply {
+            putExtra("Gif_image", file)
+            putExtra("Gif", "")
+        }
+        adapter.context.startActivity(intent)
+    }
+}

@@ -1,0 +1,111 @@
+package app.animation
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Environment
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.model.AnimationItem
+import com.batterycharging.charginganimationtheme.micro.R
+import com.bumptech.glide.Glide
+import java.io.File
+
+@Suppress("DEPRECATION")
+class AnimationListAdapter(var items: ArrayList<AnimationItem>?, context: FragmentActivity): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var isEnabled = false
+    lateinit var downloadIcon: ImageView
+    var context: Context = context
+    /**
+     * Each row binds items[position] and the downloaded file for that same position.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Get the data model based on position
+        val item =  items?.get(position)
+
+        // Set item views based on your views and data model
+        holder as ListItemViewHolder
+        if (item != null){
+            holder.item = item
+            holder.itemPosition = position
+        }
+        items?.let { Glide.with(context).m(it[position].imageUrl)
+              .z(ImageLoadListener(holder)).into(holder.thumbnail)
+        }
+
+        // Same Downloads/Animations folder and file naming as AnimationAdapter5, so a download
+        // there is recognised here too.
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                "/Animations")
+        val downloadFile = File(folder, "animationcharger$position.gif")
+        if (downloadFile.exists()){
+            // Replaces the URL load on the thumbnail once a local copy exists.
+            Glide.with(context).load(downloadFile)
+                .z(ProgressBarImageListener2(holder.loadingProgress))
+                .into(holder.thumbnail)
+            // check the selected file
+            val animationFile = downloadFile.toString()
+            // Digits of the whole path with the first one dropped. For
+            // /storage/emulated/0/Download/Animations/animationcharger5.gif this gives "5".
+            val selectedFile = animationFile.filter {
+                it.isDigit()
+            }.substring(1)
+            // The download icon is hidden only when the parsed index equals this row's position.
+            if (selectedFile.toInt() == position){
+                downloadIcon.visibility = View.GONE
+            }else{
+                downloadIcon.visibility = View.VISIBLE
+            }
+        }
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view: View = LayoutInflater.from(context).inflate(R.layout.recycler_view_item,parent,false)
+        // Each inflate overwrites the shared downloadIcon with the newest view's icon.
+        downloadIcon = view.findViewById(R.id.ic_download)
+        return ListItemViewHolder(view)
+    }
+
+
+    override fun getItemCount(): Int {
+        // Always 11 rows regardless of items' size, all of the same view type.
+        return 11
+    }
+
+    @SuppressLint("Range", "NotifyDataSetChanged")
+    inner class ListItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        var item: AnimationItem? = null
+        var itemPosition = 0
+
+        val thumbnail: ImageView = view.findViewById(R.id.img)
+        val progressBar: ProgressBar = view.findViewById(R.id.progress)
+        val downloadIconView: ImageView = view.findViewById(R.id.ic_download)
+        val sizeText: TextView = view.findViewById(R.id.ic_size)
+        val loadingProgress = view.findViewById<ProgressBar>(R.id.mProgressBarm)
+        val preferences: SharedPreferences = view.context.getSharedPreferences("com.example.animationprefs", Context.MODE_PRIVATE)
+
+        @SuppressLint("SetTextI18n")
+        val handler = Handler(Looper.getMainLooper(),
+            Handler.Callback { // on below line we are setting downloadIcon as visible
+                downloadIcon.visibility = View.VISIBLE
+                true
+            })
+
+        init {
+            // Thumbnail taps go to DownloadClickListener2 with this adapter, holder and view.
+            thumbnail.setOnClickListener(DownloadClickListener2(this@AnimationListAdapter,this,view
+                ))
+        }
+
+    }
+
+}

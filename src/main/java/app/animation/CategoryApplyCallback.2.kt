@@ -1,0 +1,52 @@
+package app.animation
+
+import android.content.Intent
+import callback.ApplyCallback
+import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
+import java.io.File
+
+/**
+ * onComplete and onFailure act identically: store the chosen animation name, then open
+ * ApplyAnimationActivity with the file.
+ */
+class CategoryApplyCallback(
+    val file: File,
+    val holder: CategoryAnimationAdapter2.CategoryViewHolder,
+    val adapter: CategoryAnimationAdapter2
+) : ApplyCallback {
+    override fun onComplete() {
+
+        val a = file.toString()
+        // Same extraction as the adapter: all path digits minus the first, e.g. "05" becomes "5"
+        // and is stored as "animationclassic5".
+        val b = a.filter { it.isDigit() }.substring(1)
+
+        holder.prefs
+            .edit()
+            .putString("animation", "animationclassic$b")
+            .apply()
+
+        val intent = Intent(adapter.context, ApplyAnimationActivity::class.java).apply {
+            putExtra("Gif_image", file)
+            putExtra("Gif", "")
+        }
+        adapter.context.startActivity(intent)
+    }
+
+    override fun onFailure() {
+
+        val a = file.toString()
+        val b = a.filter { it.isDigit() }.substring(1)
+
+        holder.prefs
+            .edit()
+            .putString("animation", "animationclassic$b")
+            .apply()
+
+        val intent = Intent(adapter.context, ApplyAnimationActivity::class.java).apply {
+            putExtra("Gif_image", file)
+            putExtra("Gif", "")
+        }
+        adapter.context.startActivity(intent)
+    }
+}

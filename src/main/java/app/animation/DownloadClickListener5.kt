@@ -1,0 +1,119 @@
+package app.animation
+
+import android.app.Activity
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.view.View
+import android.widget.Toast
+import ba.ActionHolder
+import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
+import f.IntentHelper
+import k4.AdManager
+import java.io.File
+import java.util.concurrent.Executors
+
+/**
+ * Tap handler for category items. It opens a downloaded GIF, after an ad when one is loaded, or
+ * starts its download.
+ */
+class DownloadClickListener5(
+    private val adapter: CategoryAnimationAdapter,
+    private val holder: CategoryAnimationAdapter.CategoryViewHolder,
+    private val itemView: View
+) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Checked first, so while a download runs even already downloaded items cannot be opened.
+        if (!adapter.downloading) {
+
+
+
+            // Same name as the download destination below and the check in onBindViewHolder.
+            val file = File(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                "/Animations/animationcircle" + holder.currentPosition + ".gif")
+            if (file.exists()) {
+                // The pending callback does the same prefs write and launch once the ad is
+                // dismissed or fails.
+                if (AdManager.isAdLoaded) {
+                    AdManager.showAd(adapter.context as Activity)
+                    ActionHolder.pendingCallback = CategoryApplyCallback(file, holder, adapter)
+
+
+
+
+                } else {
+                    val path = file.toString().filter { it.isDigit() }.substring(1)
+                    holder.preferences.edit().putString(
+                        "animation", "animationcircle" + path
+                    ).apply()
+
+                    val intent = Intent(
+                        adapter.context, ApplyAnimationActivity::class.java
+                    )
+                    IntentHelper.putFileExtras(
+                        file, intent, "Gif_image", "Gif", ""
+                    )
+                    adapter.context.startActivity(intent)
+                }
+
+            } else {
+                // Set before the animation is checked for null. Every later tap on this adapter
+                // only shows a toast until the flag is reset.
+                adapter.downloading = true
+                val animation = holder.animation
+                val position = holder.currentPosition
+                val handler = holder.handler
+
+                adapter.downloadIcon.visibility = View.GONE
+
+                var url: String
+                var replacedString: String
+                // A null animation turns into the text "null" here, but no request is made in that
+                // case.
+                url = animation?.thumbnailUrl.toString()
+                // Every occurrence is replaced. For example, ".../thumbnails/a.jpg" becomes
+                // ".../s/a.gif".
+                replacedString = url.replace("thumbnails","s")
+                replacedString = replacedString.replace("jpg","gif")
+
+                animation?.let {
+                    val request = DownloadManager.Request(Uri.parse(replacedString))
+                    request.setDestinationInExternalPublicDir(
+                        Environment.DIRECTORY_DOWNLOADS,
+                        "/Animations/animationcircle" + position + ".gif"
+                    )
+                    request.setTitle("Animation")
+                    request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+
+                    val manager =
+                        adapter.context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+
+                    val id: Long = manager.enqueue(request)
+
+                    // Pool of position + 1 threads for a single task. The watcher gets the
+                    // executor, the holder's handler and the adapter.
+                    val executor = Executors.newFixedThreadPool(position + 1)
+                    executor.execute(
+                        DownloadWatcherRunnable(
+                            manager,
+                            id,
+                            executor,
+                            handler,
+                            adapter
+                        )
+                    )
+
+                }
+                    ?: Toast.makeText(adapter.context, "animation can't download", Toast.LENGTH_SHORT)
+                        .show()
+            }
+
+        } else {
+            Toast.makeText(adapter.context, "Please wait animation is downloading", Toast.LENGTH_SHORT).show()
+        }
+    }
+}

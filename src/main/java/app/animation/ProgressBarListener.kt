@@ -1,0 +1,28 @@
+package app.animation
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ProgressBar
+import c4.f_2
+import d4.g_2
+import l3.a_2
+
+/**
+ * Makes the given progress bar visible in a and hides it in b.
+ */
+class ProgressBarListener(
+    val progressBar: ProgressBar
+) : f_2<Drawable> {
+    override fun a(target: g_2) {
+        progressBar.visibility = View.VISIBLE
+    }
+
+    override fun b(
+        resource: Drawable?,
+        model: Any,
+        dataSource: a_2
+    ) {
+        progressBar.visibility = View.GONE
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.animation
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ProgressBar
+import app.image.DataSource
+import app.image.ImageRequestListener
+import app.image.ImageTarget
+
+/**
+ * Shows the given progress bar while an image loads and hides it when the drawable is ready.
+ */
+class ProgressBarLoadListener3(private val progressBar: ProgressBar) :
+    ImageRequestListener<Drawable> {
+    override fun onLoadStarted(target: ImageTarget) {
+        progressBar.visibility = View.VISIBLE
+    }
+
+
+    override fun onResourceReady(resource: Drawable?, model: Any, dataSource: DataSource) {
+        progressBar.visibility = View.GONE
+    }
+}

@@ -1,0 +1,87 @@
+package app.animation;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import intrinsics.NullChecks;
+import textutil.ProgressTextFormatter;
+
+/**
+ * Applies poller percentages to a row. The kind must match the poller's: 0 pairs with
+ * AnimationAdapter9's holder and adapter, and any other kind with AnimationAdapter10's.
+ */
+public final class ProgressMessageCallback2 implements Handler.Callback {
+    public final int kind;
+    public final RecyclerView.ViewHolder holder;
+    public final RecyclerView.Adapter adapter;
+
+    public ProgressMessageCallback2(RecyclerView.ViewHolder holder, RecyclerView.Adapter adapter, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final boolean handleMessage(Message msg) {
+        switch (kind) {
+            case 0: {
+                AnimationAdapter9.AnimationViewHolder holder = (AnimationAdapter9.AnimationViewHolder) this.holder;
+                AnimationAdapter9 adapter = (AnimationAdapter9) this.adapter;
+                NullChecks.checkNotNullParameter(holder, "this$0");
+                NullChecks.checkNotNullParameter(adapter, "this$1");
+                NullChecks.checkNotNullParameter(msg, "msg");
+                // Only what=1 updates views. True is returned in every case, so the message counts
+                // as consumed.
+                if (msg.what == 1) {
+                    int argByte = msg.arg1;
+                    holder.sizeText.setVisibility(View.VISIBLE);
+                    ProgressTextFormatter.setTextWithSuffix(argByte, '%', holder.sizeText);
+                    holder.spinner.setVisibility(View.VISIBLE);
+                    holder.downloadIconView.setVisibility(View.GONE);
+                    holder.spinner.setProgress(argByte);
+                    // At 100 the spinner and percent text are hidden and a centred toast is shown.
+                    // The download icon stays hidden.
+                    if (argByte == 100) {
+                        holder.spinner.setVisibility(View.GONE);
+                        holder.sizeText.setVisibility(View.GONE);
+                        Toast toast = Toast.makeText(adapter.context, "This animation has been successfully downloaded", Toast.LENGTH_SHORT);
+                        // 17 is Gravity.CENTER.
+                        toast.setGravity(17, 0, 0);
+                        toast.show();
+                    }
+                }
+                return true;
+            }
+            default: {
+                AnimationAdapter10.ItemViewHolder holder = (AnimationAdapter10.ItemViewHolder) this.holder;
+                AnimationAdapter10 adapter = (AnimationAdapter10) this.adapter;
+                int viewTypeItem = AnimationAdapter10.ItemViewHolder.VIEW_TYPE_ITEM;
+                NullChecks.checkNotNullParameter(holder, "this$0");
+                NullChecks.checkNotNullParameter(adapter, "this$1");
+                NullChecks.checkNotNullParameter(msg, "msg");
+                if (msg.what == 1) {
+                    int argByte = msg.arg1;
+                    holder.sizeText.setVisibility(View.VISIBLE);
+                    ProgressTextFormatter.setTextWithSuffix(argByte, '%', holder.sizeText);
+                    holder.progressBar.setVisibility(View.VISIBLE);
+                    holder.downloadButton.setVisibility(View.GONE);
+                    holder.progressBar.setProgress(argByte);
+                    // At 100 the row leaves its progress state: the bar and text are hidden while
+                    // the download button stays gone.
+                    if (argByte == 100) {
+                        holder.progressBar.setVisibility(View.GONE);
+                        holder.sizeText.setVisibility(View.GONE);
+                        Toast toast = Toast.makeText(adapter.context, "This animation has been successfully downloaded", Toast.LENGTH_SHORT);
+                        toast.setGravity(17, 0, 0);
+                        toast.show();
+                    }
+                }
+                return true;
+            }
+        }
+    }
+}

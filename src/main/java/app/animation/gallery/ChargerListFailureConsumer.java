@@ -1,0 +1,20 @@
+package app.animation.gallery;
+
+import android.util.Log;
+
+import com.amplifyframework.core.Consumer;
+import com.amplifyframework.storage.StorageException;
+
+/**
+ * Only logs the listing failure; the grid keeps its previous contents and nothing retries the
+ * request.
+ */
+public final class ChargerListFailureConsumer implements Consumer<StorageException> {
+    @Override // com.amplifyframework.core.Consumer
+    public final void accept(StorageException storageException) {
+        StorageException exception = storageException;
+        int i = ChargingAnimationFragment.defaultType;
+        eb.g_2.e(exception, "it");
+        Log.e("MyAmplifyApp", "List failure", exception);
+    }
+}

@@ -1,0 +1,43 @@
+package app.animation.gallery
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.animation.model.AnimationItem
+import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
+import com.amplifyframework.core.Amplify
+import com.batterycharging.charginganimationtheme.micro.R
+
+class ChargingAnimationFragment : Fragment() {
+
+	lateinit var mActivity: FragmentActivity
+	lateinit var recyclerView: RecyclerView
+
+	/**
+	 * Starts empty for every new instance and is not restored from savedInstanceState.
+	 */
+	var items: ArrayList<AnimationItem> = java.util.ArrayList()
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+		val view = inflater.inflate(R.layout.fragmentanimations, container, false)
+		mActivity = requireActivity()
+		recyclerView = view.findViewById(R.id.recyclerView)
+		val adapterSetupRunnable: Runnable = ChargerGridRunnable(this, 0, null)
+		ThreadUtils.runOnUiThread(adapterSetupRunnable)
+		Amplify.Storage.list("charginganimationthumbnails/", ChargerListConsumer(this), ChargerListFailureConsumer())
+		return view
+	}
+
+	companion object {
+		/**
+		 * const inlines 0 into callers at compile time, unlike the final val in the other gallery
+		 * fragments, so changing it means rebuilding those callers.
+		 */
+		const val defaultType: Int = 0
+	}
+
+}

@@ -1,0 +1,50 @@
+package app.animation.gallery;
+
+import android.util.Log;
+
+import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils;
+import com.amplifyframework.core.Consumer;
+import com.amplifyframework.storage.StorageItem;
+import com.amplifyframework.storage.result.StorageListResult;
+
+import java.util.ArrayList;
+
+import app.animation.model.AnimationItem;
+
+/**
+ * Rebuilds the fragment's item list from a storage listing, then posts the grid update to the UI
+ * thread, where views must be changed.
+ */
+public final class CircleListConsumer implements Consumer<StorageListResult> {
+    public final CircleAnimationFragment owner;
+
+    @Override // com.amplifyframework.core.Consumer
+    public final void accept(StorageListResult result) {
+        CircleAnimationFragment fragment = this.owner;
+        StorageListResult listResult = result;
+        int i = CircleAnimationFragment.defaultType;
+        eb.g_2.e(fragment, "this$0");
+        eb.g_2.e(listResult, "result");
+        // Cleared first so a repeated listing replaces the entries instead of duplicating them.
+        fragment.items.clear();
+        Iterable<StorageItem> storageItems = listResult.getItems();
+        eb.g_2.d(storageItems, "result.items");
+        for (StorageItem storageItem : storageItems) {
+            AnimationItem item = new AnimationItem();
+            StringBuilder urlBuilder = android.support.v4.media.a_2.d("https://storage.example/public/");
+            urlBuilder.append(storageItem.getKey());
+            item.url = urlBuilder.toString();
+            // Logs every built URL, including the ones the filter below drops.
+            Log.d("TAGG", "onCreateView: " + item.url);
+            if (lb.i_2.j(String.valueOf(item.url), "animationcircle", true)) {
+                fragment.items.add(item);
+            }
+        }
+        ArrayList itemsNew = fragment.items;
+        ThreadUtils.runOnUiThread(new app.ui.ListUpdateRunnable(fragment, 2, itemsNew));
+    }
+
+    public CircleListConsumer(CircleAnimationFragment owner) {
+        this.owner = owner;
+    }
+}

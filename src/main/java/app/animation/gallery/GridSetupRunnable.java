@@ -1,0 +1,53 @@
+package app.animation.gallery;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.animation.AnimationAdapter9;
+
+/**
+ * Sets up the fragment's three-column grid with the given items; meant for the UI thread, where
+ * views must change.
+ */
+public final class GridSetupRunnable implements Runnable {
+    public final ClassicAnimationFragment owner;
+    public final ArrayList items;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ClassicAnimationFragment fragment = this.owner;
+        ArrayList itemsNew = this.items;
+        int i = ClassicAnimationFragment.defaultType;
+        eb.g_2.e(fragment, "this$0");
+        RecyclerView recyclerView = fragment.recyclerView;
+        // A missing view or activity ends the run in an exception rather than skipping the update.
+        if (recyclerView != null) {
+            fragment.getContext();
+            recyclerView.setLayoutManager(new GridLayoutManager(3));
+            androidx.fragment.app.r activity = fragment.activity;
+            if (activity != null) {
+                // An empty list still gets an adapter and shows an empty grid.
+                AnimationAdapter9 adapter = new AnimationAdapter9(itemsNew, activity);
+                RecyclerView recyclerView2 = fragment.recyclerView;
+                if (recyclerView2 != null) {
+                    recyclerView2.setAdapter(adapter);
+                    return;
+                } else {
+                    eb.g_2.i("recyclerView");
+                    throw null;
+                }
+            }
+            eb.g_2.i("context1");
+            throw null;
+        }
+        eb.g_2.i("recyclerView");
+        throw null;
+    }
+
+    public GridSetupRunnable(ClassicAnimationFragment owner, ArrayList items) {
+        this.owner = owner;
+        this.items = items;
+    }
+}

@@ -1,0 +1,42 @@
+package app.auth.result;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class ResolutionResultCreator implements Parcelable.Creator {
+   public final Object createFromParcel(Parcel parcel) {
+      int end = s6.b_2.o(parcel);
+      Intent intent = null;
+      int version = 0;
+      int statusCode = 0;
+
+      while(parcel.dataPosition() < end) {
+         int header = parcel.readInt();
+         // The low 16 bits of header are the field id. Absent fields keep version 0, statusCode 0
+         // and a null intent. A repeated id keeps the last value.
+         char field = (char)header;
+         if (field != 1) {
+            if (field != 2) {
+               if (field != 3) {
+                  // Ids other than 1 to 3 go to s6.b_2.n and set nothing.
+                  s6.b_2.n(parcel, header);
+               } else {
+                  intent = (Intent)s6.b_2.c(parcel, header, Intent.CREATOR);
+               }
+            } else {
+               statusCode = s6.b_2.k(parcel, header);
+            }
+         } else {
+            version = s6.b_2.k(parcel, header);
+         }
+      }
+
+      s6.b_2.h(parcel, end);
+      return new ResolutionResult(version, statusCode, intent);
+   }
+
+   public final Object[] newArray(int size) {
+      return new ResolutionResult[size];
+   }
+}

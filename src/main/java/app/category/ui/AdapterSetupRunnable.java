@@ -1,0 +1,97 @@
+package app.category.ui;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity;
+
+import java.util.ArrayList;
+
+import app.animation.AnimationAdapter3;
+import app.animation.PapolurAnimationAdapter;
+import app.animation.gallery.PapoluranAnimationFragment;
+import app.databinding.ActivityCategoryBinding;
+
+/**
+ * Attaches an adapter for items to a list on host. Kind 0 treats host as a CategoryActivity and
+ * fills its primary list. Any other kind treats host as a PapoluranAnimationFragment and fills a
+ * grid.
+ */
+public final class AdapterSetupRunnable implements Runnable {
+    public final int kind;
+    public final Object host;
+    public final ArrayList items;
+
+    /**
+     * host must match kind, or run() fails with a ClassCastException.
+     */
+    public AdapterSetupRunnable(Object host, ArrayList items, int kind) {
+        this.kind = kind;
+        this.host = host;
+        this.items = items;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                CategoryActivity activity = (CategoryActivity) host;
+                ArrayList items = this.items;
+                eb.g_2.e(activity, "this$0");
+                ActivityCategoryBinding binding = activity.binding;
+                // A null binding throws (throw null raises a NullPointerException), and nothing is
+                // attached.
+                if (binding == null) {
+                    eb.g_2.i("binding");
+                    throw null;
+                }
+                RecyclerView recyclerView = binding.primaryRecycler;
+                LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+                recyclerView.setLayoutManager(layoutManager);
+                AnimationAdapter3 adapter = new AnimationAdapter3(items, activity);
+                ActivityCategoryBinding binding2 = activity.binding;
+                if (binding2 == null) {
+                    eb.g_2.i("binding");
+                    throw null;
+                }
+                RecyclerView recyclerView2 = binding2.primaryRecycler;
+                recyclerView2.setAdapter(adapter);
+                return;
+            }
+            // Every kind except 0 lands here, not only 1.
+            case 1:
+            default: {
+                PapoluranAnimationFragment fragment = (PapoluranAnimationFragment) host;
+                ArrayList items = this.items;
+                eb.g_2.e(fragment, "this$0");
+                RecyclerView recyclerView = fragment.recyclerView;
+                if (recyclerView == null) {
+                    eb.g_2.i("recyclerView");
+                    throw null;
+                }
+                fragment.getContext();
+                GridLayoutManager layoutManager = new GridLayoutManager(3);
+                recyclerView.setLayoutManager(layoutManager);
+                androidx.fragment.app.r context = fragment.context1;
+                // A null context1 throws after the layout manager is already set, so the list is
+                // left without an adapter.
+                if (context == null) {
+                    eb.g_2.i("context1");
+                    throw null;
+                }
+                PapolurAnimationAdapter adapter = new PapolurAnimationAdapter(items, context);
+                // recyclerView is read again and null-checked again before the adapter is
+                // attached.
+                RecyclerView recyclerView2 = fragment.recyclerView;
+                if (recyclerView2 == null) {
+                    eb.g_2.i("recyclerView");
+                    throw null;
+                }
+                RecyclerView.Adapter adapterObj = adapter;
+                recyclerView2.setAdapter(adapterObj);
+                return;
+            }
+        }
+    }
+}

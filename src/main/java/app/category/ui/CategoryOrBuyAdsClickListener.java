@@ -1,0 +1,55 @@
+package app.category.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity;
+import com.example.charginganimationapplication.aanimationscatagories.wrapper.WrapperActivityCategory;
+import com.example.charginganimationapplication.ui.activities.buyads.BuyAdsActivity;
+import com.example.charginganimationapplication.ui.activities.dashboard.MainActivity;
+
+import ads.AdManager;
+import callbacks.ActionHolder;
+
+/**
+ * Id 0 expects a CategoryActivity and opens the "technology" category. Any other id expects a
+ * MainActivity and opens BuyAdsActivity.
+ */
+public final class CategoryOrBuyAdsClickListener implements View.OnClickListener {
+    public final int id;
+    public final AppCompatActivity callback;
+
+    public CategoryOrBuyAdsClickListener(AppCompatActivity appCompatActivity, int id) {
+        this.id = id;
+        this.callback = appCompatActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.id) {
+            case 0:
+                CategoryActivity categoryActivity = (CategoryActivity) this.callback;
+                // With an ad ready, only the ad and TechnologyAdListener are set up, and nothing
+                // is stored or started here.
+                if (AdManager.loaded) {
+                    AdManager.show(categoryActivity);
+                    ActionHolder.action = new TechnologyAdListener(categoryActivity);
+                    return;
+                }
+                SharedPreferences sharedPreferences = categoryActivity.sharedPreferences;
+                // apply() updates the in-memory preferences at once, so "technology" is stored
+                // before the wrapper activity starts.
+                sharedPreferences.edit().putString("category", "technology").apply();
+                categoryActivity.startActivity(new Intent(categoryActivity, WrapperActivityCategory.class));
+                return;
+            default:
+                MainActivity mainActivity = (MainActivity) this.callback;
+                // This opens BuyAdsActivity with no premium or ad check.
+                mainActivity.startActivity(new Intent(mainActivity, BuyAdsActivity.class));
+                return;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.category.ui;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity;
+
+import java.util.ArrayList;
+
+import app.animation.AnimationAdapter7;
+import app.databinding.ActivityCategoryBinding;
+
+/** Puts the given items into the activity's secondary list with a horizontal layout. */
+public final class CategorySetupRunnable implements Runnable {
+    
+    /**
+     * Must have its binding set before run() is called; otherwise run() throws.
+     */
+    public final CategoryActivity activity;
+    public final ArrayList items;
+    
+    public CategorySetupRunnable(CategoryActivity activity, ArrayList items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public final void run() {
+        CategoryActivity categoryActivity = this.activity;
+        ArrayList itemList = this.items;
+
+        // A null binding throws here (throw null raises a NullPointerException), before any layout
+        // manager is set.
+        eb.g_2.e(categoryActivity, "this$0");
+        ActivityCategoryBinding binding1 = categoryActivity.binding;
+        if (binding1 == null) {
+            eb.g_2.i("binding");
+            throw null;
+        }
+
+        RecyclerView recycler = binding1.secondaryRecycler;
+        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        recycler.setLayoutManager(layoutManager);
+        // The adapter gets the caller's list object; run() makes no copy of it.
+        AnimationAdapter7 adapter = new AnimationAdapter7(itemList, categoryActivity);
+
+        // The binding is read a second time, so the null check is repeated before the adapter is
+        // attached.
+        ActivityCategoryBinding binding2 = categoryActivity.binding;
+        if (binding2 == null) {
+            eb.g_2.i("binding");
+            throw null;
+        }
+
+        RecyclerView recycler2 = binding2.secondaryRecycler;
+
+        recycler2.setAdapter(adapter);
+    }
+}

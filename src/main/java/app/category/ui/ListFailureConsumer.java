@@ -1,0 +1,45 @@
+package app.category.ui;
+
+import android.util.Log;
+
+import com.amplifyframework.core.Consumer;
+import com.amplifyframework.storage.StorageException;
+import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity;
+
+import app.animation.gallery.BorderAnimationFragment;
+
+/** Logs a failed storage listing. */
+public final class ListFailureConsumer implements Consumer {
+    /**
+     * Selects the branch, and any value other than 0 takes the second one. Both branches log the
+     * same message under the same tag.
+     */
+    public final int kind;
+
+    @Override
+    public final void accept(Object it) {
+        switch (kind) {
+            case 0: {
+                // Input that is not a StorageException throws ClassCastException before anything
+                // is logged.
+                StorageException e = (StorageException) it;
+                int tag = CategoryActivity.CLASS_INIT;
+                eb.g_2.e(e, "it");
+                Log.e("MyAmplifyApp", "List failure", e);
+                return;
+            }
+            case 1:
+            default: {
+                StorageException e = (StorageException) it;
+                int tag = BorderAnimationFragment.CLASS_INIT;
+                eb.g_2.e(e, "it");
+                Log.e("MyAmplifyApp", "List failure", e);
+                return;
+            }
+        }
+    }
+
+    public ListFailureConsumer(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,55 @@
+package app.category.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity;
+import com.example.charginganimationapplication.ui.activities.setting.SettingActivity;
+
+/**
+ * Id 0 expects a CategoryActivity and behaves like back. Any other id expects a SettingActivity
+ * and opens the developer page link. A mismatched activity throws ClassCastException on click.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+    public final int id;
+
+    public final AppCompatActivity callback;
+
+    public NavigationClickListener(AppCompatActivity appCompatActivity, int id) {
+        this.id = id;
+        this.callback = appCompatActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (id) {
+            case 0:
+                CategoryActivity categoryActivity = (CategoryActivity) callback;
+                categoryActivity.onBackPressed();
+                return;
+            default:
+                SettingActivity settingActivity = (SettingActivity) callback;
+                // startActivity throws when no app handles the VIEW intent. The catch then tries a
+                // second VIEW intent, and a toast is shown only if that one throws too.
+                try {
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID"));
+                    settingActivity.startActivity(intent);
+                } catch (Exception e) {
+                    try {
+                        Uri parse = Uri.parse("");
+                        settingActivity.startActivity(new Intent("android.intent.action.VIEW", parse));
+                    } catch (Exception fallbackError) {
+                        // 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(settingActivity, "No Application Found to open link", 0).show();
+                    }
+                }
+                return;
+        }
+    }
+
+}

@@ -1,0 +1,69 @@
+package app.category.ui;
+
+import android.util.Log;
+
+import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils;
+import com.amplifyframework.core.Consumer;
+import com.amplifyframework.storage.StorageItem;
+import com.amplifyframework.storage.result.StorageListResult;
+import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.model.AnimationItem;
+
+/** Collects the listed "animationunique" items (at most four) and shows them on the UI thread. */
+public final class StorageListConsumer implements Consumer {
+    
+    public final CategoryActivity activity;
+
+    @Override
+    public final void accept(Object it) {
+        CategoryActivity categoryActivity = this.activity;
+        StorageListResult resultListAll = (StorageListResult) it;
+        int marker = CategoryActivity.CLASS_INIT;
+        // One builder is reused for every item and emptied after each URL. Each URL is therefore
+        // the fixed prefix plus that item's key only.
+        StringBuilder URL = new StringBuilder();
+        // The list is cleared first, so a repeated listing replaces the earlier items rather than
+        // adding to them. An empty result still posts an empty list.
+        categoryActivity.uniqueItems.clear();
+        Iterable resultItems = resultListAll.getItems();
+        eb.g_2.d(resultItems, "result.items");
+        int i = 0;
+        Iterator iterator = resultItems.iterator();
+        while (iterator.hasNext()) {
+            Object next = iterator.next();
+            StorageItem item = (StorageItem) next;
+            AnimationItem animationItem = new AnimationItem();
+
+            URL.append("https://media-store.example/public/");
+            URL.append(item.getKey());
+
+            animationItem.url = URL.toString();
+            URL.setLength(0);
+            Log.d("TAGG", "onCreateView: " + animationItem.url);
+            // i counts only accepted items, so the list never passes four entries. Because the
+            // fourth entry is blank, at most three carry a URL.
+            if (lb.i_2.j(String.valueOf(animationItem.url), "animationunique", true) && i < 4) {
+
+                // the fourth slot gets an empty item
+                if (i == 3) {
+                    animationItem = new AnimationItem();
+                }
+
+                categoryActivity.uniqueItems.add(animationItem);
+                ++i;
+            }
+        }
+
+        ArrayList items = categoryActivity.uniqueItems;
+
+        ThreadUtils.runOnUiThread(new com.amazonaws.mobile.client.a_2(categoryActivity, 1, items));
+    }
+
+    public StorageListConsumer(CategoryActivity categoryActivity) {
+        this.activity = categoryActivity;
+    }
+}

@@ -1,0 +1,121 @@
+package app.category.ui;
+
+import android.util.Log;
+
+import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils;
+import com.amplifyframework.core.Consumer;
+import com.amplifyframework.storage.StorageItem;
+import com.amplifyframework.storage.result.StorageListResult;
+import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.animation.gallery.PlainGridSetupRunnable;
+import app.animation.gallery.TrendingAnimationFragment;
+import app.model.AnimationItem;
+
+/** Collects the listed storage items matching the host's keyword and shows them on the UI thread. */
+public final class StorageResultConsumer implements Consumer {
+    
+    /**
+     * Kind 0 treats host as a CategoryActivity and fills circleItems. Any other value treats host
+     * as a TrendingAnimationFragment. If host does not match, accept throws ClassCastException.
+     */
+    public final int kind;
+    public final Object host;
+
+    @Override
+    public final void accept(Object it) {
+        switch (kind) {
+            case 0: {
+                CategoryActivity categoryActivity = (CategoryActivity) host;
+                StorageListResult resultListAll = (StorageListResult) it;
+                int marker = CategoryActivity.CLASS_INIT;
+                // The builder is shared across items and reset after each URL, so each URL is the
+                // prefix plus one key only.
+                StringBuilder URL = new StringBuilder();
+                // The list is cleared before filling, so each listing replaces the last one. An
+                // empty result still posts an empty list.
+                categoryActivity.circleItems.clear();
+                Iterable resultItems = resultListAll.getItems();
+                eb.g_2.d(resultItems, "result.items");
+                int i = 0;
+                Iterator iterator = resultItems.iterator();
+                while (iterator.hasNext()) {
+                    Object next = iterator.next();
+                    StorageItem item = (StorageItem) next;
+                    AnimationItem animationItem = new AnimationItem();
+
+                    URL.append("https://media-store.example/public/");
+                    URL.append(item.getKey());
+
+                    animationItem.url = URL.toString();
+                    URL.setLength(0);
+                    Log.d("TAGG", "onCreateView: " + animationItem.url);
+                    // i counts only accepted items, capping the list at four. The fourth entry is
+                    // blank, so at most three carry a URL.
+                    if (lb.i_2.j(String.valueOf(animationItem.url), "animationcircle", true) && i < 4) {
+
+                        // the fourth slot gets an empty item
+                        if (i == 3) {
+                            animationItem = new AnimationItem();
+                        }
+
+                        categoryActivity.circleItems.add(animationItem);
+                        ++i;
+                    }
+                }
+
+                ArrayList items = categoryActivity.circleItems;
+
+                ThreadUtils.runOnUiThread(new CategoryAdapterTask(categoryActivity, 0, items));
+                return;
+            }
+            // Unlike the circle branch, this one has no cap and no blank slot: every accepted item
+            // is added.
+            case 1:
+            default: {
+                TrendingAnimationFragment fragment = (TrendingAnimationFragment) host;
+                StorageListResult result = (StorageListResult) it;
+                int tag = TrendingAnimationFragment.CLASS_INIT;
+                eb.g_2.e(fragment, "this$0");
+                eb.g_2.e(result, "result");
+                // Cleared first so that items from an earlier listing don't remain.
+                fragment.items.clear();
+                Iterable input = result.getItems();
+                eb.g_2.d(input, "result.items");
+                Iterator iterator = input.iterator();
+                while (iterator.hasNext()) {
+                    Object next = iterator.next();
+                    StorageItem item = (StorageItem) next;
+                    AnimationItem animationItem = new AnimationItem();
+
+                    // A fresh builder is made for each item, so no reset is needed.
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("https://media-store.example/public/")
+                            .append(item.getKey());
+                    animationItem.url = sb.toString();
+                    Log.d("TAGG", "onCreateView: " + animationItem.url);
+                    if (lb.i_2.j(String.valueOf(animationItem.url), "animationtrending", true)) {
+                        fragment.items.add(animationItem);
+                    } else {
+                        continue;
+                    }
+                }
+
+
+                ArrayList items = fragment.items;
+
+                ThreadUtils.runOnUiThread(new PlainGridSetupRunnable(fragment, items));
+                return;
+            }
+        }
+    }
+
+
+    public StorageResultConsumer(int kind, Object host) {
+        this.kind = kind;
+        this.host = host;
+    }
+}

@@ -1,0 +1,34 @@
+package app.work;
+
+import androidx.work.impl.WorkDatabase;
+
+import records.WorkRecord;
+import records.WorkRecordDaoImpl;
+
+public final class ForegroundWorkTask implements Runnable {
+    public final androidx.work.impl.foreground.a_2 tracker;
+    public final WorkDatabase workDatabase;
+    public final String workSpecId;
+
+    public ForegroundWorkTask(androidx.work.impl.foreground.a_2 tracker, WorkDatabase workDatabase, String workSpecId) {
+        this.tracker = tracker;
+        this.workDatabase = workDatabase;
+        this.workSpecId = workSpecId;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // findById returns null when no record has this id; then nothing is tracked and the
+        // tracker is left untouched.
+        WorkRecord workSpec = ((WorkRecordDaoImpl) this.workDatabase.n()).findById(this.workSpecId);
+        if (workSpec != null && workSpec.needsTracking()) {
+            // All three updates run while holding tracker.t, so other code locking the same object
+            // never sees w and x out of step.
+            synchronized (this.tracker.t) {
+                this.tracker.w.put(this.workSpecId, workSpec);
+                this.tracker.x.add(workSpec);
+                this.tracker.y.b(this.tracker.x);
+            }
+        }
+    }
+}
