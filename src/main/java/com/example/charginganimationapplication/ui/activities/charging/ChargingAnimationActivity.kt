@@ -1,0 +1,5 @@
+package com.example.charginganimationapplication.ui.activities.charging
+
+import androidx.appcompat.app.AppCompatActivity
+
+class ChargingAnimationActivity : AppCompatActivity()

@@ -1,0 +1,5 @@
+package com.example.charginganimationapplication.ui.activities.dashboard
+
+import androidx.appcompat.app.AppCompatActivity
+
+class MainActivity : AppCompatActivity()

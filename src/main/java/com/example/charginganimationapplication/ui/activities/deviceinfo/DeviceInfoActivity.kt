@@ -1,0 +1,5 @@
+package com.example.charginganimationapplication.ui.activities.deviceinfo
+
+import androidx.appcompat.app.AppCompatActivity
+
+class DeviceInfoActivity : AppCompatActivity()
