@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main-thread side of DownloadPollTask: it applies progress messages to one item view. which must
@@ -33,9 +33,9 @@ public final class ProgressMessageCallback implements Handler.Callback {
             case 0:
                 AnimationAdapter8.AnimationViewHolder animationViewHolder = (AnimationAdapter8.AnimationViewHolder) this.holder;
                 AnimationAdapter8 animationAdapter8 = (AnimationAdapter8) this.adapter;
-                NullChecks.checkNotNullParameter(animationViewHolder, "this$0");
-                NullChecks.checkNotNullParameter(animationAdapter8, "this$1");
-                NullChecks.checkNotNullParameter(message, "msg");
+                Intrinsics.checkNotNullParameter(animationViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(animationAdapter8, "this$1");
+                Intrinsics.checkNotNullParameter(message, "msg");
                 // Only what == 1 carries progress, with arg1 as a whole percent. The message is
                 // reported handled in every case.
                 if (message.what == 1) {
@@ -62,9 +62,9 @@ public final class ProgressMessageCallback implements Handler.Callback {
                 CategoryAnimationAdapter2.CategoryViewHolder categoryViewHolder = (CategoryAnimationAdapter2.CategoryViewHolder) this.holder;
                 CategoryAnimationAdapter2 categoryAnimationAdapter2 = (CategoryAnimationAdapter2) this.adapter;
                 int viewType = CategoryAnimationAdapter2.CategoryViewHolder.ITEM_VIEW_TYPE;
-                NullChecks.checkNotNullParameter(categoryViewHolder, "this$0");
-                NullChecks.checkNotNullParameter(categoryAnimationAdapter2, "this$1");
-                NullChecks.checkNotNullParameter(message, "msg");
+                Intrinsics.checkNotNullParameter(categoryViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(categoryAnimationAdapter2, "this$1");
+                Intrinsics.checkNotNullParameter(message, "msg");
                 // Same handling for the CategoryAnimationAdapter2 holder, whose spinner and icon
                 // fields differ only in name.
                 if (message.what == 1) {
