@@ -25,7 +25,9 @@ def fix_values(text):
     text = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>', r'<item type="dimen" name="\1">\2</item>', text)
     text = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r'\1', text)
     text = re.sub(r'<attr format="[^"]*" (name="android:[^"]+")', r'<attr \1', text)
-    text = text.replace('<attr name="android:lStar"/>', '')
+    # API 31's android:lStar is unknown to the API 29 framework: a local attribute keeps the
+    # styleable index R.styleable.ColorStateListItem_android_lStar that androidx.core reads.
+    text = text.replace('<attr name="android:lStar"/>', '<attr name="android_lStar" format="float"/>')
     return text
 
 

@@ -4,16 +4,20 @@ import android.app.UiModeManager;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+
 import settings.SettingsHolder;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import polling.DownloadPoller;
 import polling.PollerRegistry;
-
-import viewsupport.ViewAnimator;
 
 import handlers.IndexedHandler;
 import handlers.IndexedTask;
@@ -145,17 +149,16 @@ public final class t_2 implements stacktrace.TrimmingStrategy, lookup.StringReso
 
 
     // Family 1 gives a cut corner, every other value a rounded one.
-    public static shape.CornerStyle b(int cornerFamily) {
-        return cornerFamily != 0 ? cornerFamily != 1 ? new surface.RoundCorner() : new surface.CutCorner() : new surface.RoundCorner();
+    public static CornerTreatment b(int cornerFamily) {
+        return cornerFamily != 0 ? cornerFamily != 1 ? new RoundedCornerTreatment() : new CutCornerTreatment() : new RoundedCornerTreatment();
     }
 
 
     // With the elevation overlay enabled, stores the summed elevation of all ancestor views on the drawable.
-    public static void d(View view, surface.ElevatedDrawable drawable) {
+    public static void d(View view, MaterialShapeDrawable drawable) {
         float parentElevation = 0.0f;
         boolean overlayEnabled = false;
-        overlay.OverlayProvider overlayProvider = drawable.state.overlayProvider;
-        if (overlayProvider != null && overlayProvider.enabled) {
+        if (drawable.isElevationOverlayEnabled()) {
             overlayEnabled = true;
         }
         // With the overlay off, the stored elevation is left as it was rather than reset to zero.
@@ -165,17 +168,12 @@ public final class t_2 implements stacktrace.TrimmingStrategy, lookup.StringReso
             // of the view hierarchy.
             while (parent instanceof View) {
                 View parentView = (View) parent;
-                WeakHashMap<View, ViewAnimator> animators = viewsupport.ViewSupport.animators;
-                parentElevation += viewsupport.ViewSupport.Elevation.get(parentView);
+                parentElevation += ViewCompat.getElevation(parentView);
                 parent = parent.getParent();
             }
-            surface.ElevatedDrawable.State state = drawable.state;
-            // updateElevation runs only when the sum has changed, so repeated calls with an
-            // unchanged hierarchy do no further work.
-            if (state.parentElevation != parentElevation) {
-                state.parentElevation = parentElevation;
-                drawable.updateElevation();
-            }
+            // The drawable updates its elevation only when the sum has changed, so repeated calls
+            // with an unchanged hierarchy do no further work.
+            drawable.setParentAbsoluteElevation(parentElevation);
         }
     }
 

@@ -8,20 +8,20 @@ import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.Toast
-import app.util.ActionHolder
-import app.util.AdManager
+import app.ads.ActionHolder
+import app.ads.AdManager
 import app.util.IntentHelper
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
 import java.io.File
 import java.util.concurrent.Executors
 
 /**
- * Same flow as TrendingItemClickListener for TrendingAdapter2. It applies the saved GIF for this
+ * Same flow as TrendingItemClickListener for ThumbnailAdapter. It applies the saved GIF for this
  * position or downloads it.
  */
 class AltItemClickListener(
-    private val adapter: TrendingAdapter2,
-    private val holder: TrendingAdapter2.TrendingViewHolder,
+    private val adapter: ThumbnailAdapter,
+    private val holder: ThumbnailAdapter.ThumbnailViewHolder,
     private val itemView: View
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -33,14 +33,14 @@ class AltItemClickListener(
             )
             // This must match the download destination below. For example, position 5 gives
             // "/Animations/animationtrending5.gif" under Downloads.
-            val fileName = "/Animations/animationtrending" + holder.position + ".gif"
+            val fileName = "/Animations/animationtrending" + holder.currentPosition + ".gif"
             val file = File(directory, fileName)
             if (file.exists()) {
                 // When an ad is loaded, applying is deferred to the ApplyCallback stored in
                 // ActionHolder.
-                if (AdManager.isAdLoaded) {
-                    AdManager.showAd(adapter.context as Activity)
-                    ActionHolder.callback = TrendingAdapter2.TrendingViewHolder.ApplyCallback(file, holder,adapter)
+                if (AdManager.loaded) {
+                    AdManager.show(adapter.context as Activity)
+                    ActionHolder.pendingCallback = holder.ApplyCallback(file, holder,adapter)
                 }else{
                     // No ad is loaded, so the animation is applied at once.
                     val path = file.toString()
@@ -56,7 +56,7 @@ class AltItemClickListener(
                         adapter.context,
                         ApplyAnimationActivity::class.java
                     )
-                    IntentHelper.putGifExtras(
+                    IntentHelper.putFileExtras(
                         file,
                         intent, "Gif_image",
                         "Gif",
@@ -68,7 +68,7 @@ class AltItemClickListener(
                 // Set before enqueueing so that repeated clicks cannot start a second download.
                 adapter.isDownloading = true
                 val item = holder.item
-                val position = holder.position
+                val position = holder.currentPosition
                 val handler = holder.handler
                 adapter.downloadIcon.visibility = View.GONE
                 val url: String = item?.thumbnailUrl.toString()

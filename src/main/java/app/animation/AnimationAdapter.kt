@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.batterycharging.charginganimationtheme.micro.R
 import com.bumptech.glide.Glide
 import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity
-import model.AnimationItem
+import app.animation.model.AnimationItem
 import java.io.File
 import java.util.ArrayList
 
@@ -31,7 +31,9 @@ class AnimationAdapter(
     context: CategoryActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
     var downloading = false
+    @JvmField
     var context: Context = context
     /**
      * Reassigned on each item view inflation, so it holds the icon of the most recently created
@@ -132,88 +134,23 @@ class AnimationAdapter(
         var item: AnimationItem? = null
         var currentPosition = 0
         val image: ImageView = view.findViewById(R.id.img)
+        @JvmField
         val progress: ProgressBar = view.findViewById(R.id.progress)
+        @JvmField
         val downloadButton: ImageView = view.findViewById(R.id.ic_download)
+        @JvmField
         val sizeText: TextView = view.findViewById(R.id.ic_size)
         val loadingBar = view.findViewById<ProgressBar>(R.id.mProgressBarm)
         /**
          * Same preferences file the click listeners write the chosen "animation" name into.
          */
         val prefs: SharedPreferences =
-            view.context.getSharedPreferences("com.example.appprefs", Context.MODE_PRIVATE)
+            view.context.getSharedPreferences("com.example.animation", Context.MODE_PRIVATE)
 
         /**
          * Runs on the main looper, so messages posted from a poller thread can touch views.
          */
-        @SuppressLint("SetTextI18n")
-        val handler = Handler(Looper.getMainLooper()) { msg ->
-            when (msg.what) {
-                UPDATE_PROGRESS -> {
-                    val bytesDownloaded = msg.arg1
-                    val bytesTotal = msg.arg2
-                    if (bytesTotal >= 0) {
-                        // Multiplies in Long so large byte counts don't overflow Int, e.g.
-                        // 5,000,000 of 20,000,000 gives 25. A total of 0 passes the check and the
-                        // division throws.
-                        val progressPercent = (bytesDownloaded * 100L / bytesTotal).toInt()
-                        progress.progress = progressPercent
-                        progress.visibility = View.VISIBLE
-                        sizeText.text = "$progressPercent %"
-                    } else {
-                        progress.visibility = View.GONE
-                        sizeText.visibility = View.GONE
-                    }
-                }
-                DOWNLOAD_COMPLETE -> {
-                    progress.visibility = View.GONE
-                    downloadButton.visibility = View.GONE
-                    progress.progress = 100
-                    sizeText.text = "100%"
-                    // Leaves "100%" visible for two seconds before hiding it.
-                    Handler(Looper.getMainLooper()).postDelayed({
-                        sizeText.visibility = View.GONE
-                        progress.visibility = View.GONE
-
-                    }, 2000)// delay in milliseconds
-
-                    items?.let { items ->
-                        val file = File(
-                            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                            "/Animations/animationpapolur${currentPosition}.gif"
-                        )
-                        if (file.exists()) {
-                            val imageView = image
-                            val l = loadingBar
-
-                            // Swaps the thumbnail for the downloaded GIF in this row.
-                            Glide.with(context)
-                                .load(file)
-                                .listener(ProgressBarImageListener(l))
-                                .into(imageView)
-
-                            val digits = buildString {
-                                file.toString().filterTo(this) { it.isDigit() }
-                            }
-                            Log.d("TAG", "animationpapolur  :${digits.substring(1)}")
-                            if (digits.substring(1).toInt() == currentPosition) {
-                                downloadIcon.visibility = View.GONE
-                            } else {
-                                downloadIcon.visibility = View.VISIBLE
-
-                            }
-                        }
-
-                    }
-
-                    Toast.makeText(context, "downloaded", Toast.LENGTH_SHORT).show()
-                }
-                // Errors are acknowledged without any view change.
-                DOWNLOAD_ERROR -> {
-                }
-            }
-            // Returning true marks every message as handled.
-            true
-        }
+        val handler = Handler(Looper.getMainLooper(), ProgressUpdateHandlerE(this, this@AnimationAdapter))
 
         init {
             image.setOnClickListener(
@@ -234,12 +171,9 @@ class AnimationAdapter(
     }
 
     /**
-     * Message codes arrive in msg.what; view types come from getItemViewType.
+     * View types come from getItemViewType.
      */
     companion object {
-        private const val DOWNLOAD_COMPLETE = 0
-        private const val DOWNLOAD_ERROR = 1
-        private const val UPDATE_PROGRESS = 2
         private const val TYPE_ITEM = 0
         private const val TYPE_BUTTON = 1
     }

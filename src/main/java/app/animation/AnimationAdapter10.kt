@@ -25,7 +25,7 @@ import com.bumptech.glide.request.target.Target
 import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity
 import java.io.File
 import java.util.ArrayList
-import model.AnimationItem
+import app.animation.model.AnimationItem
 
 /**
  * Animation Adapter
@@ -39,14 +39,14 @@ import model.AnimationItem
      * getItemCount is fixed at 4 and onBindViewHolder calls get(position) for positions 0 to 3, so
      * animations needs at least four entries.
      */
-    var context: Context
+    @JvmField var context: Context
     /**
      * Reassigned on every item inflation, so it points to the most recently created item view's
      * icon, not necessarily the holder being bound. Positions 0 to 2 are items, so it is set
      * before the first bind.
      */
     lateinit var  downloadIcon: ImageView
-     var downloading = false
+     @JvmField var downloading = false
     init {
         this.context= context
     }
@@ -77,7 +77,7 @@ import model.AnimationItem
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean,
                             ): Boolean {
                                // doing nothing
@@ -85,10 +85,10 @@ import model.AnimationItem
                             }
 
                             override fun onResourceReady(
-                                resource: Drawable?,
-                                model: Any?,
+                                resource: Drawable,
+                                model: Any,
                                 target: Target<Drawable>?,
-                                dataSource: DataSource?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean,
                             ): Boolean {
                                // doing nothing
@@ -110,7 +110,7 @@ import model.AnimationItem
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean,
                     ): Boolean {
                        // doing nothing
@@ -118,10 +118,10 @@ import model.AnimationItem
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
                         // The progress bar is hidden only after the local gif has loaded.
@@ -160,7 +160,7 @@ import model.AnimationItem
 
         } else if (holder is SeeAllViewHolder) {
             // View see all not big view only last position
-            holder.itemView.setOnClickListener(SeeAllClickListener3(this, holder))
+            holder.itemView.setOnClickListener(UniqueCategoryClickListener(this, holder))
 
         }
     }
@@ -208,11 +208,11 @@ import model.AnimationItem
         var currentPosition: Int = 0
         val mProgressBarm: ProgressBar
         val image: ImageView
-        val progressBar: ProgressBar
-        val  downloadButton: ImageView
+        @JvmField val progressBar: ProgressBar
+        @JvmField val  downloadButton: ImageView
         var animation: AnimationItem? = null
         val  preferences:SharedPreferences
-        val size: TextView
+        @JvmField val size: TextView
         @SuppressLint("SetTextI18n")
         val mHandler: Handler
 
@@ -225,14 +225,14 @@ import model.AnimationItem
             downloadButton = itemView.findViewById(R.id.ic_download)
             size =itemView.findViewById(R.id.ic_size)
             // This is the same preference file whose "animation" key the apply callbacks write.
-            preferences = itemView.context.getSharedPreferences("com.example.jdoe",Context.MODE_PRIVATE)
+            preferences = itemView.context.getSharedPreferences("com.example.animation",Context.MODE_PRIVATE)
             mProgressBarm = itemView.findViewById(R.id.mProgressBarm)
 
             // A main-looper handler lets progress updates from the background poller touch views
             // on the UI thread.
             mHandler = Handler(
                 Looper.getMainLooper(),
-                ProgressHandlerCallback2(this,this@AnimationAdapter10,1)
+                ProgressMessageCallback2(this,this@AnimationAdapter10,1)
             )
 
             // The listener is set once per holder and reads the holder's fields at click time, so

@@ -15,6 +15,9 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.ads.ApplyCallback
+import app.animation.model.AnimationItem
+import app.util.IntentHelper
 import com.batterycharging.charginganimationtheme.micro.R
 import com.bumptech.glide.Glide
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
@@ -28,7 +31,9 @@ class AnimationAdapter2(
     var animations: ArrayList<AnimationItem>?, activity: FragmentActivity
 ) :
     RecyclerView.Adapter<AnimationAdapter2.AnimationViewHolder>() {
+    @JvmField
     var isDownloading = false
+    @JvmField
     var context: Context
     /**
      * Every onCreateViewHolder overwrites this, so it points at the icon of the most recently
@@ -117,8 +122,11 @@ class AnimationAdapter2(
     inner class AnimationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         val thumbnailView: ImageView = view.findViewById(R.id.img)
+        @JvmField
         val progressBar: ProgressBar = view.findViewById(R.id.progress)
+        @JvmField
         val downloadIconView: ImageView = view.findViewById(R.id.ic_download)
+        @JvmField
         val sizeText: TextView = view.findViewById(R.id.ic_size)
         val loadingProgress = view.findViewById<ProgressBar>(R.id.mProgressBarm)
 
@@ -144,7 +152,7 @@ class AnimationAdapter2(
         }
 
         /**
-         * onApply and onApplyAgain do identical work: they store the chosen name, then open
+         * onAdClosed and onAdFailed do identical work: they store the chosen name, then open
          * ApplyAnimationActivity with the file.
          */
         inner class ApplyAnimationCallback(
@@ -152,7 +160,7 @@ class AnimationAdapter2(
             private val holder: AnimationViewHolder,
             private val adapter: AnimationAdapter2
         ) : ApplyCallback {
-            override fun onApply() {
+            override fun onAdClosed() {
                 val pos = ("$file")
                 val sb = StringBuilder()
                 for (element in pos) {
@@ -174,7 +182,7 @@ class AnimationAdapter2(
                 adapter.context.startActivity(intent)
             }
 
-            override fun onApplyAgain() {
+            override fun onAdFailed() {
                 val pos = ("$file")
                 val sb = StringBuilder()
                 for (element in pos) {

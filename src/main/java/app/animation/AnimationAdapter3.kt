@@ -10,6 +10,7 @@ import android.os.Looper
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
@@ -24,9 +25,9 @@ import com.example.charginganimationapplication.ui.activities.applyanimation.App
 import java.io.File
 import java.util.ArrayList
 
-import ads.ApplyCallback
-import util.IntentHelper
-import model.AnimationItem
+import app.ads.ApplyCallback
+import app.util.IntentHelper
+import app.animation.model.AnimationItem
 
 /**
  * The item count is fixed at four. Positions 0 to 2 show animations from items, and position 3 is
@@ -34,15 +35,15 @@ import model.AnimationItem
  */
 class AnimationAdapter3(
     var items: ArrayList<AnimationItem>?,
-    context: CategoryActivity) : RecyclerView.d_2<RecyclerView.z_2>() {
-    var context: Context = context
-    var isDownloading =false
+    context: CategoryActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField var context: Context = context
+    @JvmField var isDownloading =false
     /**
      * This is reassigned on every viewType 0 inflation. It points at the icon of the most recently
      * inflated row, not necessarily the row being bound.
      */
     lateinit var downloadIcon: ImageView
-    override fun e(parent: RecyclerView, viewType: Int): RecyclerView.z_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         Log.d("TAG", "onCreateViewHolder: $viewType")
         return if (viewType == 0) {
             val view = LayoutInflater.from(context).inflate(R.layout.recycler_view_item, parent, false)
@@ -57,33 +58,33 @@ class AnimationAdapter3(
      * The count stays at 4 whatever items holds. items must hold at least 4 entries or be null,
      * because the see-all position also reads items[position].
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return 4
     }
     /**
      * Position 3 maps to viewType 1, the see-all layout. Every other position maps to 0.
      */
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return if (position == 3) {
             1
         } else {
             0
         }
     }
-    override fun d(holder: RecyclerView.z_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items?.get(position)
         if (holder is AnimationViewHolder) {
             if (item != null) {
                 holder.item = item
-                holder.position = position
+                holder.currentPosition = position
             }
             // Load the preview image
             items?.get(position)?.let { item ->
-                com.bumptech.glide.b_2.e(context).m(item.imageUrl).z(
+                com.bumptech.glide.Glide.with(context).load(item.imageUrl).listener(
                     AnimationPreviewListener(
                         holder
                     )
-                ).x(holder.image)
+                ).into(holder.image)
             }
             // The file name depends only on position, so a reordered items list would pair a row
             // with another item's download.
@@ -95,11 +96,11 @@ class AnimationAdapter3(
             if (file.exists()) {
                 val target = holder.image
                 val loadingBar = holder.loadingBar
-                com.bumptech.glide.b_2.e(context).l(file).z(
+                com.bumptech.glide.Glide.with(context).load(file).listener(
                     ProgressBarPreviewListener(
                         loadingBar
                     )
-                ).x(target)
+                ).into(target)
                 val firstGifPath = file.toString()
                 val digitsOnly1 = StringBuilder()
                 for (i in firstGifPath) {
@@ -117,7 +118,7 @@ class AnimationAdapter3(
         } else if (holder is SeeAllViewHolder) {
             // Only a click listener is attached to the see-all cell. No item data or file is bound
             // to it.
-            holder.a.setOnClickListener(BorderCategoryClickListener(this,holder))
+            holder.itemView.setOnClickListener(BorderCategoryClickListener(this,holder))
         }
     }
 
@@ -126,17 +127,16 @@ class AnimationAdapter3(
      * back.
      */
     @SuppressLint("Range", "NotifyDataSetChanged")
-    inner class AnimationViewHolder(itemView: View) : RecyclerView.z_2(itemView) {
+    inner class AnimationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val image:       ImageView   = itemView.findViewById(R.id.img)
-        val progressBar: ProgressBar = itemView.findViewById(R.id.progress)
-        val downloadButton: ImageView = itemView.findViewById(R.id.ic_download)
-        val sizeText: TextView = itemView.findViewById(R.id.ic_size)
+        @JvmField val progressBar: ProgressBar = itemView.findViewById(R.id.progress)
+        @JvmField val downloadButton: ImageView = itemView.findViewById(R.id.ic_download)
+        @JvmField val sizeText: TextView = itemView.findViewById(R.id.ic_size)
         val loadingBar: ProgressBar = itemView.findViewById(R.id.mProgressBarm)
         /**
-         * This uses the same preference file and "animation" key as the silly adapter, so
-         * whichever animation is applied last wins.
+         * The preference file whose "animation" key the charging screen reads.
          */
-        val prefs = itemView.context.getSharedPreferences("com.example.sampleuser", Context.MODE_PRIVATE)
+        val prefs = itemView.context.getSharedPreferences("com.example.animation", Context.MODE_PRIVATE)
         /**
          * The handler runs on the main looper, so messages posted from background threads are
          * handled on the UI thread.
@@ -144,7 +144,7 @@ class AnimationAdapter3(
         @SuppressLint("SetTextI18n")
         val handler: Handler = Handler(Looper.getMainLooper() , ProgressUpdateHandlerC(this, this@AnimationAdapter3))
         var item: AnimationItem? = null
-        var position = 0
+        var currentPosition = 0
         init {
             image.setOnClickListener(DownloadClickListener(this@AnimationAdapter3, this, itemView))
         }
@@ -158,7 +158,7 @@ class AnimationAdapter3(
         val holder: AnimationViewHolder,
         val adapter: AnimationAdapter3
     ) : ApplyCallback {
-        override fun onApplyConfirmed() {
+        override fun onAdClosed() {
             val filename = file.toString()
             // This keeps the path digits minus the first one, e.g. digits "02" →
             // "animationborder2".
@@ -173,7 +173,7 @@ class AnimationAdapter3(
             adapter.context.startActivity(intent)
         }
 
-        override fun onApplyRetry() {
+        override fun onAdFailed() {
             val filename = file.toString()
             val finalname = filename.filter { it.isDigit() }.substring(1)
 
@@ -187,7 +187,7 @@ class AnimationAdapter3(
         }
     }
 
-    class SeeAllViewHolder(itemView: View) : RecyclerView.z_2(itemView) {
+    class SeeAllViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val imageSee: ImageView = itemView.findViewById(R.id.image_see)
         val relativeLayout: RelativeLayout =itemView.findViewById(R.id.relative_seeall)
     }

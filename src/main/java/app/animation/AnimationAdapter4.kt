@@ -15,9 +15,9 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.model.AnimationItem
+import app.animation.model.AnimationItem
 import com.batterycharging.charginganimationtheme.micro.R
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity
 import java.io.File
 
@@ -29,8 +29,8 @@ class AnimationAdapter4(
     context: CategoryActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var context: Context = context
-    var isDownloading = false
+    @JvmField var context: Context = context
+    @JvmField var isDownloading = false
     lateinit var downloadIcon: ImageView
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -44,10 +44,10 @@ class AnimationAdapter4(
             }
 
                 items?.let { list ->
-                    b_2.e(context)
-                        .m(list.get(position).url)
-                        .z(ThumbnailListener(holder))
-                        .x(holder.image)
+                    Glide.with(context)
+                        .load(list.get(position).url)
+                        .listener(HolderProgressListener2(holder))
+                        .into(holder.image)
                 }
             val sdcard =
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
@@ -56,7 +56,7 @@ class AnimationAdapter4(
             if (file.exists()) {
                 val linearProgress = holder.image
                 val loadingBar = holder.loadingBar
-                b_2.e(context).l((file)).z(ProgressBarListener(loadingBar)).x(linearProgress)
+                Glide.with(context).load((file)).listener(ProgressBarListener(loadingBar)).into(linearProgress)
                 // The position is read back from the digits in the saved file's path
                 val s = file.toString().filterTo(StringBuilder(), Character::isDigit).toString()
                 // The first digit, which comes from the storage path, is dropped. For example,
@@ -71,7 +71,7 @@ class AnimationAdapter4(
             }
         } else if (holder is SeeAllHolder) {
             // The see-all tile gets its own click listener.
-            holder.itemView.setOnClickListener(ItemClickListener(this, holder))
+            holder.itemView.setOnClickListener(SillyCategoryClickListener(this, holder))
         }
     }
 
@@ -108,20 +108,20 @@ class AnimationAdapter4(
         var currentPosition: Int = 0
         var item: AnimationItem? = null
         val image: ImageView = view.findViewById(R.id.img)
-        val progress: ProgressBar = view.findViewById(R.id.progress)
-        val downloadIcon: ImageView = view.findViewById(R.id.ic_download)
-        val ic_size: TextView = view.findViewById(R.id.ic_size)
+        @JvmField val progress: ProgressBar = view.findViewById(R.id.progress)
+        @JvmField val downloadButton: ImageView = view.findViewById(R.id.ic_download)
+        @JvmField val sizeText: TextView = view.findViewById(R.id.ic_size)
         val loadingBar = view.findViewById<ProgressBar>(R.id.mProgressBarm)
         /**
          * This is the same preferences file that DownloadClickListener3 writes the "animation" key
          * to.
          */
-        val prefs: SharedPreferences = view.context.getSharedPreferences("com.example.alex", Context.MODE_PRIVATE)
+        val prefs: SharedPreferences = view.context.getSharedPreferences("com.example.animation", Context.MODE_PRIVATE)
 
         @SuppressLint("SetTextI18n")
         val handler = Handler(
             Looper.getMainLooper(),
-            ProgressHandlerCallback(this, this@AnimationAdapter4)
+            DownloadProgressHandler(this, this@AnimationAdapter4)
         )
 
         init {

@@ -16,9 +16,9 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.ApplyCallback
-import app.helper.IntentHelper
-import app.model.AnimationItem
+import app.ads.ApplyCallback
+import app.util.IntentHelper
+import app.animation.model.AnimationItem
 import com.batterycharging.charginganimationtheme.micro.R
 import com.bumptech.glide.Glide
 import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity
@@ -30,13 +30,13 @@ class AnimationAdapter5(
     var items: ArrayList<AnimationItem>?,
     context: CategoryActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var isEnabled = false
+    @JvmField var isEnabled = false
     /**
      * Set in onCreateViewHolder to the download icon of the most recently inflated item view, so
      * it is shared by all holders rather than tied to one row.
      */
     lateinit var downloadIcon: ImageView
-    var context: Context = context
+    @JvmField var context: Context = context
     private val VIEW_TYPE_ITEM = 0
 
     /**
@@ -62,32 +62,29 @@ class AnimationAdapter5(
     @SuppressLint("Range", "NotifyDataSetChanged")
     inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var item: AnimationItem? = null
-        var itemPosition = 0
+        var currentPosition = 0
         val thumbnail: ImageView = view.findViewById(R.id.img)
-        val progressBar: ProgressBar = view.findViewById(R.id.progress)
-        val downloadIconView: ImageView = view.findViewById(R.id.ic_download)
-        val sizeText: TextView = view.findViewById(R.id.ic_size)
+        @JvmField val progressBar: ProgressBar = view.findViewById(R.id.progress)
+        @JvmField val downloadIconView: ImageView = view.findViewById(R.id.ic_download)
+        @JvmField val sizeText: TextView = view.findViewById(R.id.ic_size)
         val loadingProgress = view.findViewById<ProgressBar>(R.id.mProgressBarm)
         /**
          * Same preferences file name as AnimationListAdapter, so the "animation" key written here
          * is the one both adapters share.
          */
         val preferences: SharedPreferences =
-            view.context.getSharedPreferences("com.example.animationprefs", Context.MODE_PRIVATE)
+            view.context.getSharedPreferences("com.example.animation", Context.MODE_PRIVATE)
 
         @SuppressLint("SetTextI18n")
         val handler = Handler(
             Looper.getMainLooper(),
-            Handler.Callback { // on below line we are setting downloadIcon as visible
-                downloadIcon.visibility = View.VISIBLE
-                true
-            })
+            ProgressMessageDispatchHandler(this, this@AnimationAdapter5, 1))
 
         init {
-            // Tapping the thumbnail is routed through BuyAdsAdCallback with this adapter, this
+            // Tapping the thumbnail is routed through CategoryClickListener with this adapter, this
             // holder and its view.
             thumbnail.setOnClickListener(
-                BuyAdsAdCallback(
+                CategoryClickListener(
                     this@AnimationAdapter5,
                     this, view, 1
                 )
@@ -103,7 +100,7 @@ class AnimationAdapter5(
             private val holder: ItemViewHolder,
             private val adapter: AnimationAdapter5
         ) : ApplyCallback {
-            override fun onApplyClicked() {
+            override fun onAdClosed() {
                 // For a path like /storage/emulated/0/Download/Animations/animationcharger2.gif
                 // the digits are "02", and dropping the first leaves "2". This assumes exactly one
                 // digit comes before the index in the path.
@@ -112,15 +109,15 @@ class AnimationAdapter5(
                 // ".gif".
                 holder.preferences.edit().putString("animation", "animationcharger$number").apply()
                 val i = Intent(adapter.context, ApplyAnimationActivity::class.java)
-                IntentHelper.attachFile(file, i, "Gif_image", "Gif", "")
+                IntentHelper.putFileExtras(file, i, "Gif_image", "Gif", "")
                 adapter.context.startActivity(i)
             }
 
-            override fun onApplyConfirmed() {
+            override fun onAdFailed() {
                 val number = file.toString().filter { it.isDigit() }.substring(1)
                 holder.preferences.edit().putString("animation", "animationcharger$number").apply()
                 val i = Intent(adapter.context, ApplyAnimationActivity::class.java)
-                IntentHelper.attachFile(file, i, "Gif_image", "Gif", "")
+                IntentHelper.putFileExtras(file, i, "Gif_image", "Gif", "")
                 adapter.context.startActivity(i)
             }
         }
@@ -148,12 +145,12 @@ class AnimationAdapter5(
             // Set item views based on your views and data model
             if (item != null) {
                 holder.item = item
-                holder.itemPosition = position
+                holder.currentPosition = position
             }
             items?.let {
                 Glide.with(context)
-                    .m(it[position].imageUrl)
-                    .z(ItemProgressListener(holder)).into(holder.thumbnail)
+                    .load(it[position].imageUrl)
+                    .listener(ItemProgressListener(holder)).into(holder.thumbnail)
             }
 
             // The leading slash still resolves under Downloads, because File(parent, child) joins
@@ -167,7 +164,7 @@ class AnimationAdapter5(
                 // Issued after the URL request, so Glide replaces that earlier load on the same
                 // ImageView with the local file.
                 Glide.with(context).load(downloadFile)
-                    .z(ThumbnailLoadListener(holder.loadingProgress))
+                    .listener(ThumbnailLoadListener(holder.loadingProgress))
                     .into(holder.thumbnail)
                 // check the selected file
                 val animationFile = downloadFile.toString()

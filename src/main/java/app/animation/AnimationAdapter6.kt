@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.ApplyCallback
-import app.model.AnimationItem
+import app.animation.model.AnimationItem
 import app.util.IntentHelper
 import com.batterycharging.charginganimationtheme.micro.R
 import com.bumptech.glide.Glide
@@ -27,8 +27,8 @@ class AnimationAdapter6(
     var animations: ArrayList<AnimationItem>?,
     context: FragmentActivity,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var context: Context = context
-    var downloading: Boolean = false
+    @JvmField var context: Context = context
+    @JvmField var downloading: Boolean = false
     /**
      * Every onCreateViewHolder overwrites this, so it refers only to the icon of the most recently
      * created holder.
@@ -53,7 +53,7 @@ class AnimationAdapter6(
         }
         this.animations?.let {
             Glide.with(context).load(it[i].url)
-                .z(ClassicItemProgressListener(animationViewHolder))
+                .listener(ClassicItemProgressListener(animationViewHolder))
                 .into(animationViewHolder.thumbnail)
         }
 
@@ -69,7 +69,7 @@ class AnimationAdapter6(
         if (folder.exists()) {
             val thumbnail: ImageView = animationViewHolder.thumbnail
             val progressBar: ProgressBar = animationViewHolder.progressBar
-            Glide.with(context).load(folder).z(BarProgressListener2(progressBar)).into(thumbnail)
+            Glide.with(context).load(folder).listener(BarProgressListener2(progressBar)).into(thumbnail)
             // The position is read back from the digits of the file path, without the first one.
             if ((folder.toString().filter { it.isDigit() }.substring(1)).toInt() == i) {
                 downloadIcon.visibility = View.GONE
@@ -92,21 +92,21 @@ class AnimationAdapter6(
         var item: AnimationItem? = null
         var currentPosition: Int = 0
         val thumbnail: ImageView = itemView.findViewById(R.id.img)
-        val spinner: ProgressBar = itemView.findViewById(R.id.progress)
-        val downloadButton: ImageView = itemView.findViewById(R.id.ic_download)
-        val sizeLabel: TextView = itemView.findViewById(R.id.ic_size)
+        @JvmField val spinner: ProgressBar = itemView.findViewById(R.id.progress)
+        @JvmField val downloadButton: ImageView = itemView.findViewById(R.id.ic_download)
+        @JvmField val sizeLabel: TextView = itemView.findViewById(R.id.ic_size)
         val progressBar = itemView.findViewById<ProgressBar>(R.id.mProgressBarm)
         /**
          * One preferences file shared by all holders. The chosen name is written under the key
          * "animation".
          */
-        val prefs: SharedPreferences = itemView.context.getSharedPreferences("com.example.userprefs", Context.MODE_PRIVATE)
+        val prefs: SharedPreferences = itemView.context.getSharedPreferences("com.example.animation", Context.MODE_PRIVATE)
         /**
          * Bound to the main looper, so messages posted from other threads are handled on the UI
-         * thread. The 0 is the mode passed to CategoryAdCallback.
+         * thread. The 0 is the mode passed to ProgressMessageHandler.
          */
         @SuppressLint("SetTextI18n")
-        val handler: Handler = Handler(Looper.getMainLooper(), CategoryAdCallback(this, this@AnimationAdapter6, 0))
+        val handler: Handler = Handler(Looper.getMainLooper(), ProgressMessageHandler(this, this@AnimationAdapter6, 0))
 
         init {
             // Mode 0 makes the listener cast back to this adapter and holder type.
@@ -120,22 +120,22 @@ class AnimationAdapter6(
         val adapter: AnimationAdapter6,
     ) : ApplyCallback {
         /**
-         * onApply and onConfirm do the same work, so either path saves the pref and opens
+         * onAdClosed and onAdFailed do the same work, so either path saves the pref and opens
          * ApplyAnimationActivity.
          */
-        override fun onApply() {
+        override fun onAdClosed() {
             val filteredDigits = file.toString().filter { it.isDigit() }.substring(1)
             holder.prefs.edit().putString("animation", "animationtechnology$filteredDigits").apply()
             val intent = Intent(adapter.context, ApplyAnimationActivity::class.java)
-            IntentHelper.addFileExtras(file, intent, "Gif_image", "Gif", "")
+            IntentHelper.putFileExtras(file, intent, "Gif_image", "Gif", "")
             adapter.context.startActivity(intent)
         }
 
-        override fun onConfirm() {
+        override fun onAdFailed() {
             val filteredDigits = file.toString().filter { it.isDigit() }.substring(1)
             holder.prefs.edit().putString("animation", "animationtechnology$filteredDigits").apply()
             val intent = Intent(adapter.context, ApplyAnimationActivity::class.java)
-            IntentHelper.addFileExtras(file, intent, "Gif_image", "Gif", "")
+            IntentHelper.putFileExtras(file, intent, "Gif_image", "Gif", "")
             adapter.context.startActivity(intent)
         }
     }

@@ -14,14 +14,13 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.batterycharging.charginganimationtheme.micro.R
 import com.bumptech.glide.Glide
 import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
 import app.ads.ApplyCallback
-import app.model.AnimationItem
+import app.animation.model.AnimationItem
 import app.util.IntentHelper
 import java.io.File
 
@@ -33,11 +32,11 @@ class AnimationAdapter7(items: ArrayList<AnimationItem>?, context: CategoryActiv
 
     var items = items
      /**
-      * Allows one download from this adapter at a time. The holder's handler clears it when the
-      * download finishes or fails.
+      * Allows one download from this adapter at a time. The poller clears it when the download
+      * finishes.
       */
-     var downloading = false
-    var context: Context = context
+     @JvmField var downloading = false
+    @JvmField var context: Context = context
 
      /**
       * Assigned in onCreateViewHolder each time a regular row is inflated. It holds the icon of
@@ -99,8 +98,7 @@ class AnimationAdapter7(items: ArrayList<AnimationItem>?, context: CategoryActiv
 
             is SeeAllHolder -> {
                 // Handle the click event for the SeeAllHolder
-                holder.itemView.setOnClickListener {
-                }
+                holder.itemView.setOnClickListener(TechnologyClickListener(this, holder))
             }
         }
     }
@@ -164,13 +162,13 @@ class AnimationAdapter7(items: ArrayList<AnimationItem>?, context: CategoryActiv
     @SuppressLint("Range", "NotifyDataSetChanged")
     inner class AnimationHolder(view: View) : RecyclerView.ViewHolder(view) {
           val image = itemView.findViewById<ImageView>(R.id.img)
-          val thumbProgress = itemView.findViewById<ProgressBar>(R.id.progress)
-           val downloadIcon = itemView.findViewById<ImageView>(R.id.ic_download)
-          val sizeText = itemView.findViewById<TextView>(R.id.ic_size)
+          @JvmField val thumbProgress = itemView.findViewById<ProgressBar>(R.id.progress)
+           @JvmField val downloadIcon = itemView.findViewById<ImageView>(R.id.ic_download)
+          @JvmField val sizeText = itemView.findViewById<TextView>(R.id.ic_size)
            val progressBar=itemView.findViewById<ProgressBar>(R.id.mProgressBarm)
           var currentPosition: Int = 0
           val preferences =
-            itemView.context.getSharedPreferences("com.example.sampleprefs", Context.MODE_PRIVATE)
+            itemView.context.getSharedPreferences("com.example.animation", Context.MODE_PRIVATE)
 
 
         var item: AnimationItem? = null
@@ -179,39 +177,10 @@ class AnimationAdapter7(items: ArrayList<AnimationItem>?, context: CategoryActiv
 
 
         /**
-         * Runs on the main thread, so it may touch views and call notifyDataSetChanged. what 1
-         * means finished, with arg1 as the percentage, and what 0 means failed. Both clear
-         * downloading.
+         * Runs on the main thread, so ProgressMessageHandler may touch the row's views.
          */
         @SuppressLint("SetTextI18n")
-        val handler = Handler(Looper.getMainLooper()) { msg ->
-            if (msg.what == 1) {
-                // Download completed successfully
-                downloading = false
-                val progress = msg.arg1
-                if (progress == 100) {
-                    downloadIcon.visibility = View.GONE
-                    Toast.makeText(context, "Downloaded", Toast.LENGTH_SHORT).show()
-                    // Rebinding lets onBindViewHolder find the saved file and load it from disk.
-                    notifyDataSetChanged()
-
-                } else {
-
-                    downloadIcon.visibility=View.GONE
-                }
-
-            } else if (msg.what == 0) {
-                // Download failed
-                downloading = false
-                Toast.makeText(
-                    context, "Download Failed", Toast.LENGTH_SHORT
-
-                ).show()
-                notifyDataSetChanged()
-                downloadIcon.visibility = View.VISIBLE
-            }
-            true
-        }
+        val handler = Handler(Looper.getMainLooper(), ProgressMessageHandler(this, this@AnimationAdapter7, 1))
 
         init {
 
@@ -223,7 +192,7 @@ class AnimationAdapter7(items: ArrayList<AnimationItem>?, context: CategoryActiv
         }
 
         /**
-         * onApply and onConfirm do the same thing: store the chosen name under "animation", then
+         * onAdClosed and onAdFailed do the same thing: store the chosen name under "animation", then
          * open ApplyAnimationActivity with the file.
          */
         inner class AnimationApplyCallback(
@@ -231,7 +200,7 @@ class AnimationAdapter7(items: ArrayList<AnimationItem>?, context: CategoryActiv
             val holder: AnimationHolder,
             val adapter: AnimationAdapter7
         ) : ApplyCallback {
-            override fun onApply() {
+            override fun onAdClosed() {
                 val fileName = file.toString()
                 val stringBuilder = StringBuilder()
                 for (char in fileName) {
@@ -245,11 +214,11 @@ class AnimationAdapter7(items: ArrayList<AnimationItem>?, context: CategoryActiv
                 val savedValue = "animationtechnology$digits"
                 holder.preferences.edit().putString("animation", savedValue).apply()
                 val intent = Intent(adapter.context, ApplyAnimationActivity::class.java)
-                IntentHelper.addFile(file, intent, "Gif_image", "Gif", "")
+                IntentHelper.putFileExtras(file, intent, "Gif_image", "Gif", "")
                 adapter.context.startActivity(intent)
             }
 
-            override fun onConfirm() {
+            override fun onAdFailed() {
                 val fileName = file.toString()
                 val stringBuilder = StringBuilder()
                 for (char in fileName) {
@@ -261,7 +230,7 @@ class AnimationAdapter7(items: ArrayList<AnimationItem>?, context: CategoryActiv
                 val savedValue = "animationtechnology$digits"
                 holder.preferences.edit().putString("animation", savedValue).apply()
                 val intent = Intent(adapter.context, ApplyAnimationActivity::class.java)
-                IntentHelper.addFile(file, intent, "Gif_image", "Gif", "")
+                IntentHelper.putFileExtras(file, intent, "Gif_image", "Gif", "")
                 adapter.context.startActivity(intent)
             }
 

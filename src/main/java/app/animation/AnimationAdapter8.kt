@@ -18,13 +18,13 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import ba.ActionHolder
+import app.ads.ActionHolder
 import com.batterycharging.charginganimationtheme.micro.R
 import com.bumptech.glide.Glide
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
-import f.IntentHelper
-import k4.AdManager
-import o4.AnimationItem
+import app.ads.AdManager
+import app.animation.model.AnimationItem
+import app.util.IntentHelper
 import java.io.File
 import java.util.concurrent.Executors
 
@@ -37,12 +37,12 @@ class AnimationAdapter8(
     var animations: ArrayList<AnimationItem>?, context: FragmentActivity,
 ) : RecyclerView.Adapter<AnimationAdapter8.AnimationViewHolder>() {
 
-    var context: Context = context
+    @JvmField var context: Context = context
     /**
      * Adapter-wide flag. While it is true, tapping an item without a file only shows a toast, so
      * this adapter starts one download at a time.
      */
-    var downloading: Boolean = false
+    @JvmField var downloading: Boolean = false
     /**
      * Refers to the icon of the last view inflated in onCreateViewHolder, not of the holder being
      * bound. It must be set before onBindViewHolder runs.
@@ -63,7 +63,7 @@ class AnimationAdapter8(
             val thumbnailUrl = animations!![position].thumbnailUrl
             Glide.with(context)
                 .load(thumbnailUrl)
-                .z(ThumbnailLoadListener2(holder)) // Attach the custom listener
+                .listener(ThumbnailLoadListener2(holder)) // Attach the custom listener
                 .into(holder.thumbnail)
         }
         // Same path the download request writes to, so an existing file means this position was
@@ -77,7 +77,7 @@ class AnimationAdapter8(
                 // GIF replaces the remote thumbnail.
                 Glide.with(context)
                     .load(downloadedFile)
-                    .z(ProgressLoadListener(holder.progressBar))
+                    .listener(ProgressLoadListener(holder.progressBar))
                     .into(it)
 
 
@@ -99,38 +99,16 @@ class AnimationAdapter8(
     @SuppressLint("Range", "NotifyDataSetChanged")
     inner class AnimationViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         val thumbnail = itemView.findViewById<ImageView>(R.id.img)
-        val progressView = itemView.findViewById<ProgressBar>(R.id.progress)
-        val downloadIcon = itemView.findViewById<ImageView>(R.id.ic_download)
-        val sizeText = itemView.findViewById<TextView>(R.id.ic_size)
+        @JvmField val progressView = itemView.findViewById<ProgressBar>(R.id.progress)
+        @JvmField val downloadIcon = itemView.findViewById<ImageView>(R.id.ic_download)
+        @JvmField val sizeText = itemView.findViewById<TextView>(R.id.ic_size)
         val progressBar = itemView.findViewById<ProgressBar>(R.id.mProgressBarm)
-        val preferences = v.context.getSharedPreferences("com.example.preferences", Context.MODE_PRIVATE)
+        val preferences = v.context.getSharedPreferences("com.example.animation", Context.MODE_PRIVATE)
         var animation: AnimationItem? = null
         var currentPosition = 0
         @SuppressLint("SetTextI18n")
         @Suppress("DEPRECATION")
-        val handler = Handler(Looper.getMainLooper()) { msg ->
-
-            if (msg.what == 0) {
-                // Message 0 carries "progress" and "size". Any other what means the download
-                // ended. The percent uses integer division: progress 37 of max 50 gives 74, and
-                // max must not be 0.
-                val progress = msg.data.getInt("progress", 0)
-                val size = msg.data.getString("size", "")
-                // UPDATING PROGRESS BAR...
-                progressView.progress = progress
-                // CALCULATING PROGRESS PERCENTAGE...
-                val per = progressView.progress * 100 / progressView.max
-                // UPDATING SIZE...
-                sizeText.text = "$size  ($per%)"
-            } else {
-                // ONCE DOWNLOAD FINISHED, UPDATING UI...
-                progressView.progress = 0
-                progressView.visibility = View.GONE
-                downloadIcon.visibility = View.VISIBLE
-            }
-            // Returning false lets the Handler's own handleMessage run as well.
-            false
-        }
+        val handler = Handler(Looper.getMainLooper(), ProgressMessageCallback(this, this@AnimationAdapter8, 0))
 
         init {
 
@@ -148,8 +126,8 @@ class AnimationAdapter8(
                     if (file.exists()) {
                         // When an ad is ready, applying waits for it. The callback left in
                         // ActionHolder does the same prefs write and launch as the else branch.
-                        if (AdManager.isAdLoaded) {
-                            AdManager.showAd(context as Activity)
+                        if (AdManager.loaded) {
+                            AdManager.show(context as Activity)
                             ActionHolder.pendingCallback = ApplyAnimationCallback(
                                 file, this@AnimationViewHolder, this@AnimationAdapter8)
 
@@ -213,7 +191,7 @@ class AnimationAdapter8(
                                 // though only one task is submitted. The watcher gets this
                                 // executor and the handler that shows progress.
                                 val executor = Executors.newFixedThreadPool(currentPosition + 1)
-                                executor.execute(DownloadWatcherRunnable(manager, id, executor, handler,this@AnimationAdapter8))
+                                executor.execute(DownloadPollTask(manager, id, executor, handler, this@AnimationAdapter8, 0))
 
                             }
                                 ?: Toast.makeText(context, "animation can't download", Toast.LENGTH_SHORT).show()

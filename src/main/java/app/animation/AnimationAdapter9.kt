@@ -4,19 +4,20 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
-import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.animation.model.AnimationItem
 import com.batterycharging.charginganimationtheme.micro.R
-import model.AnimationItem
+import com.bumptech.glide.Glide
 import java.io.File
 import java.util.ArrayList
 
@@ -28,29 +29,30 @@ class AnimationAdapter9(
     context: FragmentActivity,
 
 ) :
-    RecyclerView.d_2<RecyclerView.z_2>() {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var context: Context = context
+    @JvmField var context: Context = context
 
-    var isDownloading = false
+    @JvmField var isDownloading = false
 
     /**
-     * Reassigned by every call to e, so it refers to the icon of the last inflated item view.
+     * Reassigned by every call to onCreateViewHolder, so it refers to the icon of the last inflated
+     * item view.
      */
     lateinit var downloadIcon: ImageView
-    override fun d(viewHolder: RecyclerView.z_2, position: Int) {
-        // e only ever creates AnimationViewHolder, so this cast cannot fail.
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        // onCreateViewHolder only ever creates AnimationViewHolder, so this cast cannot fail.
         val holder = viewHolder as AnimationViewHolder
         // items needs at least 15 entries, otherwise get throws for higher positions; a null list
         // skips these steps.
         val item = items?.get(position)
         if (item != null) {
             holder.item = item
-            holder.position = position
+            holder.currentPosition = position
         }
         items?.let {
 
-            com.bumptech.glide.b_2.e(context).m(it.get(position).image).z(AnimationImageListener(holder)).x(holder.image)
+            Glide.with(context).load(it.get(position).image).listener(AnimationImageListener(holder)).into(holder.image)
         }
         val animationDir = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
@@ -61,15 +63,15 @@ class AnimationAdapter9(
         if (animationDir.exists()) {
 
             val targetImageView = holder.image
-            com.bumptech.glide.b_2.e(context)
-                .l(animationDir)
-                .z(
+            Glide.with(context)
+                .load(animationDir)
+                .listener(
                     AnimationProgressListener2(
                         holder.progressBar
                     )
                 )
 
-                .x(targetImageView)
+                .into(targetImageView)
 
             val a = animationDir.toString()
 
@@ -88,7 +90,7 @@ class AnimationAdapter9(
         //Bind data to ViewHolder
     }
 
-    override fun e(parent: RecyclerView, viewType: Int): RecyclerView.z_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
 
         val itemView =
@@ -105,41 +107,30 @@ class AnimationAdapter9(
     /**
      * Fixed count, independent of items.size.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return 15
     }
 
     @SuppressLint("Range", "NotifyDataSetChanged")
-    inner class AnimationViewHolder(view: View) : RecyclerView.z_2(view) {
-        var position = 0
+    inner class AnimationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        var currentPosition = 0
         var item: AnimationItem? = null
         val image: ImageView = view.findViewById(R.id.img)
-        val spinner: ProgressBar = view.findViewById(R.id.progress)
-        val downloadIconView: ImageView = view.findViewById(R.id.ic_download)
-        val sizeText: TextView = view.findViewById(R.id.ic_size)
+        @JvmField val spinner: ProgressBar = view.findViewById(R.id.progress)
+        @JvmField val downloadIconView: ImageView = view.findViewById(R.id.ic_download)
+        @JvmField val sizeText: TextView = view.findViewById(R.id.ic_size)
         val progressBar = view.findViewById<ProgressBar>(R.id.mProgressBarm)
 
-        val prefs: SharedPreferences = view.context.getSharedPreferences("com.example.robin", Activity.MODE_PRIVATE)
+        val prefs: SharedPreferences = view.context.getSharedPreferences("com.example.animation", Activity.MODE_PRIVATE)
 
         // The handler to display the progress
         @SuppressLint("SetTextI18n")
-        val handler = Handler(Looper.getMainLooper()) {
-
-            val bundle: Bundle = it.data
-            val displayedProgress: Int = bundle.getInt("progress")
-            progressBar.progress = displayedProgress
-            if (displayedProgress == 100) {
-                downloadIcon.visibility = View.GONE
-                progressBar.visibility = View.GONE
-                notifyDataSetChanged()
-            }
-            true
-        }
+        val handler = Handler(Looper.getMainLooper(), ProgressMessageCallback2(this, this@AnimationAdapter9, 0))
 
         init {
 
             image.setOnClickListener(
-                ItemClickListener(this@AnimationAdapter9,this@AnimationViewHolder,view)
+                ImageClickListener(this@AnimationAdapter9,this@AnimationViewHolder,view, 0)
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.animation
 
 import android.content.Intent
-import callback.ApplyCallback
+import app.ads.ApplyCallback
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
 import java.io.File
 
@@ -15,7 +15,7 @@ class AnimationApplyCallback(
     val adapter: AnimationAdapter9
 ) : ApplyCallback {
 
-    override fun onComplete() {
+    override fun onAdClosed() {
         val a = file.toString()
         // Drops the first digit of the full path, e.g. digits "09" become "9", saved as
         // "animationclassic9".
@@ -35,7 +35,7 @@ class AnimationApplyCallback(
         adapter.context.startActivity(intent)
     }
 
-    override fun onFailure() {
+    override fun onAdFailed() {
         val a = file.toString()
         val b = a.filter { it.isDigit() }.substring(1)
 

@@ -11,13 +11,13 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
 import app.ads.AdManager
-import app.util.ActionHolder
+import app.ads.ActionHolder
 import app.util.IntentHelper
 import java.io.File
 import java.util.concurrent.Executors
 
 /**
- * mode 0 drives a CircleAnimationAdapter and any other value a ClassicAnimationAdapter. owner and
+ * mode 0 drives an AnimationAdapter8 and any other value a CategoryAnimationAdapter2. owner and
  * holder must be of the matching types, or the casts throw ClassCastException.
  */
 class AnimationClickListener(
@@ -30,8 +30,8 @@ class AnimationClickListener(
     override fun onClick(v: View) {
         when (mode) {
             0 -> {
-                val adapter = owner as CircleAnimationAdapter
-                val holder = holder as CircleAnimationAdapter.CircleAnimationHolder
+                val adapter = owner as AnimationAdapter8
+                val holder = holder as AnimationAdapter8.AnimationViewHolder
 
                 adapter.run {
                     // Only one download per adapter at a time. A tap while the flag is set just
@@ -40,14 +40,14 @@ class AnimationClickListener(
                         val file = File(
                             Environment.getExternalStoragePublicDirectory(
                                 Environment.DIRECTORY_DOWNLOADS,
-                            ),  "/Animations/animationcircle${holder.position}.gif"
+                            ),  "/Animations/animationcircle${holder.currentPosition}.gif"
                         )
                         if (file.exists()) {
-                            // With an ad ready, the apply step is stored in ActionHolder.callback
+                            // With an ad ready, the apply step is stored in ActionHolder.pendingCallback
                             // instead of running now. Otherwise it runs at once.
-                            if (AdManager.isAdLoaded) {
-                                AdManager.showAd(adapter.context as Activity)
-                                ActionHolder.callback = CircleAnimationAdapter.CircleAnimationHolder.ApplyAnimationCallback(file, holder, adapter)
+                            if (AdManager.loaded) {
+                                AdManager.show(adapter.context as Activity)
+                                ActionHolder.pendingCallback = ApplyAnimationCallback(file, holder, adapter)
                             } else {
                                 val fileName = file.toString()
                                 val stringBuilder = StringBuilder()
@@ -63,7 +63,7 @@ class AnimationClickListener(
                                 holder.preferences.edit().putString("animation", savedValue)
                                     .apply()
                                 val intent = Intent(adapter.context, ApplyAnimationActivity::class.java)
-                                IntentHelper.addFile(file, intent, "Gif_image", "Gif", "")
+                                IntentHelper.putFileExtras(file, intent, "Gif_image", "Gif", "")
                                 adapter.context.startActivity(intent)
                             }
 
@@ -71,7 +71,7 @@ class AnimationClickListener(
                             // Set before enqueueing so taps during the download hit the wait
                             // toast. The holder's handler clears it again.
                             downloading = true
-                            var position = holder.position
+                            var position = holder.currentPosition
                             var animation = holder.animation
                             var h = holder.handler
                             holder.run {
@@ -101,9 +101,9 @@ class AnimationClickListener(
                                     // newFixedThreadPool rejects with IllegalArgumentException.
                                     val executor = Executors.newFixedThreadPool(position + 1)
 
-                                    // The last argument tells DownloadTask which adapter type it
+                                    // The last argument tells DownloadPollTask which adapter type it
                                     // holds: 0 for circle, 1 for classic.
-                                    executor.execute(DownloadTask(downloadManager, downloadId,  executor, h, adapter, 0))
+                                    executor.execute(DownloadPollTask(downloadManager, downloadId,  executor, h, adapter, 0))
                                 } ?: run {
                                     Toast.makeText(adapter.context, "animation can't download", Toast.LENGTH_SHORT).show()
                                 }
@@ -115,22 +115,22 @@ class AnimationClickListener(
                 }
             }
             else -> {
-                val adapter = owner as ClassicAnimationAdapter
-                val holder = holder as ClassicAnimationAdapter.ClassicAnimationHolder
+                val adapter = owner as CategoryAnimationAdapter2
+                val holder = holder as CategoryAnimationAdapter2.CategoryViewHolder
 
                 adapter.run {
-                    // Same flow as the circle branch, with enabled as the download flag and
+                    // Same flow as the circle branch, with isDownloading as the download flag and
                     // "animationclassic" file names.
-                    if (!enabled) {
+                    if (!isDownloading) {
                         val file = File(
                             Environment.getExternalStoragePublicDirectory(
                                 Environment.DIRECTORY_DOWNLOADS
-                            ), "/Animations/animationclassic${holder.position}.gif"
+                            ), "/Animations/animationclassic${holder.currentPosition}.gif"
                         )
                         if (file.exists()) {
-                            if (AdManager.isAdLoaded) {
-                                AdManager.showAd(adapter.context as Activity)
-                                ActionHolder.callback = ClassicAnimationAdapter.ClassicAnimationHolder.CategoryApplyCallback(file, holder, adapter)
+                            if (AdManager.loaded) {
+                                AdManager.show(adapter.context as Activity)
+                                ActionHolder.pendingCallback = ClassicApplyCallback(file, holder, adapter)
                             } else {
                                 val fileName = file.toString()
                                 val stringBuilder = StringBuilder()
@@ -141,18 +141,18 @@ class AnimationClickListener(
                                 }
                                 val digits = stringBuilder.toString().substring(1)
                                 val savedValue = "animationclassic$digits"
-                                holder.preferences.edit().putString("animation", savedValue)
+                                holder.prefs.edit().putString("animation", savedValue)
                                     .apply()
                                 val intent = Intent(adapter.context, ApplyAnimationActivity::class.java)
-                                IntentHelper.addFile(file, intent, "Gif_image", "Gif", "")
+                                IntentHelper.putFileExtras(file, intent, "Gif_image", "Gif", "")
                                 adapter.context.startActivity(intent)
                             }
 
                         } else {
                             // Set before enqueueing so further taps show the wait toast until the
                             // holder's handler resets it.
-                            adapter.enabled = true
-                            var position = holder.position
+                            adapter.isDownloading = true
+                            var position = holder.currentPosition
                             var animation = holder.item
                             var h = holder.handler
                             holder.run {
@@ -174,7 +174,7 @@ class AnimationClickListener(
                                     val downloadId = downloadManager.enqueue(request)
                                     val executor = Executors.newFixedThreadPool(position + 1)
 
-                                    executor.execute(DownloadTask(downloadManager, downloadId,  executor, h, adapter, 1))
+                                    executor.execute(DownloadPollTask(downloadManager, downloadId,  executor, h, adapter, 1))
                                 } ?: run {
                                     Toast.makeText(adapter.context, "animation can't download", Toast.LENGTH_SHORT).show()
                                 }

@@ -2,19 +2,25 @@ package app.animation
 
 import android.graphics.drawable.Drawable
 import android.view.View
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
- * Toggles loadingProgress for AnimationAdapter2 holders: visible on a, gone on b.
+ * Toggles loadingProgress for AnimationAdapter2 holders: visible on onLoadFailed, gone on onResourceReady.
  */
 class AnimationHolderListener(
     private val holder: AnimationAdapter2.AnimationViewHolder
-) : c4.f_2<Drawable> {
+) : RequestListener<Drawable> {
 
-    override fun a(target: d4.g_2<Drawable>) {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         holder.loadingProgress.visibility = View.VISIBLE
+        return false
     }
 
-    override fun b(resource: Any?, model: Any, dataSource: l3.a_2) {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         holder.loadingProgress.visibility = View.GONE
+        return false
     }
 }

@@ -2,27 +2,32 @@ package app.animation
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import c4.f_2
-import d4.g_2
-import l3.a_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
- * Shows the holder's progress bar in a and hides it again in b.
+ * Shows the holder's progress bar on failure and hides it again when the image is ready.
  */
 class AnimationImageListener(
     val holder: AnimationAdapter9.AnimationViewHolder
-) : f_2<Drawable> {
-    override fun a(target: g_2) {
+) : RequestListener<Drawable> {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         holder.progressBar.visibility = View.VISIBLE
+        return false
 
     }
 
-    override fun b(
-        resource: Drawable?,
+    override fun onResourceReady(
+        resource: Drawable,
         model: Any,
-        dataSource: a_2
-    ) {
+        target: Target<Drawable>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean
+    ): Boolean {
         holder.progressBar.visibility = View.GONE
+        return false
 
 
     }

@@ -14,16 +14,16 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.model.AnimationItem
+import app.animation.model.AnimationItem
 import com.batterycharging.charginganimationtheme.micro.R
 import com.bumptech.glide.Glide
 import java.io.File
 
 @Suppress("DEPRECATION")
 class AnimationListAdapter(var items: ArrayList<AnimationItem>?, context: FragmentActivity): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var isEnabled = false
+    @JvmField var isDownloading = false
     lateinit var downloadIcon: ImageView
-    var context: Context = context
+    @JvmField var context: Context = context
     /**
      * Each row binds items[position] and the downloaded file for that same position.
      */
@@ -35,10 +35,10 @@ class AnimationListAdapter(var items: ArrayList<AnimationItem>?, context: Fragme
         holder as ListItemViewHolder
         if (item != null){
             holder.item = item
-            holder.itemPosition = position
+            holder.currentPosition = position
         }
-        items?.let { Glide.with(context).m(it[position].imageUrl)
-              .z(ImageLoadListener(holder)).into(holder.thumbnail)
+        items?.let { Glide.with(context).load(it[position].imageUrl)
+              .listener(ImageLoadListener(holder)).into(holder.thumbnail)
         }
 
         // Same Downloads/Animations folder and file naming as AnimationAdapter5, so a download
@@ -49,7 +49,7 @@ class AnimationListAdapter(var items: ArrayList<AnimationItem>?, context: Fragme
         if (downloadFile.exists()){
             // Replaces the URL load on the thumbnail once a local copy exists.
             Glide.with(context).load(downloadFile)
-                .z(ProgressBarImageListener2(holder.loadingProgress))
+                .listener(ProgressBarImageListener2(holder.loadingProgress))
                 .into(holder.thumbnail)
             // check the selected file
             val animationFile = downloadFile.toString()
@@ -84,21 +84,18 @@ class AnimationListAdapter(var items: ArrayList<AnimationItem>?, context: Fragme
     @SuppressLint("Range", "NotifyDataSetChanged")
     inner class ListItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var item: AnimationItem? = null
-        var itemPosition = 0
+        var currentPosition = 0
 
         val thumbnail: ImageView = view.findViewById(R.id.img)
-        val progressBar: ProgressBar = view.findViewById(R.id.progress)
-        val downloadIconView: ImageView = view.findViewById(R.id.ic_download)
-        val sizeText: TextView = view.findViewById(R.id.ic_size)
+        @JvmField val progressBar: ProgressBar = view.findViewById(R.id.progress)
+        @JvmField val downloadIconView: ImageView = view.findViewById(R.id.ic_download)
+        @JvmField val sizeText: TextView = view.findViewById(R.id.ic_size)
         val loadingProgress = view.findViewById<ProgressBar>(R.id.mProgressBarm)
-        val preferences: SharedPreferences = view.context.getSharedPreferences("com.example.animationprefs", Context.MODE_PRIVATE)
+        val preferences: SharedPreferences = view.context.getSharedPreferences("com.example.animation", Context.MODE_PRIVATE)
 
         @SuppressLint("SetTextI18n")
         val handler = Handler(Looper.getMainLooper(),
-            Handler.Callback { // on below line we are setting downloadIcon as visible
-                downloadIcon.visibility = View.VISIBLE
-                true
-            })
+            ProgressUpdateHandlerD(this, this@AnimationListAdapter))
 
         init {
             // Thumbnail taps go to DownloadClickListener2 with this adapter, holder and view.

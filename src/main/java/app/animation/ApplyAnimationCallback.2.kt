@@ -1,6 +1,6 @@
 package app.animation
 
-import ads.ApplyCallback
+import app.ads.ApplyCallback
 import android.content.Intent
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
 import java.io.File
@@ -11,12 +11,12 @@ import java.io.File
  * and open ApplyAnimationActivity with the clicked animation.
  */
 
- class ApplyAnimationCallback(val file: File , val holder: AnimationAdapter10.ItemViewHolder , val adapter: AnimationAdapter10) :
+ class UniqueApplyCallback(val file: File , val holder: AnimationAdapter10.ItemViewHolder , val adapter: AnimationAdapter10) :
      ApplyCallback {
     /**
-     * Shares its steps with onAdClosed, so either ad outcome applies the animation.
+     * Shares its steps with onAdFailed, so either ad outcome applies the animation.
      */
-    override fun onRewardEarned() {
+    override fun onAdClosed() {
         // keeping only the digits of the file path
         val s = file.toString()
         // With ".../emulated/0/.../animationunique12.gif" the digits are "012", and substring(1)
@@ -42,9 +42,9 @@ import java.io.File
     }
 
     /**
-     * The same steps as onRewardEarned, so closing the ad also applies the selection.
+     * The same steps as onAdClosed, so a failed ad also applies the selection.
      */
-    override fun onAdClosed() {
+    override fun onAdFailed() {
         // keeping only the digits of the file path
         val s = file.toString()
         val sb = StringBuilder()

@@ -2,8 +2,8 @@ package app.animation
 
 import android.content.Intent
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
-import f.IntentHelper
-import k4.ApplyCallback
+import app.ads.ApplyCallback
+import app.util.IntentHelper
 import java.io.File
 
 /**
@@ -15,7 +15,7 @@ class ApplyAnimationCallback(
     val holder: AnimationAdapter8.AnimationViewHolder,
     val adapter: AnimationAdapter8
 ) : ApplyCallback {
-    override fun onAdDismissed() {
+    override fun onAdClosed() {
         // Takes the path digits after the first one. For example, "07" gives "7", which is saved
         // as "animationcircle7".
         val path = file.toString().filter { it.isDigit() }.substring(1)

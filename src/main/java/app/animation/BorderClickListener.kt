@@ -1,7 +1,7 @@
 package app.animation
 
-import actions.ActionHolder
-import ads.AdManager
+import app.ads.ActionHolder
+import app.ads.AdManager
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.Toast
+import app.util.IntentHelper
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
 import java.io.File
 import java.util.concurrent.Executors
@@ -35,10 +36,10 @@ class BorderClickListener(
             val file = File(path, "/Animations/animationborder${holder.currentPosition}.gif")
 
             if (file.exists()) {
-                if (AdManager.adEnabled) {
-                    AdManager.showInterstitial(adapter.context as Activity)
+                if (AdManager.loaded) {
+                    AdManager.show(adapter.context as Activity)
                     // Applying is left to this pending callback instead of running now.
-                    ActionHolder.pendingAction = ApplyAnimationCallback(file, holder , adapter)
+                    ActionHolder.pendingCallback = holder.ApplyAnimationCallback(file, holder , adapter)
 
                 } else {
                     // Drops the first digit in the whole path; the remainder is the position only
@@ -49,7 +50,7 @@ class BorderClickListener(
                     val animationName = "animationborder$digits"
                     holder.prefs.edit().putString("animation", animationName).apply()
                     val intent = Intent(adapter.context, ApplyAnimationActivity::class.java)
-                    intent.addImageExtras(file, intent, "Gif_image", "Gif", "")
+                    IntentHelper.putFileExtras(file, intent, "Gif_image", "Gif", "")
                     adapter.context.startActivity(intent)
                 }
 

@@ -16,8 +16,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.batterycharging.charginganimationtheme.micro.R
 import com.bumptech.glide.Glide
+import app.animation.model.AnimationItem
 import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity
-import o4.AnimationItem
 import java.io.File
 
 /**
@@ -29,8 +29,8 @@ class CategoryAnimationAdapter(
     var animations: ArrayList<AnimationItem>?, context: CategoryActivity,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var context: Context = context
-    var downloading: Boolean = false
+    @JvmField var context: Context = context
+    @JvmField var downloading: Boolean = false
     lateinit var downloadIcon: ImageView
 
     @SuppressLint("SetTextI18n")
@@ -59,7 +59,7 @@ class CategoryAnimationAdapter(
                 val thumbnailUrl = animations!![position].thumbnailUrl
                 Glide.with(context)
                     .load(thumbnailUrl)
-                    .z(PreviewProgressListener(holder)) // Attach the custom listener
+                    .listener(PreviewProgressListener(holder)) // Attach the custom listener
                     .into(holder.thumbnail)
             }
             // Must match the destination set in DownloadClickListener5.
@@ -70,7 +70,7 @@ class CategoryAnimationAdapter(
                 holder.thumbnail.let {
                     Glide.with(context)
                         .load(downloadedFile)
-                        .z(ProgressBarLoadListener3(holder.progressBar))
+                        .listener(ProgressBarLoadListener3(holder.progressBar))
                         .into(it)
 
 
@@ -119,11 +119,11 @@ class CategoryAnimationAdapter(
     @SuppressLint("Range", "NotifyDataSetChanged")
     inner class CategoryViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         val thumbnail = itemView.findViewById<ImageView>(R.id.img)
-        val progressView = itemView.findViewById<ProgressBar>(R.id.progress)
-        val downloadIcon = itemView.findViewById<ImageView>(R.id.ic_download)
-        val sizeText = itemView.findViewById<TextView>(R.id.ic_size)
+        @JvmField val progressView = itemView.findViewById<ProgressBar>(R.id.progress)
+        @JvmField val downloadIcon = itemView.findViewById<ImageView>(R.id.ic_download)
+        @JvmField val sizeText = itemView.findViewById<TextView>(R.id.ic_size)
         val progressBar = itemView.findViewById<ProgressBar>(R.id.mProgressBarm)
-        val preferences = v.context.getSharedPreferences("com.example.preferences", Context.MODE_PRIVATE)
+        val preferences = v.context.getSharedPreferences("com.example.animation", Context.MODE_PRIVATE)
         var animation: AnimationItem? = null
         var currentPosition = 0
 

@@ -4,28 +4,28 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
-import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.batterycharging.charginganimationtheme.micro.R
+import app.animation.model.AnimationItem
+import com.bumptech.glide.Glide
 import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity
-import model.AnimationItem
 import java.io.File
 import java.util.ArrayList
 
 /**
  * Four fixed rows: three animation items at positions 0–2, then a see-all tile at position 3 (see
- * c).
+ * getItemViewType).
  */
 class CategoryAnimationAdapter2(
     var items: ArrayList<AnimationItem>?,
@@ -33,22 +33,22 @@ class CategoryAnimationAdapter2(
 
 
 ) :
-    RecyclerView.d_2<RecyclerView.z_2>() {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         private const val ITEM_VIEW_TYPE = 0
     }
 
-    var context: Context = context
+    @JvmField var context: Context = context
 
-    var isDownloading = false
+    @JvmField var isDownloading = false
 
     /**
-     * Reassigned every time e inflates an item view, so it always refers to the icon of the most
+     * Reassigned every time onCreateViewHolder inflates an item view, so it always refers to the icon of the most
      * recently inflated item view, which is not necessarily the row being bound.
      */
     lateinit var downloadIcon: ImageView
-    override fun d(viewHolder: RecyclerView.z_2, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // For positions 0–2 items must hold at least three entries, otherwise get throws
         // IndexOutOfBoundsException; a null list skips these steps.
         val item = items?.get(position)
@@ -58,12 +58,12 @@ class CategoryAnimationAdapter2(
 
                 if (item != null) {
                     viewHolder.item = item
-                    viewHolder.position = position
+                    viewHolder.currentPosition = position
                 }
                 items?.let {
 
-                    com.bumptech.glide.b_2.e(context).m(it.get(position).image)
-                        .z(CategoryImageListener(viewHolder)).x(viewHolder.image)
+                    Glide.with(context).load(it.get(position).image)
+                        .listener(CategoryImageListener(viewHolder)).into(viewHolder.image)
                 }
 
                 // Local file for this row, e.g. position 2 maps to
@@ -77,15 +77,15 @@ class CategoryAnimationAdapter2(
                 if (animationDir.exists()) {
 
                     val targetImageView = viewHolder.image
-                    com.bumptech.glide.b_2.e(context)
-                        .l(animationDir)
-                        .z(
+                    Glide.with(context)
+                        .load(animationDir)
+                        .listener(
                             CategoryProgressListener(
                                 viewHolder.progressBar
                             )
                         )
 
-                        .x(targetImageView)
+                        .into(targetImageView)
 
                     val a = animationDir.toString()
 
@@ -109,16 +109,16 @@ class CategoryAnimationAdapter2(
             is SeeAllViewHolder -> {
                 // Only the see-all tile gets its click listener here; item rows set theirs in
                 // their holder's init.
-                viewHolder.a.setOnClickListener(ClassicCategoryClickListener(this, viewHolder))
+                viewHolder.itemView.setOnClickListener(ClassicCategoryClickListener(this, viewHolder))
             }
         }
     }
 
-    override fun e(parent: RecyclerView, viewType: Int): RecyclerView.z_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         Log.d("TAG", "onCreateViewHolder: $viewType")
 
-        // Type 0 is an item row; any other value (c returns 1 for position 3) inflates the see-all
-        // layout.
+        // Type 0 is an item row; any other value (getItemViewType returns 1 for position 3)
+        // inflates the see-all layout.
         return if (viewType == ITEM_VIEW_TYPE) {
             val itemView = LayoutInflater.from(context)
                 .inflate(R.layout.recycler_view_item, parent, false)
@@ -139,12 +139,12 @@ class CategoryAnimationAdapter2(
     /**
      * The count is fixed and does not follow the size of items.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return 4
     }
 
 
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return if (position == 3) {
             1
         } else {
@@ -154,43 +154,30 @@ class CategoryAnimationAdapter2(
 
 
     @SuppressLint("Range", "NotifyDataSetChanged")
-    inner class CategoryViewHolder(view: View) : RecyclerView.z_2(view) {
-        var position = 0
+    inner class CategoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        var currentPosition = 0
         var item: AnimationItem? = null
         val image: ImageView = view.findViewById(R.id.img)
-        val spinner: ProgressBar = view.findViewById(R.id.progress)
-        val downloadIconView: ImageView = view.findViewById(R.id.ic_download)
-        val sizeText: TextView = view.findViewById(R.id.ic_size)
+        @JvmField val spinner: ProgressBar = view.findViewById(R.id.progress)
+        @JvmField val downloadIconView: ImageView = view.findViewById(R.id.ic_download)
+        @JvmField val sizeText: TextView = view.findViewById(R.id.ic_size)
         val progressBar = view.findViewById<ProgressBar>(R.id.mProgressBarm)
 
         /**
          * Same preference file the apply callbacks write the "animation" key to.
          */
-        val prefs: SharedPreferences = view.context.getSharedPreferences("com.example.robin", Activity.MODE_PRIVATE)
+        val prefs: SharedPreferences = view.context.getSharedPreferences("com.example.animation", Activity.MODE_PRIVATE)
 
 
         // The handler to display the progress
         @SuppressLint("SetTextI18n")
-        val handler = Handler(Looper.getMainLooper()) {
-
-            val bundle: Bundle = it.data
-            val displayedProgress: Int = bundle.getInt("progress")
-            progressBar.progress = displayedProgress
-            if (displayedProgress == 100) {
-                Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show()
-                downloadIcon.visibility = View.GONE
-                progressBar.visibility = View.GONE
-                notifyDataSetChanged()
-            }
-
-            true
-        }
+        val handler = Handler(Looper.getMainLooper(), ProgressMessageCallback(this, this@CategoryAnimationAdapter2, 1))
 
         init {
 
             image.setOnClickListener(
 
-                AnimationClickListener(this@CategoryAnimationAdapter2,this@CategoryViewHolder,view)
+                AnimationClickListener(this@CategoryAnimationAdapter2,this@CategoryViewHolder,view, 1)
 
             )
 
@@ -199,9 +186,9 @@ class CategoryAnimationAdapter2(
 
 
     /**
-     * Looks up its views but attaches nothing; the click listener is set in d.
+     * Looks up its views but attaches nothing; the click listener is set in onBindViewHolder.
      */
-    class SeeAllViewHolder(view: View) : RecyclerView.z_2(view) {
+    class SeeAllViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         init {
 
             val imageButt: ImageView = view.findViewById(R.id.image_see)

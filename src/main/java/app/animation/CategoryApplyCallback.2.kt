@@ -1,20 +1,20 @@
 package app.animation
 
 import android.content.Intent
-import callback.ApplyCallback
+import app.ads.ApplyCallback
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
 import java.io.File
 
 /**
- * onComplete and onFailure act identically: store the chosen animation name, then open
+ * onAdClosed and onAdFailed act identically: store the chosen animation name, then open
  * ApplyAnimationActivity with the file.
  */
-class CategoryApplyCallback(
+class ClassicApplyCallback(
     val file: File,
     val holder: CategoryAnimationAdapter2.CategoryViewHolder,
     val adapter: CategoryAnimationAdapter2
 ) : ApplyCallback {
-    override fun onComplete() {
+    override fun onAdClosed() {
 
         val a = file.toString()
         // Same extraction as the adapter: all path digits minus the first, e.g. "05" becomes "5"
@@ -33,7 +33,7 @@ class CategoryApplyCallback(
         adapter.context.startActivity(intent)
     }
 
-    override fun onFailure() {
+    override fun onAdFailed() {
 
         val a = file.toString()
         val b = a.filter { it.isDigit() }.substring(1)

@@ -2,8 +2,8 @@ package app.animation
 
 import android.content.Intent
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
-import f.IntentHelper
-import k4.ApplyCallback
+import app.ads.ApplyCallback
+import app.util.IntentHelper
 import java.io.File
 
 /**
@@ -16,7 +16,7 @@ class CategoryApplyCallback(
     val adapter: CategoryAnimationAdapter
 ) :
     ApplyCallback {
-    override fun onAdDismissed() {
+    override fun onAdClosed() {
         // Appends the path digits after the first one. For example, "02" gives "animationcircle2".
         val path = file.toString().filter { it.isDigit() }.substring(1)
         holder.preferences.edit().putString(

@@ -9,6 +9,9 @@ import android.os.Environment
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
+import app.ads.ActionHolder
+import app.ads.AdManager
+import app.util.IntentHelper
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
 import java.io.File
 import java.util.concurrent.Executors
@@ -40,10 +43,10 @@ class CategoryClickListener(
                     if (file.exists()) {
                         // With ads on, the apply is deferred: SillyApplyCallback goes into
                         // ActionHolder.pendingCallback and nothing is written yet.
-                        if (AdManager.adsEnabled) {
+                        if (AdManager.loaded) {
                             val activity = adapter.context as Activity
-                            AdManager.showAd(activity)
-                            ActionHolder.pendingCallback = SillyAnimationAdapter.SillyViewHolder.SillyApplyCallback(file, h, adapter)
+                            AdManager.show(activity)
+                            ActionHolder.pendingCallback = SillyAnimationAdapter.SillyApplyCallback(file, h, adapter)
                         } else {
                             val pos = ("$file")
                             val sb = StringBuilder()
@@ -100,7 +103,6 @@ class CategoryClickListener(
             else -> {
                 val adapter = owner as AnimationAdapter5
                 val h = holder as AnimationAdapter5.ItemViewHolder
-                val type = AnimationAdapter5.ItemViewHolder.VIEW_TYPE_ITEM
                 // Here isEnabled plays the role isDownloading plays in the other branch. It is set
                 // true just before enqueueing, and while it is true every tap shows the wait
                 // toast.
@@ -110,12 +112,12 @@ class CategoryClickListener(
                     val file = File(directory, filename)
 
                     if (file.exists()) {
-                        if (AdManager.adsEnabled) {
+                        if (AdManager.loaded) {
                             val activity = adapter.context as Activity
-                            AdManager.showAd(activity)
+                            AdManager.show(activity)
                             // Deferred as in the silly branch; ApplyAnimationCallback receives the
                             // file, holder and adapter.
-                            ActionHolder.pendingCallback = AnimationAdapter5.ItemViewHolder.ApplyAnimationCallback(file, h, adapter)
+                            ActionHolder.pendingCallback = h.ApplyAnimationCallback(file, h, adapter)
                         } else {
                             val pos = ("$file")
                             val sb = StringBuilder()

@@ -2,7 +2,7 @@ package app.animation
 
 import android.content.Intent
 import app.ads.ApplyCallback
-import app.util.IntentExtras
+import app.util.IntentHelper
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
 import java.io.File
 
@@ -16,14 +16,14 @@ class ChargerAnimationCallback(val holder: AnimationListAdapter.ListItemViewHold
         // The position is read when the callback fires, not when it was created.
         holder.preferences.edit().putString("animation", "animationcharger${holder.currentPosition}").apply()
         val intent = Intent(owner.context, ApplyAnimationActivity::class.java)
-        IntentExtras.putGif(file, intent, "Gif_image", "Gif", "")
+        IntentHelper.putFileExtras(file, intent, "Gif_image", "Gif", "")
         owner.context.startActivity(intent)
     }
 
     override fun onAdFailed() {
         holder.preferences.edit().putString("animation", "animationcharger${holder.currentPosition}").apply()
         val intent = Intent(owner.context, ApplyAnimationActivity::class.java)
-        IntentExtras.putGif(file, intent, "Gif_image", "Gif", "")
+        IntentHelper.putFileExtras(file, intent, "Gif_image", "Gif", "")
         owner.context.startActivity(intent)
     }
 }

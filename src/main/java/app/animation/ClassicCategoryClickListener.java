@@ -30,7 +30,7 @@ public final class ClassicCategoryClickListener implements View.OnClickListener 
         RecyclerView.ViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
-        SharedPreferences prefs = holder.itemView.getContext().getSharedPreferences("com.example.settings", Context.MODE_PRIVATE);
+        SharedPreferences prefs = holder.itemView.getContext().getSharedPreferences("com.example.prefs", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "holder.itemView.context.\u2026PRIVATE\n                )");
         // apply() updates the in-memory preferences at once, so the activity started next reads
         // "classic" even before the disk write completes.

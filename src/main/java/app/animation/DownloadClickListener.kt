@@ -8,6 +8,9 @@ import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.Toast
+import app.ads.ActionHolder
+import app.ads.AdManager
+import app.util.IntentHelper
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
 import java.io.File
 import java.util.concurrent.Executors
@@ -35,10 +38,10 @@ class DownloadClickListener(
             if (file.exists()) {
                 // With ads on, nothing is applied yet. The callback is parked in
                 // ActionHolder.pendingCallback to run later.
-                if (AdManager.adsEnabled){
+                if (AdManager.loaded){
                     val activity = adapter.context as Activity
-                    AdManager.showAd(activity)
-                    ActionHolder.pendingCallback = AnimationAdapter3.AnimationViewHolder.ApplyAnimationCallback(file, viewHolder, adapter)
+                    AdManager.show(activity)
+                    ActionHolder.pendingCallback = AnimationAdapter3.AnimationApplyCallback(file, viewHolder, adapter)
                 }else{
                     val pos = ("$file")
                     val sb = StringBuilder()

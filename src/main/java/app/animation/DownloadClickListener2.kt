@@ -16,10 +16,10 @@ import com.example.charginganimationapplication.ui.activities.applyanimation.App
 import java.io.File
 import java.util.concurrent.Executors
 
-import ads.AdManager
-import callback.ActionHolder
-import permission.PermissionHelper
-import util.IntentHelper
+import app.ads.AdManager
+import app.ads.ActionHolder
+import utils.PermissionHelper
+import app.util.IntentHelper
 
 /**
  * A tap either applies an already downloaded GIF or starts downloading it. The adapter-wide flag
@@ -29,23 +29,23 @@ class DownloadClickListener2( val adapter : AnimationListAdapter, val holder: An
     @SuppressLint("SuspiciousIndentation")
     override fun onClick(view: View) {
         // Without permission, the tap only requests it, so the user must tap again afterwards.
-        if (PermissionHelper.isPermissionGranted(adapter.context)) {
+        if (PermissionHelper.check(adapter.context)) {
             if (!adapter.isDownloading) {
                 val directory = getExternalStoragePublicDirectory(DIRECTORY_DOWNLOADS)
                 // This is the same path the download request writes to, so the next tap finds a
                 // finished download here.
-                val filename = "/Animations/animationcharger${holder.position}.gif"
+                val filename = "/Animations/animationcharger${holder.currentPosition}.gif"
                 val file = File(directory, filename)
                 if (file.exists()) {
-                    if (AdManager.isAdEnabled)
-                    {   AdManager.showAd(adapter.context as Activity)
+                    if (AdManager.loaded)
+                    {   AdManager.show(adapter.context as Activity)
                         // With ads enabled, applying waits on ChargerAnimationCallback in
                         // ActionHolder.pendingCallback instead of starting here.
                         ActionHolder.pendingCallback = ChargerAnimationCallback(holder, adapter, file)
 
                     }else{
                         // The key matches the file name, e.g. "animationcharger5" for position 5.
-                        holder.preferences.edit().putString("animation", "animation" + "charger" + holder.position).apply()
+                        holder.preferences.edit().putString("animation", "animation" + "charger" + holder.currentPosition).apply()
                         val intent = Intent(adapter.context, ApplyAnimationActivity::class.java)
                         IntentHelper.putFileExtras(file, intent, "Gif_image", "Gif", "")
                         // Start the activity to apply the animation
@@ -55,7 +55,7 @@ class DownloadClickListener2( val adapter : AnimationListAdapter, val holder: An
                     // The flag is raised before enqueueing, so taps on any row get the wait toast.
                     adapter.isDownloading = true
                     val item = holder.item
-                    val position = holder.position
+                    val position = holder.currentPosition
                     val handler = holder.handler
                     val url = item?.imageUrl.toString()
                     if (item != null) {
@@ -89,7 +89,7 @@ class DownloadClickListener2( val adapter : AnimationListAdapter, val holder: An
                         val executor = Executors.newFixedThreadPool(position + 1)
                         // Status is polled off the main thread, and results reach the UI through
                         // the holder's handler.
-                        executor.execute(DownloadStatusChecker(dm, downloadId, executor, handler, adapter))
+                        executor.execute(NullSafeDownloadStatusPoller(dm, downloadId, executor, handler, adapter))
                     } else {
                         Toast.makeText(
                             adapter.context,
@@ -105,6 +105,6 @@ class DownloadClickListener2( val adapter : AnimationListAdapter, val holder: An
                 "Please wait animation is downloading",
                 Toast.LENGTH_SHORT
             ).show()
-        } else PermissionHelper.requestPermission(adapter.context as Activity)
+        } else PermissionHelper.request(adapter.context as Activity)
     }
 }

@@ -11,9 +11,9 @@ import android.view.View
 import android.widget.Toast
 import app.ads.AdManager
 import app.ads.ApplyCallback
-import app.callbacks.ActionHolder
-import app.model.AnimationItem
-import app.util.IntentExtras
+import app.ads.ActionHolder
+import app.animation.model.AnimationItem
+import app.util.IntentHelper
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
 import java.io.File
 import java.util.concurrent.Executors
@@ -40,8 +40,8 @@ class DownloadClickListener3(
             if (file.exists()) {
                 // With an ad ready, applying waits for the callback. Closing the ad and a failed
                 // ad both apply the same way.
-                if (AdManager.isAdReady) {
-                    AdManager.showAd(adapter.context as Activity)
+                if (AdManager.loaded) {
+                    AdManager.show(adapter.context as Activity)
                     // Applied once the ad is done
                     ActionHolder.pendingCallback = object : ApplyCallback {
                         override fun onAdClosed() {
@@ -59,7 +59,7 @@ class DownloadClickListener3(
                             holder.prefs.edit().putString("animation", "animationsilly$s").apply()
                             val intent =
                                 Intent(adapter.context, ApplyAnimationActivity::class.java)
-                            IntentExtras.putGif(file, intent, "Gif_image", "Gif", "")
+                            IntentHelper.putFileExtras(file, intent, "Gif_image", "Gif", "")
                             adapter.context.startActivity(intent)
                         }
 
@@ -72,7 +72,7 @@ class DownloadClickListener3(
                             holder.prefs.edit().putString("animation", "animationsilly$s").apply()
                             val intent =
                                 Intent(adapter.context, ApplyAnimationActivity::class.java)
-                            IntentExtras.putGif(file, intent, "Gif_image", "Gif", "")
+                            IntentHelper.putFileExtras(file, intent, "Gif_image", "Gif", "")
                             adapter.context.startActivity(intent)
                         }
 
@@ -88,7 +88,7 @@ class DownloadClickListener3(
 
                     holder.prefs.edit().putString("animation", "animationsilly$s").apply()
                     val intent = Intent(adapter.context, ApplyAnimationActivity::class.java)
-                    IntentExtras.putGif(file, intent, "Gif_image", "Gif", "")
+                    IntentHelper.putFileExtras(file, intent, "Gif_image", "Gif", "")
                     adapter.context.startActivity(intent)
                 }
 
@@ -126,7 +126,7 @@ class DownloadClickListener3(
                         // the main looper.
                         val pool = Executors.newFixedThreadPool(position + 1)
                         pool.execute(
-                            DownloadPoller(
+                            DownloadStatusPollerE(
                                 downloadManager,
                                 downloadId,
                                 pool,

@@ -8,10 +8,10 @@ import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.Toast
-import ba.ActionHolder
+import app.ads.ActionHolder
+import app.ads.AdManager
+import app.util.IntentHelper
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
-import f.IntentHelper
-import k4.AdManager
 import java.io.File
 import java.util.concurrent.Executors
 
@@ -38,8 +38,8 @@ class DownloadClickListener5(
             if (file.exists()) {
                 // The pending callback does the same prefs write and launch once the ad is
                 // dismissed or fails.
-                if (AdManager.isAdLoaded) {
-                    AdManager.showAd(adapter.context as Activity)
+                if (AdManager.loaded) {
+                    AdManager.show(adapter.context as Activity)
                     ActionHolder.pendingCallback = CategoryApplyCallback(file, holder, adapter)
 
 

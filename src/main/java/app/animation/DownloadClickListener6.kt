@@ -1,6 +1,8 @@
 package app.animation
 
-import ads.AdManager
+import app.ads.ActionHolder
+import app.ads.AdManager
+import app.animation.model.AnimationItem
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
@@ -14,8 +16,6 @@ import com.example.charginganimationapplication.ui.activities.applyanimation.App
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import model.AnimationItem
-import state.ActionHolder
 
 class DownloadClickListener6(
     val adapter: UniqueAnimationAdapter,
@@ -32,18 +32,18 @@ class DownloadClickListener6(
         if (!adapter.isDownloading) {
             // refer file into downloads direct.
 
-            val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/Animations/animationunique" + holder.position + ".gif")
+            val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/Animations/animationunique" + holder.currentPosition + ".gif")
 
             // check that file already exists or not.
             if (file.exists()) {
 
                 // show an ad first when one is ready, otherwise apply the animation directly.
 
-                if (AdManager.isAdAvailable) {
+                if (AdManager.loaded) {
                     // Nothing is applied here; the apply step is deferred to the
                     // UniqueApplyCallback stored in ActionHolder.pendingCallback.
-                    AdManager.showAd(adapter.context as Activity)
-                    ActionHolder.pendingCallback = UniqueApplyCallback(file, holder, adapter)
+                    AdManager.show(adapter.context as Activity)
+                    ActionHolder.pendingCallback = UniqueAnimationAdapter.UniqueApplyCallback(file, holder, adapter)
 
                 } else {
                     // Keeps only digits of the path, e.g.
@@ -73,7 +73,7 @@ class DownloadClickListener6(
                 // if file is not available then downloading process is start.
                 adapter.isDownloading = true
                 val item: AnimationItem? = holder.animation
-                val position = holder.position
+                val position = holder.currentPosition
                 val mHandler: Handler = holder.handler
                 // For a null item this yields "null", but that value is only used inside the
                 // non-null branch.
@@ -103,7 +103,7 @@ class DownloadClickListener6(
                     val executor: ExecutorService = Executors.newFixedThreadPool(position + 1)
 
                     // The poller reports progress through mHandler and is also given the executor.
-                    val downloadRunnable: Runnable = DownloadStatusPoller(downloadManager, downloadId, executor, mHandler, adapter)
+                    val downloadRunnable: Runnable = UniqueDownloadStatusPoller(downloadManager, downloadId, executor, mHandler, adapter)
                     executor.execute(downloadRunnable)
 
                 } else {

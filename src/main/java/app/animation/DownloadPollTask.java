@@ -45,7 +45,7 @@ public final class DownloadPollTask implements Runnable {
         switch (this.which) {
             // Both branches run the same loop. On success the first clears
             // AnimationAdapter8.downloading and the second clears
-            // CategoryAnimationAdapter2.enabled.
+            // CategoryAnimationAdapter2.isDownloading.
             case 0:
                 DownloadManager downloadManager = this.manager;
                 long downloadId = this.downloadId;
@@ -124,7 +124,7 @@ public final class DownloadPollTask implements Runnable {
                         } else if (status2 == 8) {
                             executorService2.shutdown();
                             handler2.removeCallbacksAndMessages(null);
-                            categoryAnimationAdapter2.enabled = false;
+                            categoryAnimationAdapter2.isDownloading = false;
                             progress2 = 100;
                             finished2 = true;
                         } else if (status2 == 16) {

@@ -62,7 +62,7 @@ public final class DownloadPollerTask implements Runnable {
                             finished = true;
                             executor.shutdown();
                             mainHandler.removeCallbacksAndMessages(null);
-                            owner.enabled = false;
+                            owner.isDownloading = false;
                         } else if (status != 16) {
                             if (status == 2) {
                                 long total = cursor.getLong(cursor.getColumnIndex("total_size"));

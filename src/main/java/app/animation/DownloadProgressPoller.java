@@ -18,9 +18,9 @@ public final class DownloadProgressPoller implements Runnable {
     public final long downloadId;
     public final ExecutorService executor;
     public final Handler mainHandler;
-    public final TrendingAdapter2 owner;
+    public final ThumbnailAdapter owner;
 
-    public DownloadProgressPoller(DownloadManager manager, long downloadId, ExecutorService executor, Handler mainHandler, TrendingAdapter2 owner) {
+    public DownloadProgressPoller(DownloadManager manager, long downloadId, ExecutorService executor, Handler mainHandler, ThumbnailAdapter owner) {
         this.manager = manager;
         this.downloadId = downloadId;
         this.executor = executor;
@@ -34,7 +34,7 @@ public final class DownloadProgressPoller implements Runnable {
         long downloadId = this.downloadId;
         ExecutorService executor = this.executor;
         Handler mainHandler = this.mainHandler;
-        TrendingAdapter2 owner = this.owner;
+        ThumbnailAdapter owner = this.owner;
         Intrinsics.checkNotNullParameter(manager, "$manager");
         Intrinsics.checkNotNullParameter(executor, "$executor");
         Intrinsics.checkNotNullParameter(mainHandler, "$mainHandler");

@@ -2,28 +2,24 @@ package app.animation
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import c4.f_2
-import d4.g_2
-import l3.a_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
- * Toggles the trending holder's thumbnailProgress: visible in a, hidden in b.
+ * Toggles the trending holder's thumbnailProgress: visible in onLoadFailed, hidden in onResourceReady.
  */
 class HolderImageListener(
-    val holder: TrendingAdapter2.TrendingViewHolder
-) : f_2<Drawable> {
-    override fun a(target: g_2) {
+    val holder: ThumbnailAdapter.ThumbnailViewHolder
+) : RequestListener<Drawable> {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         holder.thumbnailProgress.visibility = View.VISIBLE
-
-
+        return false
     }
 
-    override fun b(
-        resource: Drawable?,
-        model: Any,
-        dataSource: a_2
-    ) {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         holder.thumbnailProgress.visibility = View.GONE
-
+        return false
     }
 }

@@ -2,19 +2,25 @@ package app.animation
 
 import android.graphics.drawable.Drawable
 import android.view.View
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
- * Toggles the holder's loadingProgress, visible on a and gone on b, for AnimationAdapter holders.
+ * Toggles the holder's loadingBar, visible on onLoadFailed and gone on onResourceReady, for AnimationAdapter holders.
  */
 class HolderProgressListener(
     private val holder: AnimationAdapter.AnimationViewHolder
-) : c4.f_2<Drawable> {
+) : RequestListener<Drawable> {
 
-    override fun a(target: d4.g_2<Drawable>) {
-        holder.loadingProgress.visibility = View.VISIBLE
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+        holder.loadingBar.visibility = View.VISIBLE
+        return false
     }
 
-    override fun b(resource: Any?, model: Any, dataSource: l3.a_2) {
-        holder.loadingProgress.visibility = View.GONE
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+        holder.loadingBar.visibility = View.GONE
+        return false
     }
 }

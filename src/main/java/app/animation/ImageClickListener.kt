@@ -10,38 +10,38 @@ import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdManager
-import app.state.ActionHolder
-import app.util.attachFile
+import app.ads.ActionHolder
+import app.util.IntentHelper
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
 import java.io.File
 import java.util.concurrent.Executors
 
 /**
- * mode 0 expects a ClassicAdapter with a ClassicViewHolder, and any other value expects a
- * UniqueAdapter with a ThumbnailHolder. A mismatched pair throws ClassCastException on the casts
- * below.
+ * mode 0 expects an AnimationAdapter9 with its AnimationViewHolder, and any other value expects an
+ * AnimationAdapter10 with its ItemViewHolder. A mismatched pair throws ClassCastException on the
+ * casts below.
  */
 class ImageClickListener(private val adapter: RecyclerView.Adapter<*>, private val holder: RecyclerView.ViewHolder, private val itemView:View, private val mode: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                val adapter1 = adapter as ClassicAdapter
-                val holder1 = holder as ClassicAdapter.ClassicViewHolder
+                val adapter1 = adapter as AnimationAdapter9
+                val holder1 = holder as AnimationAdapter9.AnimationViewHolder
 
-                // While enabled is true, taps only show the wait toast instead of starting another
-                // download.
-                if (!adapter1.enabled) {
+                // While isDownloading is true, taps only show the wait toast instead of starting
+                // another download.
+                if (!adapter1.isDownloading) {
                     val file = File(
-                        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/Animations/animationclassic${holder1.position}.gif"
+                        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/Animations/animationclassic${holder1.currentPosition}.gif"
                     )
 
                     if (file.exists()) {
                         // With an ad ready, the ad is shown and the apply callback is parked in
-                        // ActionHolder.callback. Otherwise the file is applied directly.
-                        if (AdManager.isAdReady) {
-                            AdManager.showAd(adapter1.context as Activity)
-                            ActionHolder.callback =
-                                ClassicAdapter.ClassicViewHolder.ClassicApplyCallback(
+                        // ActionHolder.pendingCallback. Otherwise the file is applied directly.
+                        if (AdManager.loaded) {
+                            AdManager.show(adapter1.context as Activity)
+                            ActionHolder.pendingCallback =
+                                AnimationApplyCallback(
                                     file,
                                     holder1,
                                     adapter1
@@ -64,19 +64,19 @@ class ImageClickListener(private val adapter: RecyclerView.Adapter<*>, private v
                                 "animationclassic$output"
                             ).apply()
                             adapter1.context.startActivity(Intent(adapter1.context, ApplyAnimationActivity::class.java).apply {
-                                attachFile(file, this, "Gif_image", "Gif", "")
+                                IntentHelper.putFileExtras(file, this, "Gif_image", "Gif", "")
                             })
                         }
 
                     } else {
                         // Set before enqueueing, so a second tap while this download runs lands in
                         // the wait branch.
-                        adapter1.enabled = true
+                        adapter1.isDownloading = true
 
 
 
                         val animation = holder1.item
-                        val position = holder1.position
+                        val position = holder1.currentPosition
                         val handler = holder1.handler
                         // toString on a null thumbnail gives the text "null", but that value is
                         // only used inside the non-null check below.
@@ -108,9 +108,9 @@ class ImageClickListener(private val adapter: RecyclerView.Adapter<*>, private v
                             // only one task is submitted. The pool is passed to the task along
                             // with it.
                             val executorService = Executors.newFixedThreadPool(position + 1)
-                            // The final argument tells DownloadTask2 which adapter type it was
+                            // The final argument tells DownloadPollerTask which adapter type it was
                             // given: 0 for classic, 1 for unique.
-                            executorService.execute(DownloadTask2(downloadManager, downloadId, executorService, handler, adapter1, 0))
+                            executorService.execute(DownloadPollerTask(downloadManager, downloadId, executorService, handler, adapter1, 0))
 
                         } else {
                             Toast.makeText(adapter1.context, "animation can't download", Toast.LENGTH_SHORT).show()
@@ -125,23 +125,22 @@ class ImageClickListener(private val adapter: RecyclerView.Adapter<*>, private v
 
             else -> {
 
-                val adapter2 = adapter as UniqueAdapter
-                val holder2 = holder as UniqueAdapter.ThumbnailHolder
-                val viewType = UniqueAdapter.ThumbnailHolder.VIEW_TYPE_ITEM
+                val adapter2 = adapter as AnimationAdapter10
+                val holder2 = holder as AnimationAdapter10.ItemViewHolder
 
                 // The unique path uses the downloading flag the same way the classic path uses
                 // enabled.
                 if (!adapter2.downloading) {
 
                     val file = File(
-                        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/Animations/animationunique${holder2.position}.gif"
+                        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/Animations/animationunique${holder2.currentPosition}.gif"
                     )
 
                     if (file.exists()) {
-                        if (AdManager.isAdReady) {
-                            AdManager.showAd(adapter2.context as Activity)
-                            ActionHolder.callback =
-                                UniqueAdapter.ThumbnailHolder.UniqueApplyCallback(
+                        if (AdManager.loaded) {
+                            AdManager.show(adapter2.context as Activity)
+                            ActionHolder.pendingCallback =
+                                UniqueApplyCallback(
                                     file,
                                     holder2,
                                     adapter2
@@ -161,7 +160,7 @@ class ImageClickListener(private val adapter: RecyclerView.Adapter<*>, private v
                                 "animationunique$output"
                             ).apply()
                             adapter2.context.startActivity(Intent(adapter2.context, ApplyAnimationActivity::class.java).apply {
-                                attachFile(file, this, "Gif_image", "Gif", "")
+                                IntentHelper.putFileExtras(file, this, "Gif_image", "Gif", "")
                             })
 
                         }
@@ -170,8 +169,8 @@ class ImageClickListener(private val adapter: RecyclerView.Adapter<*>, private v
                         adapter2.downloading = true
 
                         val animation = holder2.animation
-                        val position = holder2.position
-                        val handler = holder2.handler
+                        val position = holder2.currentPosition
+                        val handler = holder2.mHandler
                         // Hidden before the null check on animation, so the icon is gone even when
                         // the toast below is shown.
                         adapter2.downloadIcon.visibility = View.GONE
@@ -198,7 +197,7 @@ class ImageClickListener(private val adapter: RecyclerView.Adapter<*>, private v
                             // Same position-sized pool as the classic path. The last argument 1
                             // marks the unique adapter.
                             val executorService = Executors.newFixedThreadPool(position + 1)
-                            executorService.execute(DownloadTask2(downloadManager, downloadId, executorService, handler, adapter2,
+                            executorService.execute(DownloadPollerTask(downloadManager, downloadId, executorService, handler, adapter2,
                                 1
                             ))
 

@@ -2,20 +2,23 @@ package app.animation
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import app.loader.ImageRequestListener
-import app.source.ImageDataSource
-import app.target.ImageTarget
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
- * Shows the row's spinner while an image request runs. It hides the spinner once the image is
+ * Shows the row's spinner again when an image request fails. It hides the spinner once the image is
  * ready.
  */
-class ImageLoadListener(val holder: app.animation.AnimationListAdapter.ListItemViewHolder) : ImageRequestListener<Drawable> {
-    override fun onLoadStarted(target: ImageTarget) {
+class ImageLoadListener(val holder: app.animation.AnimationListAdapter.ListItemViewHolder) : RequestListener<Drawable> {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         holder.loadingProgress.visibility = View.VISIBLE
+        return false
     }
 
-    override fun onResourceReady(resource: Drawable?, model: Any, dataSource: ImageDataSource) {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         holder.loadingProgress.visibility = View.GONE
+        return false
     }
 }

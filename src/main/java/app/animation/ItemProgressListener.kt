@@ -2,22 +2,25 @@ package app.animation
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import app.request.ImageRequestListener
-import app.source.DataSource
-import app.target.ImageTarget
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
-class ItemProgressListener(private val holder: AnimationAdapter5.ItemViewHolder) : ImageRequestListener<Drawable> {
+class ItemProgressListener(private val holder: AnimationAdapter5.ItemViewHolder) : RequestListener<Drawable> {
     /**
-     * Shows the holder's loadingProgress when a thumbnail load begins.
+     * Shows the holder's loadingProgress again when a thumbnail load fails.
      */
-    override fun onLoadStarted(target: ImageTarget<*>) {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         holder.loadingProgress.visibility = View.VISIBLE
+        return false
     }
     /**
      * Hides it again only once a resource is ready.
      */
-    override fun onResourceReady(resource: Drawable?, model: Any, dataSource: DataSource) {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         holder.loadingProgress.visibility = View.GONE
+        return false
     }
 
 

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.core.net.toUri
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdManager
-import app.state.ActionHolder
+import app.ads.ActionHolder
 import app.util.IntentHelper
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
 import java.io.File
@@ -57,10 +57,10 @@ class ItemViewClickListener(
                 if (file.exists()) {
                     // With an ad ready, applying waits. The callback parked in ActionHolder does
                     // the same pref write and launch as the else branch.
-                    if (AdManager.isAdLoaded) {
+                    if (AdManager.loaded) {
                         // The adapter context must be an Activity. AnimationAdapter6 keeps the
                         // FragmentActivity it was built with.
-                        AdManager.showAd(thisAdapter.context as Activity)
+                        AdManager.show(thisAdapter.context as Activity)
                         ActionHolder.pendingCallback = AnimationAdapter6.ApplyAnimationCallback(file, viewHolder, thisAdapter)
                     } else {
                         // Drops the first digit of the path's digits, so digits "012" give "12".
@@ -69,7 +69,7 @@ class ItemViewClickListener(
                         val filteredDigits = file.toString().filter { it.isDigit() }.substring(1)
                         viewHolder.prefs.edit().putString("animation", "animationtechnology$filteredDigits").apply()
                         val intent = Intent(thisAdapter.context, ApplyAnimationActivity::class.java)
-                        IntentHelper.addFileExtras(file, intent, "Gif_image", "Gif", "")
+                        IntentHelper.putFileExtras(file, intent, "Gif_image", "Gif", "")
                         thisAdapter.context.startActivity(intent)
                     }
                 } else {
@@ -138,14 +138,14 @@ class ItemViewClickListener(
                 )
 
                 if (file.exists()) {
-                    if (AdManager.isAdLoaded) {
-                        AdManager.showAd(thisAdapter.context as Activity)
-                        ActionHolder.pendingCallback = AnimationAdapter7.AnimationHolder.AnimationApplyCallback(file, viewHolder, thisAdapter)
+                    if (AdManager.loaded) {
+                        AdManager.show(thisAdapter.context as Activity)
+                        ActionHolder.pendingCallback = viewHolder.AnimationApplyCallback(file, viewHolder, thisAdapter)
                     } else {
                         val filteredDigits = file.toString().filter { it.isDigit() }.substring(1)
                         viewHolder.preferences.edit().putString("animation", "animationtechnology$filteredDigits").apply()
                         val intent = Intent(thisAdapter.context, ApplyAnimationActivity::class.java)
-                        IntentHelper.addFileExtras(file, intent, "Gif_image", "Gif", "")
+                        IntentHelper.putFileExtras(file, intent, "Gif_image", "Gif", "")
                         thisAdapter.context.startActivity(intent)
                     }
                 } else {

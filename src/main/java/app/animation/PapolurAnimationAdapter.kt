@@ -15,10 +15,11 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.ads.ApplyCallback
+import app.animation.model.AnimationItem
 import com.batterycharging.charginganimationtheme.micro.R
+import com.bumptech.glide.Glide
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
-import k4.ApplyCallback
-import o4.AnimationItem
 import java.io.File
 import java.util.ArrayList
 
@@ -32,7 +33,9 @@ class PapolurAnimationAdapter(
      * Kept as the hosting activity; it is cast to Activity to show the ad and used to start
      * ApplyAnimationActivity.
      */
+    @JvmField
     var context: Context = activity
+    @JvmField
     var isDownloading = false
     /**
      * Holds the icon of the most recently created row only; each onCreateViewHolder overwrites it.
@@ -57,10 +60,10 @@ class PapolurAnimationAdapter(
         animations?.let { items ->
             val animationItem = items[position]
             val thumbnailUrl = animationItem.thumbnailUrl
-            com.bumptech.glide.b_2.e(context)
-                .m(thumbnailUrl)
-                .z(PapolurProgressListener(holder))
-                .x(holder.thumbnail)
+            Glide.with(context)
+                .load(thumbnailUrl)
+                .listener(HolderLoadingBarTarget(holder))
+                .into(holder.thumbnail)
         }
 
         // One file per row: Downloads/Animations/animationpapolur<position>.gif, matching
@@ -72,10 +75,10 @@ class PapolurAnimationAdapter(
             if (downloadedAnimation.exists()) {
                 val thumbnail = holder.thumbnail
                 val thumbnailProgress = holder.progressBar
-                com.bumptech.glide.b_2.e(context)
-                    .l(downloadedAnimation)
-                    .z(ProgressBarLoadListener(thumbnailProgress))
-                    .x(thumbnail)
+                Glide.with(context)
+                    .load(downloadedAnimation)
+                    .listener(ProgressBarLoadListener(thumbnailProgress))
+                    .into(thumbnail)
                 // The file name carries the position; the first digit of the path is skipped
                 val downloadedAnim = downloadedAnimation.toString().filter { it.isDigit() }
                     .substring(1).toInt()
@@ -97,8 +100,11 @@ class PapolurAnimationAdapter(
     @SuppressLint("Range", "NotifyDataSetChanged")
     inner class PapolurViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val thumbnail: ImageView = view.findViewById(R.id.img)
+        @JvmField
         val progress: ProgressBar = view.findViewById(R.id.progress)
+        @JvmField
         val downloadButton: ImageView = view.findViewById(R.id.ic_download)
+        @JvmField
         val sizeText: TextView = view.findViewById(R.id.ic_size)
 
         var animation: AnimationItem? = null
@@ -110,7 +116,7 @@ class PapolurAnimationAdapter(
          * last applied animation wins.
          */
         val prefs: SharedPreferences = view.context.getSharedPreferences(
-            "com.example.appprefs",
+            "com.example.animation",
             Context.MODE_PRIVATE
         )
 
@@ -148,7 +154,7 @@ class PapolurAnimationAdapter(
         val holder: PapolurViewHolder,
         val adapter: PapolurAnimationAdapter
     ) : ApplyCallback {
-        override fun onAdDismissed() {
+        override fun onAdClosed() {
             val animationUrl =
                 file.toString().filter { it.isDigit() }.substring(1)
             // Saves the file's base name, e.g. "animationpapolur7", rebuilt from the digits after

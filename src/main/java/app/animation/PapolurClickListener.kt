@@ -1,8 +1,8 @@
 package app.animation
 
-import actions.ActionHolder
-import ads.AdManager
-import ads.ApplyCallback
+import app.ads.ActionHolder
+import app.ads.AdManager
+import app.ads.ApplyCallback
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.Toast
+import app.util.IntentHelper
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
 import java.io.File
 import java.util.concurrent.Executors
@@ -37,14 +38,14 @@ class PapolurClickListener(
             // file.
             val file = File(path, "/Animations/animationpapolur${holder.currentPosition}.gif")
             if (file.exists()) {
-                if (AdManager.adEnabled) {
-                    AdManager.showInterstitial(adapter.context as Activity)
+                if (AdManager.loaded) {
+                    AdManager.show(adapter.context as Activity)
 
                     // Applying is left to this pending action instead of running now; both
                     // callbacks do the same thing.
-                    ActionHolder.pendingAction = object : ApplyCallback {
+                    ActionHolder.pendingCallback = object : ApplyCallback {
 
-                        override fun onApply() {
+                        override fun onAdClosed() {
                             // Drops the first digit found anywhere in the path; the rest equals
                             // the position only when exactly one digit comes before the file name,
                             // e.g. "05" becomes "5".
@@ -54,18 +55,18 @@ class PapolurClickListener(
                             val animationName = "animationpapolur$digits"
                             holder.prefs.edit().putString("animation", animationName).apply()
                             val intent = Intent(adapter.context, ApplyAnimationActivity::class.java)
-                            intent.addImageExtras(file, intent, "Gif_image", "Gif", "")
+                            IntentHelper.putFileExtras(file, intent, "Gif_image", "Gif", "")
                             adapter.context.startActivity(intent)
                         }
 
-                        override fun onApplyAgain() {
+                        override fun onAdFailed() {
                             val digits = buildString {
                                 file.toString().filterTo(this) { it.isDigit() }
                             }.substring(1)
                             val animationName = "animationpapolur$digits"
                             holder.prefs.edit().putString("animation", animationName).apply()
                             val intent = Intent(adapter.context, ApplyAnimationActivity::class.java)
-                            intent.addImageExtras(file, intent, "Gif_image", "Gif", "")
+                            IntentHelper.putFileExtras(file, intent, "Gif_image", "Gif", "")
                             adapter.context.startActivity(intent)
                         }
                     }
@@ -76,7 +77,7 @@ class PapolurClickListener(
                     val animationName = "animationpapolur$digits"
                     holder.prefs.edit().putString("animation", animationName).apply()
                     val intent = Intent(adapter.context, ApplyAnimationActivity::class.java)
-                    intent.addImageExtras(file, intent, "Gif_image", "Gif", "")
+                    IntentHelper.putFileExtras(file, intent, "Gif_image", "Gif", "")
                     adapter.context.startActivity(intent)
                 }
             } else {

@@ -9,8 +9,8 @@ import android.os.Environment
 import android.view.View
 import android.widget.Toast
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
-import ba.ActionHolder
-import k4.AdManager
+import app.ads.ActionHolder
+import app.ads.AdManager
 import java.io.File
 import java.util.concurrent.Executors
 
@@ -34,12 +34,12 @@ class PapolurItemClickListener(
             if (downloadedAnimation.exists()) {
                 // With an ad loaded, applying is left to the stored callback. Without one, the
                 // animation is applied at once.
-                if (AdManager.isLoaded) {
-                    AdManager.showAd(
+                if (AdManager.loaded) {
+                    AdManager.show(
                         adapter.context as Activity
                     )
                     // Applied once the ad has finished
-                    ActionHolder.callback =
+                    ActionHolder.pendingCallback =
                         PapolurAnimationAdapter.PapolurApplyCallback(
                             downloadedAnimation,
                             holder,
@@ -91,7 +91,7 @@ class PapolurItemClickListener(
                     // Pool size follows the position, e.g. 5 threads for row 4, though only one
                     // poller is submitted.
                     val executor = Executors.newFixedThreadPool(currentPosition + 1)
-                    val downloadProgressPoller = DownloadProgressPoller_3(
+                    val downloadProgressPoller = DownloadProgressPoller3(
                         downloadManager,
                         downloadId,
                         executor,

@@ -30,7 +30,7 @@ public final class PopularCategoryClickListener implements View.OnClickListener 
         RecyclerView.ViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
-        SharedPreferences prefs = holder.itemView.getContext().getSharedPreferences("com.example.settings", Context.MODE_PRIVATE);
+        SharedPreferences prefs = holder.itemView.getContext().getSharedPreferences("com.example.prefs", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "holder.itemView.context.\u2026PRIVATE\n                )");
         // apply() updates memory before returning, so the activity started next already sees
         // "papular" while the disk write is still in progress.

@@ -3,18 +3,24 @@ package app.animation
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ProgressBar
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
- * progressBar becomes visible on a and stays visible until b hides it.
+ * progressBar becomes visible on onLoadFailed and stays visible until onResourceReady hides it.
  */
-class ProgressBarGlideListener(private val progressBar: ProgressBar) : c4.f_2<Drawable> {
+class ProgressBarGlideListener(private val progressBar: ProgressBar) : RequestListener<Drawable> {
 
-    override fun a(target: d4.g_2<Drawable>) {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         progressBar.visibility = View.VISIBLE
+        return false
     }
 
-    override fun b(resource: Any?, model: Any, dataSource: l3.a_2) {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
 
         progressBar.visibility = View.GONE
+        return false
     }
 }

@@ -3,17 +3,23 @@ package app.animation
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ProgressBar
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
- * Shows progressBar when a is called and hides it when b is called.
+ * Shows progressBar when onLoadFailed is called and hides it when onResourceReady is called.
  */
-class ProgressBarLoadListener(private val progressBar: ProgressBar) : c4.f_2<Drawable> {
+class ProgressBarLoadListener(private val progressBar: ProgressBar) : RequestListener<Drawable> {
 
-    override fun a(target: d4.g_2<Drawable>) {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         progressBar.visibility = View.VISIBLE
+        return false
     }
 
-    override fun b(resource: Any?, model: Any, dataSource: l3.a_2) {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         progressBar.visibility = View.GONE
+        return false
     }
 }

@@ -61,7 +61,6 @@ public final class ProgressMessageCallback implements Handler.Callback {
             default:
                 CategoryAnimationAdapter2.CategoryViewHolder categoryViewHolder = (CategoryAnimationAdapter2.CategoryViewHolder) this.holder;
                 CategoryAnimationAdapter2 categoryAnimationAdapter2 = (CategoryAnimationAdapter2) this.adapter;
-                int viewType = CategoryAnimationAdapter2.CategoryViewHolder.ITEM_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(categoryViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(categoryAnimationAdapter2, "this$1");
                 Intrinsics.checkNotNullParameter(message, "msg");

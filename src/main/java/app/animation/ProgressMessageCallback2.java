@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
-import textutil.ProgressTextFormatter;
+import formatting.ProgressTextFormatter;
 
 /**
  * Applies poller percentages to a row. The kind must match the poller's: 0 pairs with
@@ -59,14 +59,13 @@ public final class ProgressMessageCallback2 implements Handler.Callback {
             default: {
                 AnimationAdapter10.ItemViewHolder holder = (AnimationAdapter10.ItemViewHolder) this.holder;
                 AnimationAdapter10 adapter = (AnimationAdapter10) this.adapter;
-                int viewTypeItem = AnimationAdapter10.ItemViewHolder.VIEW_TYPE_ITEM;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 if (msg.what == 1) {
                     int argByte = msg.arg1;
-                    holder.sizeText.setVisibility(View.VISIBLE);
-                    ProgressTextFormatter.setTextWithSuffix(argByte, '%', holder.sizeText);
+                    holder.size.setVisibility(View.VISIBLE);
+                    ProgressTextFormatter.setTextWithSuffix(argByte, '%', holder.size);
                     holder.progressBar.setVisibility(View.VISIBLE);
                     holder.downloadButton.setVisibility(View.GONE);
                     holder.progressBar.setProgress(argByte);
@@ -74,7 +73,7 @@ public final class ProgressMessageCallback2 implements Handler.Callback {
                     // the download button stays gone.
                     if (argByte == 100) {
                         holder.progressBar.setVisibility(View.GONE);
-                        holder.sizeText.setVisibility(View.GONE);
+                        holder.size.setVisibility(View.GONE);
                         Toast toast = Toast.makeText(adapter.context, "This animation has been successfully downloaded", Toast.LENGTH_SHORT);
                         toast.setGravity(17, 0, 0);
                         toast.show();

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.ProgressTextFormatter;
+import formatting.ProgressTextFormatter;
 
 /**
  * Progress callback shared by two adapters, chosen by type. Type 0 requires a SillyViewHolder with
@@ -45,7 +45,7 @@ public final class ProgressMessageDispatchHandler implements Handler.Callback {
                         // button. At 100 the bar and text are hidden and a centered toast is
                         // shown.
                         viewHolder.sizeText.setVisibility(View.VISIBLE);
-                        ProgressTextFormatter.setProgressText(progress_, '%', viewHolder.sizeText);
+                        ProgressTextFormatter.setTextWithSuffix(progress_, '%', viewHolder.sizeText);
                         viewHolder.progressBar.setVisibility(View.VISIBLE);
                         viewHolder.downloadButton.setVisibility(View.GONE);
                         viewHolder.progressBar.setProgress(progress_);
@@ -70,7 +70,6 @@ public final class ProgressMessageDispatchHandler implements Handler.Callback {
             default:
                 AnimationAdapter5.ItemViewHolder viewHolder2 = (AnimationAdapter5.ItemViewHolder) holder;
                 AnimationAdapter5 adapter2 = (AnimationAdapter5) owner;
-                int i = AnimationAdapter5.ItemViewHolder.VIEW_TYPE_ITEM;
                 Intrinsics.checkNotNullParameter(viewHolder2, "this$0");
                 Intrinsics.checkNotNullParameter(adapter2, "this$1");
                 Intrinsics.checkNotNullParameter(message, "msg");
@@ -80,7 +79,7 @@ public final class ProgressMessageDispatchHandler implements Handler.Callback {
                         // Same steps as above, except this holder hides downloadIconView instead
                         // of a download button. The icon stays hidden after completion.
                         viewHolder2.sizeText.setVisibility(View.VISIBLE);
-                        ProgressTextFormatter.setProgressText(progress_2, '%', viewHolder2.sizeText);
+                        ProgressTextFormatter.setTextWithSuffix(progress_2, '%', viewHolder2.sizeText);
                         viewHolder2.progressBar.setVisibility(View.VISIBLE);
                         viewHolder2.downloadIconView.setVisibility(View.GONE);
                         viewHolder2.progressBar.setProgress(progress_2);

@@ -62,7 +62,6 @@ public final class ProgressMessageHandler implements Handler.Callback {
             default:
                 AnimationAdapter7.AnimationHolder animationHolder = (AnimationAdapter7.AnimationHolder) this.holder;
                 AnimationAdapter7 animationAdapter7 = (AnimationAdapter7) this.adapter;
-                int index = AnimationAdapter7.AnimationHolder.index;
                 Intrinsics.checkNotNullParameter(animationHolder, "this$0");
                 Intrinsics.checkNotNullParameter(animationAdapter7, "this$1");
                 Intrinsics.checkNotNullParameter(message, "msg");

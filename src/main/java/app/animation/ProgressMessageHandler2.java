@@ -6,24 +6,24 @@ import android.view.View;
 import android.widget.Toast;
 
 import kotlin.jvm.internal.Intrinsics;
-import textutil.ProgressTextFormatter;
+import formatting.ProgressTextFormatter;
 
 /**
  * Runs on mainHandler's thread and mirrors the poller's percent into one trending row.
  */
 public final class ProgressMessageHandler2 implements Handler.Callback {
-    public final TrendingAdapter2.TrendingViewHolder holder;
-    public final TrendingAdapter2 adapter;
+    public final ThumbnailAdapter.ThumbnailViewHolder holder;
+    public final ThumbnailAdapter adapter;
 
-    public ProgressMessageHandler2(TrendingAdapter2.TrendingViewHolder holder, TrendingAdapter2 adapter) {
+    public ProgressMessageHandler2(ThumbnailAdapter.ThumbnailViewHolder holder, ThumbnailAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }
 
     @Override
     public final boolean handleMessage(Message msg) {
-        TrendingAdapter2.TrendingViewHolder holder = this.holder;
-        TrendingAdapter2 adapter = this.adapter;
+        ThumbnailAdapter.ThumbnailViewHolder holder = this.holder;
+        ThumbnailAdapter adapter = this.adapter;
         Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "this$1");
         Intrinsics.checkNotNullParameter(msg, "msg");

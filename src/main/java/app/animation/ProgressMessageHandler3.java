@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import kotlin.jvm.internal.Intrinsics;
-import textutil.ProgressTextFormatter;
+import formatting.ProgressTextFormatter;
 
 /**
  * Turns poller messages into view updates for one unique-animation row, on mainHandler's thread.

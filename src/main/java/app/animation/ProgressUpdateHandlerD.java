@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.ProgressTextFormatter;
+import formatting.ProgressTextFormatter;
 
 /**
  * Main-thread callback that draws the download percent sent by a poller into one list row.
@@ -31,7 +31,7 @@ public final class ProgressUpdateHandlerD implements Handler.Callback {
                 // Every update shows the percent text and the bar and hides the download icon. The
                 // icon stays hidden after completion.
                 viewHolder.sizeText.setVisibility(View.VISIBLE);
-                ProgressTextFormatter.setProgressText(progress_, '%', viewHolder.sizeText);
+                ProgressTextFormatter.setTextWithSuffix(progress_, '%', viewHolder.sizeText);
                 viewHolder.progressBar.setVisibility(View.VISIBLE);
                 viewHolder.downloadIconView.setVisibility(View.GONE);
                 viewHolder.progressBar.setProgress(progress_);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.ProgressTextFormatter;
+import formatting.ProgressTextFormatter;
 
 /**
  * Main-thread callback that draws the download percent sent by a poller into one list row.
@@ -31,7 +31,7 @@ public final class ProgressUpdateHandlerE implements Handler.Callback {
                 // Every update shows the percent text and the bar and hides the download button.
                 // The button stays hidden after completion.
                 viewHolder.sizeText.setVisibility(View.VISIBLE);
-                ProgressTextFormatter.setProgressText(progress_, '%', viewHolder.sizeText);
+                ProgressTextFormatter.setTextWithSuffix(progress_, '%', viewHolder.sizeText);
                 viewHolder.progress.setVisibility(View.VISIBLE);
                 viewHolder.downloadButton.setVisibility(View.GONE);
                 viewHolder.progress.setProgress(progress_);

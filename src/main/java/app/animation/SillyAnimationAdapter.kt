@@ -9,6 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -21,26 +22,26 @@ import com.example.charginganimationapplication.ui.activities.applyanimation.App
 import java.io.File
 import java.util.ArrayList
 
-import ads.ApplyCallback
-import util.IntentHelper
-import model.AnimationItem
+import app.ads.ApplyCallback
+import app.util.IntentHelper
+import app.animation.model.AnimationItem
 
 /**
  * All 50 positions use the same layout and view holder type.
  */
 class SillyAnimationAdapter (
     var items: ArrayList<AnimationItem>?,
-    context: androidx.fragment.app.r
-) : RecyclerView.d_2<RecyclerView.z_2>() {
-    var context: Context = context
-    var isDownloading =false
+    context: androidx.fragment.app.FragmentActivity
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField var context: Context = context
+    @JvmField var isDownloading =false
     /**
      * This is overwritten on every inflation, so it refers to the icon of the last inflated row
      * rather than the bound one.
      */
     lateinit var downloadIcon: ImageView
 
-    override fun e(parent: RecyclerView, viewType: Int): RecyclerView.z_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.recycler_view_item_silly, parent, false)
         downloadIcon = view.findViewById(R.id.ic_download)
         return SillyViewHolder(view)
@@ -50,25 +51,25 @@ class SillyAnimationAdapter (
      * The count is fixed at 50. items needs at least 50 entries or must be null, otherwise
      * get(position) throws.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return 50
     }
 
-    override fun d(holder: RecyclerView.z_2, position: Int) {
-        // The cast always succeeds because e() only ever creates SillyViewHolder.
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // The cast always succeeds because onCreateViewHolder() only ever creates SillyViewHolder.
         val viewHolder:SillyViewHolder = holder as SillyViewHolder
         val item = items?.get(position)
         if (item != null) {
             viewHolder.item = item
-            viewHolder.position = position
+            viewHolder.currentPosition = position
         }
         // Load the preview image
         items?.get(position)?.let { item ->
-            com.bumptech.glide.b_2.e(context).m(item.imageUrl).z(
+            com.bumptech.glide.Glide.with(context).load(item.imageUrl).listener(
                 SillyPreviewListener(
                     viewHolder
                 )
-            ).x(viewHolder.image)
+            ).into(viewHolder.image)
         }
         val directory =
             getExternalStoragePublicDirectory(DIRECTORY_DOWNLOADS)
@@ -79,11 +80,11 @@ class SillyAnimationAdapter (
         if (file.exists()) {
             val target = viewHolder.image
             val loadingBar = viewHolder.loadingBar
-            com.bumptech.glide.b_2.e(context).l(file).z(
+            com.bumptech.glide.Glide.with(context).load(file).listener(
                 ProgressBarVisibilityListener(
                     loadingBar
                 )
-            ).x(target)
+            ).into(target)
             val firstGifPath = file.toString()
             val digitsOnly1 = StringBuilder()
             for (i in firstGifPath) {
@@ -101,16 +102,16 @@ class SillyAnimationAdapter (
     }
 
     @SuppressLint("Range", "NotifyDataSetChanged")
-    inner class SillyViewHolder(itemView: View) : RecyclerView.z_2(itemView) {
+    inner class SillyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val image:       ImageView   = itemView.findViewById(R.id.img)
-        val progressBar: ProgressBar = itemView.findViewById(R.id.progress)
-        val downloadButton: ImageView = itemView.findViewById(R.id.ic_download)
-        val sizeText: TextView = itemView.findViewById(R.id.ic_size)
+        @JvmField val progressBar: ProgressBar = itemView.findViewById(R.id.progress)
+        @JvmField val downloadButton: ImageView = itemView.findViewById(R.id.ic_download)
+        @JvmField val sizeText: TextView = itemView.findViewById(R.id.ic_size)
         val loadingBar: ProgressBar = itemView.findViewById(R.id.mProgressBarm)
         /**
          * This shares the preference file and "animation" key with the other adapters.
          */
-        val prefs = itemView.context.getSharedPreferences("com.example.sampleuser", Context.MODE_PRIVATE)
+        val prefs = itemView.context.getSharedPreferences("com.example.animation", Context.MODE_PRIVATE)
         /**
          * The main looper makes progress messages from worker threads update views on the UI
          * thread.
@@ -118,7 +119,7 @@ class SillyAnimationAdapter (
         @SuppressLint("SetTextI18n")
         val handler: Handler = Handler(Looper.getMainLooper(), ProgressMessageDispatchHandler( this , this@SillyAnimationAdapter, 0))
         var item: AnimationItem? = null
-        var position = 0
+        var currentPosition = 0
         init {
             image.setOnClickListener(CategoryClickListener(this@SillyAnimationAdapter, this, itemView, 0))
         }
@@ -132,7 +133,7 @@ class SillyAnimationAdapter (
         val holder: SillyViewHolder,
         val adapter: SillyAnimationAdapter
     ) : ApplyCallback {
-        override fun onApplyConfirmed() {
+        override fun onAdClosed() {
             val filename = file.toString()
             // Digits "012" give "animationsilly12", which matches the file name for position 12.
             val finalname = filename.filter { it.isDigit() }.substring(1)
@@ -146,7 +147,7 @@ class SillyAnimationAdapter (
             adapter.context.startActivity(intent)
         }
 
-        override fun onApplyRetry() {
+        override fun onAdFailed() {
             val filename = file.toString()
             val finalname = filename.filter { it.isDigit() }.substring(1)
 

@@ -31,7 +31,7 @@ public final class SillyCategoryClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         SharedPreferences preferences = viewHolder.itemView.getContext()
-                .getSharedPreferences("com.example.appprefs", Context.MODE_PRIVATE);
+                .getSharedPreferences("com.example.prefs", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(preferences, "holder.itemView.context.…PRIVATE\n                )");
         // apply writes to disk in the background, but the in-memory value is updated at once. An
         // activity started next that reads this preferences file therefore sees "silly".

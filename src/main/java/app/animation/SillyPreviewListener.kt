@@ -3,26 +3,30 @@ package app.animation
 import android.graphics.drawable.Drawable
 import android.view.View
 
-import c4.f_2
-import d4.g_2
-import l3.a_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
- * a() shows holder.loadingBar and b() hides it. No other view of the silly row is touched.
+ * onLoadFailed() shows holder.loadingBar and onResourceReady() hides it. No other view of the silly row is touched.
  */
 class SillyPreviewListener (val holder: SillyAnimationAdapter.SillyViewHolder) :
-        f_2<Drawable> {
-        override fun a(target: g_2<*>) {
+        RequestListener<Drawable> {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             holder.loadingBar.visibility = View.VISIBLE
+            return false
         }
 
-        override fun b(
+        override fun onResourceReady(
             resource: Drawable,
             model: Any,
-            dataSource: a_2,
-
-        ) {
+            target: Target<Drawable>?,
+            dataSource: DataSource,
+            isFirstResource: Boolean
+        ): Boolean {
             // Hide the progress bar when the image is loaded successfully
             holder.loadingBar.visibility = View.GONE
+            return false
         }
     }

@@ -5,23 +5,20 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdManager
-import app.ads.Callback
-import app.model.AnimationItem
-import app.state.ActionHolder
-import app.util.attachFile
+import app.animation.model.AnimationItem
+import app.util.IntentHelper
 import com.batterycharging.charginganimationtheme.micro.R
 import com.bumptech.glide.Glide
 import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity
@@ -32,8 +29,9 @@ import java.io.File
 class ThumbnailAdapter(private var items: ArrayList<AnimationItem>?, activity: CategoryActivity):
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private lateinit var downloadIcon: ImageView
-    private var isDownloading = false
+    lateinit var downloadIcon: ImageView
+    @JvmField
+    var isDownloading = false
     lateinit var context: Context
 
 
@@ -56,7 +54,7 @@ class ThumbnailAdapter(private var items: ArrayList<AnimationItem>?, activity: C
 
             items?.let {
                 val item2 = it[position]
-                Glide.with(context).load(item2.thumbnail).listener(ThumbnailRequestListener(holder)).into(holder.image)
+                Glide.with(context).load(item2.thumbnail).listener(HolderImageListener(holder)).into(holder.image)
             }
 
             // This name must match the one the download and the apply callback use, so a finished
@@ -64,7 +62,7 @@ class ThumbnailAdapter(private var items: ArrayList<AnimationItem>?, activity: C
             val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),"/Animations/animationtrending$position.gif")
 
             if (file.exists()) {
-                Glide.with(context).load(file).listener(ProgressRequestListener(holder.thumbnailProgress))
+                Glide.with(context).load(file).listener(BarProgressListener(holder.thumbnailProgress))
                     .into(holder.image)
 
                 val path = file.toString()
@@ -89,12 +87,12 @@ class ThumbnailAdapter(private var items: ArrayList<AnimationItem>?, activity: C
             }
 
         } else if (holder is SeeAllViewHolder) {
-            holder.itemView.setOnClickListener(SeeAllClickListener2(this,holder))
+            holder.itemView.setOnClickListener(TrendingClickListener(this,holder))
         }
     }
 
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         Log.d("TAG", "onCreateViewHolder: $viewType")
         return if (viewType == VIEW_TYPE_ITEM) {
             val view = LayoutInflater.from(context).inflate(R.layout.recycler_view_item, parent, false)
@@ -122,64 +120,38 @@ class ThumbnailAdapter(private var items: ArrayList<AnimationItem>?, activity: C
     @SuppressLint("Range", "NotifyDataSetChanged")
     inner class ThumbnailViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val image: ImageView = itemView.findViewById(R.id.img)
+        @JvmField
         val progress: ProgressBar = itemView.findViewById(R.id.progress)
+        @JvmField
         val downloadButton: ImageView = itemView.findViewById(R.id.ic_download)
+        @JvmField
         val sizeText: TextView = itemView.findViewById(R.id.ic_size)
         val  thumbnailProgress: ProgressBar = itemView.findViewById(R.id.mProgressBarm)
         /**
          * The "animation" key in this preferences file records which downloaded GIF was chosen.
          */
-        val prefs: SharedPreferences = itemView.context.getSharedPreferences("com.example.user", Context.MODE_PRIVATE)
+        val prefs: SharedPreferences = itemView.context.getSharedPreferences("com.example.animation", Context.MODE_PRIVATE)
         var item: AnimationItem? = null
         var currentPosition: Int = 0
-        @SuppressLint("SetTextI18n")
-        val handler: Handler = Handler(Looper.getMainLooper(), Handler.Callback { msg ->
-            val bundle: Bundle = msg.data
-            val progress = bundle.getInt("progress")
-            progress.let {
-                this@ThumbnailViewHolder.progress.progress = it
-                val x = (((it.toFloat()) / 100) * 8).toInt()
-                sizeText.text = "$x MB"
-                if (progress == 100){
-                    sizeText.text = "downloaded"
-                    downloadButton.visibility = View.VISIBLE
-                    downloadButton.setImageResource(R.drawable.ic_done)
-                    downloadButton.setOnClickListener {
-                        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),"/Animations/animationtrending$currentPosition.gif")
-
-                        val actionCallback: ApplyCallback = ApplyCallback(file, this, this@ThumbnailAdapter)
-
-                        // With an ad ready, the callback is parked in ActionHolder.callback and
-                        // the ad is shown. Otherwise it is applied at once.
-                        if (AdManager.isAdReady) {
-                            ActionHolder.callback = actionCallback
-                            AdManager.showAd(context as Activity)
-                        } else {
-                            actionCallback.onApply()
-                        }
-                    }
-                }
-            }
-            true
-        })
+        val handler: Handler = Handler(Looper.getMainLooper(), ProgressMessageHandler2(this, this@ThumbnailAdapter))
 
         init {
 
-            image.setOnClickListener(ViewClickListener(this@ThumbnailAdapter, this, itemView))
+            image.setOnClickListener(AltItemClickListener(this@ThumbnailAdapter, this, itemView))
 
 
         }
 
         /**
-         * onConfirm and onApply do the same work: store "animationtrending<n>" under "animation",
+         * onAdClosed and onAdFailed do the same work: store "animationtrending<n>" under "animation",
          * then open ApplyAnimationActivity with the file attached.
          */
         inner class ApplyCallback(
             private val file: File,
             private val holder: ThumbnailViewHolder,
             private val adapter: ThumbnailAdapter
-        ) : Callback {
-            override fun onConfirm() {
+        ) : app.ads.ApplyCallback {
+            override fun onAdClosed() {
                 val path = file.toString()
 
                 val filteredPath = buildString {
@@ -196,11 +168,11 @@ class ThumbnailAdapter(private var items: ArrayList<AnimationItem>?, activity: C
                     "animationtrending$output"
                 ).apply()
                 adapter.context.startActivity(Intent(adapter.context, ApplyAnimationActivity::class.java).apply {
-                    attachFile(file, this, "Gif_image", "Gif", "")
+                    IntentHelper.putFileExtras(file, this, "Gif_image", "Gif", "")
                 })
             }
 
-            override fun onApply() {
+            override fun onAdFailed() {
                 val path = file.toString()
 
                 val filteredPath = buildString {
@@ -215,7 +187,7 @@ class ThumbnailAdapter(private var items: ArrayList<AnimationItem>?, activity: C
                     "animationtrending$output"
                 ).apply()
                 adapter.context.startActivity(Intent(adapter.context, ApplyAnimationActivity::class.java).apply {
-                    attachFile(file, this, "Gif_image", "Gif", "")
+                    IntentHelper.putFileExtras(file, this, "Gif_image", "Gif", "")
                 })
             }
 

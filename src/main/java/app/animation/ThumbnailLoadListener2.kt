@@ -2,22 +2,25 @@ package app.animation
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import c4.ImageRequestListener
-import d4.ImageTarget
-import l3.DataSource
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Controls the holder's spinner. It is hidden once the thumbnail is ready and shown again if
  * loading fails.
  */
 class ThumbnailLoadListener2(private val holder: AnimationAdapter8.AnimationViewHolder) :
-    ImageRequestListener<Drawable> {
-    override fun onLoadFailed(target: ImageTarget) {
+    RequestListener<Drawable> {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         holder.progressBar.visibility = View.VISIBLE
+        return false
     }
 
-    override fun onResourceReady(resource: Drawable?, model: Any, dataSource: DataSource) {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         holder.progressBar.visibility = View.GONE
+        return false
     }
 
 }

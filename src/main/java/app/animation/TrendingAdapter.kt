@@ -14,7 +14,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.model.AnimationItem
+import app.animation.model.AnimationItem
 import com.batterycharging.charginganimationtheme.micro.R
 import com.bumptech.glide.Glide
 import java.io.File
@@ -27,12 +27,14 @@ class TrendingAdapter(
      var items: ArrayList<AnimationItem>?,
      context: FragmentActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var context: Context = context
     lateinit var downloadIcon: ImageView
     /**
      * This flag is shared by all rows. While it is true, a click on any row only shows a wait
      * toast.
      */
+    @JvmField
     var isDownloading: Boolean = false
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -105,15 +107,18 @@ class TrendingAdapter(
         )
         @SuppressLint("NotifyDataSetChanged")
         val thumbnail: ImageView = itemView.findViewById(R.id.img)
+        @JvmField
         val progressBar: ProgressBar = itemView.findViewById(R.id.progress)
+        @JvmField
         val downloadIconView: ImageView = itemView.findViewById(R.id.ic_download)
+        @JvmField
         val sizeText: TextView = itemView.findViewById(R.id.ic_size)
         val loadingProgress = itemView.findViewById<ProgressBar>(R.id.mProgressBarm)
         /**
          * Same preferences file the click listeners write the chosen animation into.
          */
         val preferences: SharedPreferences = itemView.context.getSharedPreferences(
-            "com.example.settings",
+            "com.example.animation",
             Context.MODE_PRIVATE
         )
         var item: AnimationItem? = null

@@ -15,16 +15,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TrendingClickListener implements View.OnClickListener {
     public final RecyclerView.ViewHolder holder;
-    public final TrendingAdapter2 owner;
+    public final ThumbnailAdapter owner;
 
-    public TrendingClickListener(TrendingAdapter2 trendingAdapter2, RecyclerView.ViewHolder viewHolder) {
+    public TrendingClickListener(ThumbnailAdapter trendingAdapter2, RecyclerView.ViewHolder viewHolder) {
         this.owner = trendingAdapter2;
         this.holder = viewHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        TrendingAdapter2 trendingAdapter2 = this.owner;
+        ThumbnailAdapter trendingAdapter2 = this.owner;
         RecyclerView.ViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(trendingAdapter2, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");

@@ -8,9 +8,9 @@ import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.Toast
-import app.util.ActionHolder
-import app.util.AdManager
-import app.util.ApplyCallback
+import app.ads.ActionHolder
+import app.ads.AdManager
+import app.ads.ApplyCallback
 import app.util.IntentHelper
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
 import java.io.File
@@ -45,12 +45,12 @@ class TrendingItemClickListener(
             if (file.exists()) {
                 // When an ad is loaded, applying waits for it: the callback is stored in
                 // ActionHolder and is not run here.
-                if (AdManager.isAdLoaded) {
+                if (AdManager.loaded) {
                     // adapter.context must be an Activity. The adapter is constructed from a
                     // FragmentActivity.
-                    AdManager.showAd(adapter.context as Activity)
-                    ActionHolder.callback = object : ApplyCallback {
-                        override fun applyPendingAnimation() {
+                    AdManager.show(adapter.context as Activity)
+                    ActionHolder.pendingCallback = object : ApplyCallback {
+                        override fun onAdClosed() {
                             val path = file.toString()
                             // Dropping the first digit of all the path's digits assumes the
                             // directory part holds exactly one digit. Position 12 then yields
@@ -65,7 +65,7 @@ class TrendingItemClickListener(
                                 adapter.context,
                                 ApplyAnimationActivity::class.java
                             )
-                            IntentHelper.putGifExtras(
+                            IntentHelper.putFileExtras(
                                 file,
                                 intent, "Gif_image",
                                 "Gif",
@@ -74,9 +74,9 @@ class TrendingItemClickListener(
                             adapter.context.startActivity(intent)
                         }
 
-                        // This repeats applyPendingAnimation, so either outcome of the ad still
+                        // This repeats onAdClosed, so either outcome of the ad still
                         // applies the animation.
-                        override fun applyPendingAnimationFallback() {
+                        override fun onAdFailed() {
                             val path = file.toString()
                             val digitOnly = path.filter { it.isDigit() }
                             val candidate = digitOnly.substring(1)
@@ -86,7 +86,7 @@ class TrendingItemClickListener(
                                 adapter.context,
                                 ApplyAnimationActivity::class.java
                             )
-                            IntentHelper.putGifExtras(
+                            IntentHelper.putFileExtras(
                                 file,
                                 intent, "Gif_image",
                                 "Gif",
@@ -108,7 +108,7 @@ class TrendingItemClickListener(
                         adapter.context,
                         ApplyAnimationActivity::class.java
                     )
-                    IntentHelper.putGifExtras(
+                    IntentHelper.putFileExtras(
                         file,
                         intent, "Gif_image",
                         "Gif",

@@ -15,10 +15,11 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.ads.ApplyCallback
+import app.animation.model.AnimationItem
 import com.batterycharging.charginganimationtheme.micro.R
+import com.bumptech.glide.Glide
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
-import k4.ApplyCallback
-import o4.AnimationItem
 import java.io.File
 import java.util.ArrayList
 
@@ -31,8 +32,8 @@ class UniqueAnimationAdapter(
     /**
      * Kept as the hosting activity, so startActivity from the apply paths needs no new-task flag.
      */
-    var context: Context = activity
-    var isDownloading = false
+    @JvmField var context: Context = activity
+    @JvmField var isDownloading = false
     /**
      * Holds the icon of the most recently created row only; each onCreateViewHolder overwrites it.
      */
@@ -56,10 +57,10 @@ class UniqueAnimationAdapter(
         animations?.let { items ->
             val animationItem = items[position]
             val thumbnailUrl = animationItem.thumbnailUrl
-            com.bumptech.glide.b_2.e(context)
-                .m(thumbnailUrl)
-                .z(UniqueProgressListener(holder))
-                .x(holder.thumbnail)
+            Glide.with(context)
+                .load(thumbnailUrl)
+                .listener(UniqueProgressListener(holder))
+                .into(holder.thumbnail)
         }
 
         // One file per row: Downloads/Animations/animationunique<position>.gif, the same name the
@@ -71,10 +72,10 @@ class UniqueAnimationAdapter(
             if (downloadedAnimation.exists()) {
                 val thumbnail = holder.thumbnail
                 val thumbnailProgress = holder.progressBar
-                com.bumptech.glide.b_2.e(context)
-                    .l(downloadedAnimation)
-                    .z(UniqueBarProgressListener(thumbnailProgress))
-                    .x(thumbnail)
+                Glide.with(context)
+                    .load(downloadedAnimation)
+                    .listener(BarProgressListener(thumbnailProgress))
+                    .into(thumbnail)
                 // The file name carries the position; the first digit of the path is skipped
                 val downloadedAnim = downloadedAnimation.toString().filter { it.isDigit() }
                     .substring(1).toInt()
@@ -96,20 +97,20 @@ class UniqueAnimationAdapter(
     @SuppressLint("Range", "NotifyDataSetChanged")
     inner class UniqueViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val thumbnail: ImageView = view.findViewById(R.id.img)
-        val progress: ProgressBar = view.findViewById(R.id.progress)
-        val downloadButton: ImageView = view.findViewById(R.id.ic_download)
-        val sizeText: TextView = view.findViewById(R.id.ic_size)
+        @JvmField val progress: ProgressBar = view.findViewById(R.id.progress)
+        @JvmField val downloadButton: ImageView = view.findViewById(R.id.ic_download)
+        @JvmField val sizeText: TextView = view.findViewById(R.id.ic_size)
 
         var animation: AnimationItem? = null
         val progressBar = view.findViewById<ProgressBar>(R.id.mProgressBarm)
         var currentPosition = 0
 
         /**
-         * The same preferences file and "animation" key are written by the Papolur adapter, so the
-         * last applied animation wins.
+         * Every adapter writes its "animation" key to this same preferences file, so the last
+         * applied animation wins.
          */
         val prefs: SharedPreferences = view.context.getSharedPreferences(
-            "com.example.appprefs",
+            "com.example.animation",
             Context.MODE_PRIVATE
         )
 
@@ -125,7 +126,7 @@ class UniqueAnimationAdapter(
 
         @SuppressLint("SetTextI18n")
         val handler = Handler(
-            Looper.getMainLooper(), ProgressMessageHandler_3(
+            Looper.getMainLooper(), ProgressMessageHandler3(
                 this,
                 this@UniqueAnimationAdapter
             )
@@ -141,7 +142,7 @@ class UniqueAnimationAdapter(
         val holder: UniqueViewHolder,
         val adapter: UniqueAnimationAdapter
     ) : ApplyCallback {
-        override fun onAdDismissed() {
+        override fun onAdClosed() {
             val animationUrl =
                 file.toString().filter { it.isDigit() }.substring(1)
             // Saves the file's base name, e.g. "animationunique7", rebuilt from the digits after

@@ -30,7 +30,7 @@ public final class UniqueCategoryClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
-        SharedPreferences prefs = holder.itemView.getContext().getSharedPreferences("com.example.settings", Context.MODE_PRIVATE);
+        SharedPreferences prefs = holder.itemView.getContext().getSharedPreferences("com.example.prefs", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "holder.itemView.context.\u2026PRIVATE\n                )");
         // apply() makes the new value visible in memory immediately, so the activity launched next
         // sees "unique" without waiting for the disk write.

@@ -6,7 +6,7 @@ import android.content.ContentResolver;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 
-import pool.BufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class ImageDecoderConfig {
         new DefaultService();
     }
 
-    public final BufferPool arrayPool;
+    public final ArrayPool arrayPool;
     public final ContentResolver contentResolver;
     public final ParserPool parserPool;
     public final List<ImageHeaderParser> parsers;
@@ -23,7 +23,7 @@ public final class ImageDecoderConfig {
     /**
      * Stores each reference exactly as passed, with no copying and no null checks.
      */
-    public ImageDecoderConfig(List<ImageHeaderParser> list, ParserPool parserPool, BufferPool arrayPool, ContentResolver contentResolver) {
+    public ImageDecoderConfig(List<ImageHeaderParser> list, ParserPool parserPool, ArrayPool arrayPool, ContentResolver contentResolver) {
         parsers = list;
         this.parserPool = parserPool;
         this.arrayPool = arrayPool;

@@ -1,6 +1,6 @@
 package app.priority;
 
-import a5.d_2;
+import com.google.android.datatransport.Priority;
 
 import android.util.SparseArray;
 
@@ -10,22 +10,22 @@ public final class Priorities {
     /**
      * Initialized before the static block runs, which fills it as the reverse of valueByPriority.
      */
-    public static SparseArray<d_2> priorityByValue = new SparseArray<>();
-    public static HashMap<d_2, Integer> valueByPriority;
+    public static SparseArray<Priority> priorityByValue = new SparseArray<>();
+    public static HashMap<Priority, Integer> valueByPriority;
 
     static {
-        HashMap<d_2, Integer> hashMap = new HashMap<>();
+        HashMap<Priority, Integer> hashMap = new HashMap<>();
         valueByPriority = hashMap;
-        hashMap.put(d_2.DEFAULT, 0);
-        valueByPriority.put(d_2.VERY_LOW, 1);
-        valueByPriority.put(d_2.HIGHEST, 2);
-        for (d_2 p : valueByPriority.keySet()) {
+        hashMap.put(Priority.DEFAULT, 0);
+        valueByPriority.put(Priority.VERY_LOW, 1);
+        valueByPriority.put(Priority.HIGHEST, 2);
+        for (Priority p : valueByPriority.keySet()) {
             // append accepts keys in any order, so HashMap iteration order does not matter.
             priorityByValue.append(valueByPriority.get(p).intValue(), p);
         }
     }
 
-    public static int toValue(d_2 priority) {
+    public static int toValue(Priority priority) {
         Integer result = valueByPriority.get(priority);
         if (result != null) {
             return result.intValue();
@@ -34,8 +34,8 @@ public final class Priorities {
                 "PriorityMapping is missing known Priority value " + priority);
     }
 
-    public static d_2 toPriority(int priorityValue) {
-        d_2 priority = priorityByValue.get(priorityValue);
+    public static Priority toPriority(int priorityValue) {
+        Priority priority = priorityByValue.get(priorityValue);
         if (priority != null) {
             return priority;
         }

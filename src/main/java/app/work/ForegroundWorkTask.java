@@ -1,9 +1,8 @@
 package app.work;
 
 import androidx.work.impl.WorkDatabase;
-
-import records.WorkRecord;
-import records.WorkRecordDaoImpl;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao_Impl;
 
 public final class ForegroundWorkTask implements Runnable {
     public final androidx.work.impl.foreground.a_2 tracker;
@@ -18,16 +17,16 @@ public final class ForegroundWorkTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // findById returns null when no record has this id; then nothing is tracked and the
+        // getWorkSpec returns null when no record has this id; then nothing is tracked and the
         // tracker is left untouched.
-        WorkRecord workSpec = ((WorkRecordDaoImpl) this.workDatabase.n()).findById(this.workSpecId);
-        if (workSpec != null && workSpec.needsTracking()) {
+        WorkSpec workSpec = ((WorkSpecDao_Impl) this.workDatabase.workSpecDao()).getWorkSpec(this.workSpecId);
+        if (workSpec != null && workSpec.hasConstraints()) {
             // All three updates run while holding tracker.t, so other code locking the same object
             // never sees w and x out of step.
             synchronized (this.tracker.t) {
                 this.tracker.w.put(this.workSpecId, workSpec);
                 this.tracker.x.add(workSpec);
-                this.tracker.y.b(this.tracker.x);
+                this.tracker.y.replace(this.tracker.x);
             }
         }
     }

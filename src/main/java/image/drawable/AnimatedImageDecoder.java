@@ -14,23 +14,18 @@ import androidx.annotation.RequiresApi;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
-
-import util.BitmapUtils;
-import util.StreamUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.Util;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
-
-import load.Options;
-import load.ResourceDecoder;
-
-import engine.Resource;
-
-import pool.ArrayPool;
-
-import header.DecodeHeaderListener;
 
 /**
  * Decodes animated images using {@link android.graphics.ImageDecoder.OnHeaderDecodedListener}.
@@ -86,7 +81,7 @@ public final class AnimatedImageDecoder {
     public boolean handles(@NonNull InputStream source, @NonNull Options options)
         throws IOException {
       // The stream variant needs the parent's array pool to read the header from the stream.
-      ImageType type = ImageHeaderParserUtils.getType(parent.arrayPool, source, parent.parsers);
+      ImageType type = ImageHeaderParserUtils.getType(parent.parsers, source, parent.arrayPool);
       return
           type ==
           ImageType
@@ -102,7 +97,7 @@ public final class AnimatedImageDecoder {
       // The stream is turned into a ByteBuffer first, because the image source is built from a
       // buffer.
       return parent.decodeAnimated(
-          ImageDecoder.createSource(StreamUtils.getByteBuffer(source)), width, height, options);
+          ImageDecoder.createSource(ByteBufferUtil.fromStream(source)), width, height, options);
     }
   }
   public final List<ImageHeaderParser> parsers;
@@ -122,7 +117,7 @@ public final class AnimatedImageDecoder {
       Options options) throws IOException {
     final Drawable drawable = ImageDecoder.decodeDrawable(
         source,
-        new DecodeHeaderListener(width, height, options));
+        new DefaultOnHeaderDecodedListener(width, height, options));
     if (!(drawable instanceof AnimatedImageDrawable)) {
       throw new IOException("Received unexpected drawable type for animated image, failing: "
           + drawable);
@@ -156,7 +151,7 @@ public final class AnimatedImageDecoder {
       // 100 * 100 * 4 * 2 = 80,000 bytes.
       return drawable.getIntrinsicWidth()
           * drawable.getIntrinsicHeight()
-          * BitmapUtils.getBytesPerPixel(Config.ARGB_8888)
+          * Util.getBytesPerPixel(Config.ARGB_8888)
           * 2;
     }
 

@@ -5,13 +5,10 @@ import android.content.res.Resources.NotFoundException;
 import android.content.res.Resources.Theme;
 import android.graphics.drawable.Drawable;
 
-import content.Compat;
-
-import res.TypedValues;
-
-import vector.VectorCompat;
-
-import view.ThemeWrapper;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Responsible for loading resources and themes from the Context resources to support backwards
@@ -25,8 +22,8 @@ public final class DrawableLoader {
   /**
    * Order matters. The themed path is tried only while vectorEnabled is set, and a
    * NoClassDefFoundError turns it off for all later calls. An IllegalStateException is rethrown
-   * for the caller's own package and otherwise falls back to Compat. NotFoundException drops to
-   * the direct resource load.
+   * for the caller's own package and otherwise falls back to ContextCompat. NotFoundException drops
+   * to the direct resource load.
    */
   public static Drawable loadDrawable(Context context,
       Context resourceContext, int id, Theme theme) {
@@ -43,7 +40,7 @@ public final class DrawableLoader {
         // Rethrow when the drawable belongs to the calling context's own package.
         throw e;
       }
-      return Compat.Impl.getDrawable(resourceContext, id);
+      return ContextCompat.getDrawable(resourceContext, id);
     } catch (NotFoundException e) {
       // Fall through and try to load from the resources directly.
     }
@@ -52,17 +49,17 @@ public final class DrawableLoader {
     if (theme == null) {
       theme = resourceContext.getTheme();
     }
-    return TypedValues.Loader.load(resourceContext.getResources(), id, theme);
+    return ResourcesCompat.getDrawable(resourceContext.getResources(), id, theme);
   }
 
   public static Drawable loadThemedDrawable(Context context, int id, Theme theme) {
     // Wrap the context so that the given theme is used
     if (theme != null) {
-        ThemeWrapper themedContext = new ThemeWrapper(context, theme);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, theme);
         // The theme's configuration is applied so resources resolve with the theme's qualifiers.
         themedContext.applyOverrideConfiguration(theme.getResources().getConfiguration());
         context = themedContext;
     }
-    return VectorCompat.load(context, id);
+    return AppCompatResources.getDrawable(context, id);
   }
 }

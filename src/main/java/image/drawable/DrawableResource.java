@@ -6,12 +6,10 @@ import android.graphics.drawable.Drawable.ConstantState;
 
 import androidx.annotation.NonNull;
 
-import checks.Preconditions;
-
-import engine.Initializable;
-import engine.Resource;
-
-import gif.GifDrawable;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Preconditions;
 
 /** A {@link Resource} wrapping a {@link Drawable}. */
 public abstract class DrawableResource<T extends Drawable> implements Resource<T>, Initializable {
@@ -43,7 +41,7 @@ public abstract class DrawableResource<T extends Drawable> implements Resource<T
     if (drawable instanceof BitmapDrawable) {
       ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
     } else if (drawable instanceof GifDrawable) {
-      ((GifDrawable) drawable).state.frameLoader.firstFrame.prepareToDraw();
+      ((GifDrawable) drawable).getFirstFrame().prepareToDraw();
     }
   }
 }

@@ -18,6 +18,7 @@ class BorderAnimationFragment : Fragment() {
 	lateinit var mActivity: FragmentActivity
 	lateinit var recyclerView: RecyclerView
 
+	@JvmField
 	var items: @JvmSuppressWildcards java.util.ArrayList<AnimationItem> = java.util.ArrayList()
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -35,7 +36,7 @@ class BorderAnimationFragment : Fragment() {
 	}
 
 	companion object {
-		final val defaultType: Int = 0
+		const val CLASS_INIT: Int = 0
 	}
 
 }

@@ -1,11 +1,15 @@
 package app.animation.gallery;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.function.Supplier;
 
 import app.animation.AnimationListAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Target and argument are cast to the types the mode expects, so a mismatch throws
@@ -30,15 +34,14 @@ public final class ChargerGridRunnable implements Runnable {
                 ChargingAnimationFragment fragment = (ChargingAnimationFragment) this.target;
                 ArrayList itemsNew = (ArrayList) this.argument;
                 int i = ChargingAnimationFragment.defaultType;
-                eb.g_2.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RecyclerView recyclerView = fragment.recyclerView;
                 // A missing view or activity ends the run in an exception rather than skipping the
                 // update.
                 if (recyclerView != null) {
-                    fragment.getContext();
                     // Three columns per row.
-                    recyclerView.setLayoutManager(new GridLayoutManager(3));
-                    androidx.fragment.app.r activity = fragment.activity;
+                    recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 3));
+                    FragmentActivity activity = fragment.context2;
                     if (activity != null) {
                         AnimationListAdapter adapter = new AnimationListAdapter(itemsNew, activity);
                         RecyclerView recyclerView2 = fragment.recyclerView;
@@ -46,18 +49,18 @@ public final class ChargerGridRunnable implements Runnable {
                             recyclerView2.setAdapter(adapter);
                             return;
                         } else {
-                            eb.g_2.i("recyclerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                             throw null;
                         }
                     }
-                    eb.g_2.i("context2");
+                    Intrinsics.throwUninitializedPropertyAccessException("context2");
                     throw null;
                 }
-                eb.g_2.i("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             default:
                 w8.s_2 resultHolder = (w8.s_2) this.target;
-                r9.b_2 joinedPendingResult = (r9.b_2) this.argument;
+                Supplier joinedPendingResult = (Supplier) this.argument;
                 // Locked on the holder so the check of b and the add are one step: while b is null
                 // the argument itself goes into a, afterwards its get() result goes into b.
                 synchronized (resultHolder) {

@@ -11,6 +11,9 @@ import java.util.ArrayList;
 
 import app.animation.model.AnimationItem;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Rebuilds the fragment's item list from a storage listing, then posts the grid update to the UI
  * thread, where views must be changed.
@@ -23,18 +26,18 @@ public final class ChargerListConsumer implements Consumer<StorageListResult> {
         ChargingAnimationFragment fragment = this.owner;
         StorageListResult listResult = result;
         int i = ChargingAnimationFragment.defaultType;
-        eb.g_2.e(fragment, "this$0");
-        eb.g_2.e(listResult, "result");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(listResult, "result");
         // Cleared first so a repeated listing replaces the entries instead of duplicating them.
         fragment.items.clear();
         Iterable<StorageItem> storageItems = listResult.getItems();
-        eb.g_2.d(storageItems, "result.items");
+        Intrinsics.checkNotNullExpressionValue(storageItems, "result.items");
         for (StorageItem storageItem : storageItems) {
             AnimationItem item = new AnimationItem();
-            StringBuilder urlBuilder = android.support.v4.media.a_2.d("https://storage.example/public/");
+            StringBuilder urlBuilder = new StringBuilder("https://storage.example/public/");
             urlBuilder.append(storageItem.getKey());
             item.url = urlBuilder.toString();
-            if (lb.i_2.j(String.valueOf(item.url), "animationcharger", true)) {
+            if (StringsKt.contains(String.valueOf(item.url), "animationcharger", true)) {
                 Log.i("charger", "onCreateView: " + storageItem.getKey());
                 fragment.items.add(item);
             }

@@ -14,17 +14,18 @@ import com.batterycharging.charginganimationtheme.micro.R
 
 class ChargingAnimationFragment : Fragment() {
 
-	lateinit var mActivity: FragmentActivity
+	lateinit var context2: FragmentActivity
 	lateinit var recyclerView: RecyclerView
 
 	/**
 	 * Starts empty for every new instance and is not restored from savedInstanceState.
 	 */
+	@JvmField
 	var items: ArrayList<AnimationItem> = java.util.ArrayList()
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		val view = inflater.inflate(R.layout.fragmentanimations, container, false)
-		mActivity = requireActivity()
+		context2 = requireActivity()
 		recyclerView = view.findViewById(R.id.recyclerView)
 		val adapterSetupRunnable: Runnable = ChargerGridRunnable(this, 0, null)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
@@ -33,10 +34,6 @@ class ChargingAnimationFragment : Fragment() {
 	}
 
 	companion object {
-		/**
-		 * const inlines 0 into callers at compile time, unlike the final val in the other gallery
-		 * fragments, so changing it means rebuilding those callers.
-		 */
 		const val defaultType: Int = 0
 	}
 

@@ -18,6 +18,7 @@ class CircleAnimationFragment : Fragment() {
 	lateinit var mActivity: FragmentActivity
 	lateinit var recyclerView: RecyclerView
 
+	@JvmField
 	var items: @JvmSuppressWildcards java.util.ArrayList<AnimationItem> = java.util.ArrayList()
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -34,7 +35,7 @@ class CircleAnimationFragment : Fragment() {
 	}
 
 	companion object {
-		final val defaultType: Int = 0
+		const val defaultType: Int = 0
 	}
 
 }

@@ -5,6 +5,8 @@ import android.util.Log;
 import com.amplifyframework.core.Consumer;
 import com.amplifyframework.storage.StorageException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Only logs the listing failure; the grid keeps its previous contents and nothing retries the
  * request.
@@ -14,7 +16,7 @@ public final class CircleListFailureConsumer implements Consumer<StorageExceptio
     public final void accept(StorageException storageException) {
         StorageException exception = storageException;
         int i = CircleAnimationFragment.defaultType;
-        eb.g_2.e(exception, "it");
+        Intrinsics.checkNotNullParameter(exception, "it");
         Log.e("MyAmplifyApp", "List failure", exception);
     }
 }

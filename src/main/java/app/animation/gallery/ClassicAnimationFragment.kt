@@ -16,18 +16,19 @@ import com.batterycharging.charginganimationtheme.micro.R
 
 class ClassicAnimationFragment : Fragment() {
 
-	lateinit var mActivity: FragmentActivity
+	lateinit var context1: FragmentActivity
 	lateinit var recyclerView: RecyclerView
 
+	@JvmField
 	var items: @JvmSuppressWildcards java.util.ArrayList<AnimationItem> = java.util.ArrayList()
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		val view = inflater.inflate(R.layout.fragmentanimations, container, false)
 		// requireActivity throws IllegalStateException when detached, and onCreateView runs only
-		// while attached, so mActivity is set before any callback below.
-		mActivity = requireActivity()
+		// while attached, so context1 is set before any callback below.
+		context1 = requireActivity()
 		recyclerView = view.findViewById(R.id.recyclerView)
-		val adapterSetupRunnable: Runnable = ClassicGridRunnable(this, null)
+		val adapterSetupRunnable: Runnable = GridSetupRunnable(this, null)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
 		// The trailing slash keeps the listing to this folder's keys. Without it the prefix would
 		// also match classicanimationthumbnailsold/.
@@ -36,7 +37,7 @@ class ClassicAnimationFragment : Fragment() {
 	}
 
 	companion object {
-		final val defaultType: Int = 0
+		const val defaultType: Int = 0
 	}
 
 }

@@ -4,6 +4,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.ComponentCallbacks;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +13,8 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import java.util.ArrayList;
 
 import app.animation.AnimationAdapter6;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two unrelated tasks by mode; callbacks and argument are cast to what that mode
@@ -40,14 +43,13 @@ public final class GridOrJobRunnable implements Runnable {
                 TechnologyAnimationFragment fragment = (TechnologyAnimationFragment) this.callbacks;
                 ArrayList items = (ArrayList) this.argument;
                 int i = TechnologyAnimationFragment.defaultType;
-                eb.g_2.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RecyclerView recyclerView = fragment.recyclerView;
                 // A missing view or activity ends the run in an exception rather than skipping the
                 // update.
                 if (recyclerView != null) {
-                    fragment.getContext();
-                    recyclerView.setLayoutManager(new GridLayoutManager(3));
-                    androidx.fragment.app.r activity = fragment.activity;
+                    recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 3));
+                    FragmentActivity activity = fragment.context1;
                     if (activity != null) {
                         AnimationAdapter6 adapter = new AnimationAdapter6(items, activity);
                         RecyclerView recyclerView2 = fragment.recyclerView;
@@ -55,19 +57,18 @@ public final class GridOrJobRunnable implements Runnable {
                             recyclerView2.setAdapter(adapter);
                             return;
                         } else {
-                            eb.g_2.i("recyclerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                             throw null;
                         }
                     }
-                    eb.g_2.i("context1");
+                    Intrinsics.throwUninitializedPropertyAccessException("context1");
                     throw null;
                 }
-                eb.g_2.i("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             default:
                 JobService jobService = (JobInfoSchedulerService) this.callbacks;
                 JobParameters jobParameters = (JobParameters) this.argument;
-                int unused = JobInfoSchedulerService.q;
                 // False tells the scheduler the job is complete and should not be rescheduled.
                 jobService.jobFinished(jobParameters, false);
                 return;

@@ -1,11 +1,14 @@
 package app.animation.gallery;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 import app.animation.AnimationAdapter9;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets up the fragment's three-column grid with the given items; meant for the UI thread, where
@@ -20,13 +23,12 @@ public final class GridSetupRunnable implements Runnable {
         ClassicAnimationFragment fragment = this.owner;
         ArrayList itemsNew = this.items;
         int i = ClassicAnimationFragment.defaultType;
-        eb.g_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         RecyclerView recyclerView = fragment.recyclerView;
         // A missing view or activity ends the run in an exception rather than skipping the update.
         if (recyclerView != null) {
-            fragment.getContext();
-            recyclerView.setLayoutManager(new GridLayoutManager(3));
-            androidx.fragment.app.r activity = fragment.activity;
+            recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 3));
+            FragmentActivity activity = fragment.context1;
             if (activity != null) {
                 // An empty list still gets an adapter and shows an empty grid.
                 AnimationAdapter9 adapter = new AnimationAdapter9(itemsNew, activity);
@@ -35,14 +37,14 @@ public final class GridSetupRunnable implements Runnable {
                     recyclerView2.setAdapter(adapter);
                     return;
                 } else {
-                    eb.g_2.i("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
                 }
             }
-            eb.g_2.i("context1");
+            Intrinsics.throwUninitializedPropertyAccessException("context1");
             throw null;
         }
-        eb.g_2.i("recyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
         throw null;
     }
 

@@ -12,6 +12,9 @@ import java.util.ArrayList;
 import app.animation.model.AnimationItem;
 import app.category.ui.AdapterSetupRunnable;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Rebuilds the fragment's item list from a storage listing, then posts the adapter setup to the UI
  * thread, where views must change.
@@ -24,20 +27,20 @@ public final class PapolurListConsumer implements Consumer<StorageListResult> {
         PapoluranAnimationFragment fragment = this.owner;
         StorageListResult listResult = result;
         int i = PapoluranAnimationFragment.defaultType;
-        eb.g_2.e(fragment, "this$0");
-        eb.g_2.e(listResult, "result");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(listResult, "result");
         // Cleared first so a repeated listing replaces the entries instead of duplicating them.
         fragment.items.clear();
         Iterable<StorageItem> storageItems = listResult.getItems();
-        eb.g_2.d(storageItems, "result.items");
+        Intrinsics.checkNotNullExpressionValue(storageItems, "result.items");
         for (StorageItem storageItem : storageItems) {
             AnimationItem item = new AnimationItem();
-            StringBuilder urlBuilder = android.support.v4.media.a_2.d("https://storage.example/public/");
+            StringBuilder urlBuilder = new StringBuilder("https://storage.example/public/");
             urlBuilder.append(storageItem.getKey());
             item.url = urlBuilder.toString();
             // Logs every built URL, including the ones the filter below drops.
             Log.d("TAGG", "onCreateView: " + item.url);
-            if (lb.i_2.j(String.valueOf(item.url), "animationpapolur", true)) {
+            if (StringsKt.contains(String.valueOf(item.url), "animationpapolur", true)) {
                 fragment.items.add(item);
             }
         }

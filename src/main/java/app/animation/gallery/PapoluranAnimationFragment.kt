@@ -15,27 +15,28 @@ import com.batterycharging.charginganimationtheme.micro.R
 
 class PapoluranAnimationFragment : Fragment() {
 
-	lateinit var mActivity: FragmentActivity
+	lateinit var context1: FragmentActivity
 	lateinit var recyclerView: RecyclerView
 
+	@JvmField
 	var items: @JvmSuppressWildcards java.util.ArrayList<AnimationItem> = java.util.ArrayList()
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		// attachToRoot is false because the fragment manager adds the returned view itself.
 		// container still supplies the layout params.
 		val view = inflater.inflate(R.layout.fragmentanimations, container, false)
-		mActivity = requireActivity()
+		context1 = requireActivity()
 		recyclerView = view.findViewById(R.id.recyclerView)
 		val adapterSetupRunnable: Runnable = AdapterSetupRunnable(this, null, 1)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
 		// Each new view repeats this request and ignores savedInstanceState, so a configuration
 		// change lists the folder again.
-		Amplify.Storage.list("papoluranimationthumbnails/", PapoluranListConsumer(this), PapoluranListFailureConsumer())
+		Amplify.Storage.list("papoluranimationthumbnails/", PapolurListConsumer(this), PapolurListFailureConsumer())
 		return view
 	}
 
 	companion object {
-		final val defaultType: Int = 0
+		const val defaultType: Int = 0
 	}
 
 }

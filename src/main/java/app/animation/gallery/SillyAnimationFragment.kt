@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.model.AnimationItem
 import app.category.ui.GridListTask
-import app.category.ui.ListErrorLogger
+import app.category.ui.ListFailureLogger
 import app.category.ui.ListResultHandler
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.amplifyframework.core.Amplify
@@ -17,25 +17,26 @@ import com.batterycharging.charginganimationtheme.micro.R
 
 class SillyAnimationFragment : Fragment() {
 
-	lateinit var mActivity: FragmentActivity
+	lateinit var context1: FragmentActivity
 	lateinit var recyclerView: RecyclerView
 
+	@JvmField
 	var items: @JvmSuppressWildcards java.util.ArrayList<AnimationItem> = java.util.ArrayList()
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		val view = inflater.inflate(R.layout.fragmentanimations, container, false)
-		mActivity = requireActivity()
+		context1 = requireActivity()
 		// Set before the runnable and handlers below are given this fragment, so reading the
 		// lateinit field from them never hits an uninitialized value.
 		recyclerView = view.findViewById(R.id.recyclerView)
 		val adapterSetupRunnable: Runnable = GridListTask(this, null, 1)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
-		Amplify.Storage.list("sillyanimationthumbnails/", ListResultHandler(1, this), ListErrorLogger(1))
+		Amplify.Storage.list("sillyanimationthumbnails/", ListResultHandler(1, this), ListFailureLogger(1))
 		return view
 	}
 
 	companion object {
-		final val defaultType: Int = 0
+		const val defaultType: Int = 0
 	}
 
 }

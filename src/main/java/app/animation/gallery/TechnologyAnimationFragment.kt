@@ -14,27 +14,28 @@ import com.batterycharging.charginganimationtheme.micro.R
 
 class TechnologyAnimationFragment : Fragment() {
 
-	lateinit var mActivity: FragmentActivity
+	lateinit var context1: FragmentActivity
 	lateinit var recyclerView: RecyclerView
 
+	@JvmField
 	var items: @JvmSuppressWildcards java.util.ArrayList<AnimationItem> = java.util.ArrayList()
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		val view = inflater.inflate(R.layout.fragmentanimations, container, false)
 		// requireActivity throws if the fragment is detached, which cannot be the case while
 		// onCreateView runs.
-		mActivity = requireActivity()
+		context1 = requireActivity()
 		recyclerView = view.findViewById(R.id.recyclerView)
-		val adapterSetupRunnable: Runnable = TechnologyGridRunnable(this, null, 0)
+		val adapterSetupRunnable: Runnable = GridOrJobRunnable(this, null, 0)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
 		// The trailing slash limits results to keys under this folder. Without it,
 		// technologyanimationthumbnailsv2/a would also match the prefix.
-		Amplify.Storage.list("technologyanimationthumbnails/", com.amplifyframework.storage.s3.operation.f_2(1, this), TechnologyListFailureConsumer())
+		Amplify.Storage.list("technologyanimationthumbnails/", com.amplifyframework.storage.s3.operation.f_2(1, this), PlainListFailureConsumer())
 		return view
 	}
 
 	companion object {
-		final val defaultType: Int = 0
+		const val defaultType: Int = 0
 	}
 
 }

@@ -16,18 +16,19 @@ import com.batterycharging.charginganimationtheme.micro.R
 
 class TrendingAnimationFragment : Fragment() {
 
-	lateinit var mActivity: FragmentActivity
+	lateinit var context1: FragmentActivity
 	lateinit var recyclerView: RecyclerView
 
+	@JvmField
 	var items: @JvmSuppressWildcards java.util.ArrayList<AnimationItem> = java.util.ArrayList()
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		// container is passed only for layout params. attachToRoot stays false because the
 		// fragment manager attaches the returned view.
 		val view = inflater.inflate(R.layout.fragmentanimations, container, false)
-		mActivity = requireActivity()
+		context1 = requireActivity()
 		recyclerView = view.findViewById(R.id.recyclerView)
-		val adapterSetupRunnable: Runnable = TrendingGridRunnable(this, null)
+		val adapterSetupRunnable: Runnable = PlainGridSetupRunnable(this, null)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
 		// Runs on every view creation, including after a back-stack return or configuration
 		// change, so the folder is listed again each time.
@@ -36,7 +37,7 @@ class TrendingAnimationFragment : Fragment() {
 	}
 
 	companion object {
-		final val defaultType: Int = 0
+		const val CLASS_INIT: Int = 0
 	}
 
 }

@@ -19,6 +19,7 @@ class UniqueAnimationFragment : Fragment() {
 	lateinit var mActivity: FragmentActivity
 	lateinit var recyclerView: RecyclerView
 
+	@JvmField
 	var items: @JvmSuppressWildcards java.util.ArrayList<AnimationItem> = java.util.ArrayList()
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -36,7 +37,7 @@ class UniqueAnimationFragment : Fragment() {
 	}
 
 	companion object {
-		final val defaultType: Int = 0
+		const val defaultType: Int = 0
 	}
 
 }

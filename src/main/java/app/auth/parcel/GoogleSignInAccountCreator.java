@@ -5,11 +5,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccountFactory;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
-
-import s6.b_2;
 
 /**
  * Rebuilds a GoogleSignInAccount from field ids 1 to 12, read in any order until dataPosition
@@ -17,7 +17,7 @@ import s6.b_2;
  */
 public final class GoogleSignInAccountCreator implements Parcelable.Creator {
    public final Object createFromParcel(Parcel parcel) {
-      int end = b_2.o(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       String stringField2 = null;
       String stringField3 = null;
       String stringField4 = null;
@@ -37,35 +37,35 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
          // An absent id leaves its field null, or 0 for intField1 and longField8.
          switch((char)header) {
          case 1:
-            intField1 = b_2.k(parcel, header);
+            intField1 = SafeParcelReader.readInt(parcel, header);
             break;
          case 2:
-            stringField2 = b_2.d(parcel, header);
+            stringField2 = SafeParcelReader.createString(parcel, header);
             break;
          case 3:
-            stringField3 = b_2.d(parcel, header);
+            stringField3 = SafeParcelReader.createString(parcel, header);
             break;
          case 4:
-            stringField4 = b_2.d(parcel, header);
+            stringField4 = SafeParcelReader.createString(parcel, header);
             break;
          case 5:
-            stringField5 = b_2.d(parcel, header);
+            stringField5 = SafeParcelReader.createString(parcel, header);
             break;
          case 6:
-            uri = (Uri)b_2.c(parcel, header, Uri.CREATOR);
+            uri = (Uri)SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
             break;
          case 7:
-            stringField7 = b_2.d(parcel, header);
+            stringField7 = SafeParcelReader.createString(parcel, header);
             break;
          case 8:
-            longField8 = b_2.l(parcel, header);
+            longField8 = SafeParcelReader.readLong(parcel, header);
             break;
          case 9:
-            stringField9 = b_2.d(parcel, header);
+            stringField9 = SafeParcelReader.createString(parcel, header);
             break;
          case 10:
             Parcelable.Creator creator = Scope.CREATOR;
-            int size = b_2.m(parcel, header);
+            int size = SafeParcelReader.readSize(parcel, header);
             int start = parcel.dataPosition();
             // A zero-length scopes field gives null, not an empty list.
             if (size == 0) {
@@ -79,19 +79,19 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
             }
             break;
          case 11:
-            stringField11 = b_2.d(parcel, header);
+            stringField11 = SafeParcelReader.createString(parcel, header);
             break;
          case 12:
-            stringField12 = b_2.d(parcel, header);
+            stringField12 = SafeParcelReader.createString(parcel, header);
             break;
-         // Ids other than 1 to 12 go to b_2.n and set no field.
+         // Ids other than 1 to 12 go to SafeParcelReader.skipUnknownField and set no field.
          default:
-            b_2.n(parcel, header);
+            SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
-      b_2.h(parcel, end);
-      return new GoogleSignInAccount(intField1, stringField2, stringField3, stringField4, stringField5, uri, stringField7, longField8, stringField9, scopes, stringField11, stringField12);
+      SafeParcelReader.ensureAtEnd(parcel, end);
+      return GoogleSignInAccountFactory.create(intField1, stringField2, stringField3, stringField4, stringField5, uri, stringField7, longField8, stringField9, scopes, stringField11, stringField12);
    }
 
    public final Object[] newArray(int size) {

@@ -3,14 +3,16 @@ package app.auth.result;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import r6.c0_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.zav;
 
 public final class PairResponseCreator implements Parcelable.Creator {
    public final Object createFromParcel(Parcel parcel) {
-      int end = s6.b_2.o(parcel);
-      o6.b_2 first = null;
+      int end = SafeParcelReader.validateObjectHeader(parcel);
+      ConnectionResult first = null;
       int version = 0;
-      c0_2 second = null;
+      zav second = null;
 
       while(parcel.dataPosition() < end) {
          int header = parcel.readInt();
@@ -20,20 +22,20 @@ public final class PairResponseCreator implements Parcelable.Creator {
          if (field != 1) {
             if (field != 2) {
                if (field != 3) {
-                  // Ids other than 1 to 3 go to s6.b_2.n and set nothing.
-                  s6.b_2.n(parcel, header);
+                  // Ids other than 1 to 3 go to SafeParcelReader.skipUnknownField and set nothing.
+                  SafeParcelReader.skipUnknownField(parcel, header);
                } else {
-                  second = (c0_2)s6.b_2.c(parcel, header, c0_2.CREATOR);
+                  second = (zav)SafeParcelReader.createParcelable(parcel, header, zav.CREATOR);
                }
             } else {
-               first = (o6.b_2)s6.b_2.c(parcel, header, o6.b_2.CREATOR);
+               first = (ConnectionResult)SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
             }
          } else {
-            version = s6.b_2.k(parcel, header);
+            version = SafeParcelReader.readInt(parcel, header);
          }
       }
 
-      s6.b_2.h(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new PairResponse(version, first, second);
    }
 

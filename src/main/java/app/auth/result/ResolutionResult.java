@@ -4,9 +4,12 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class ResolutionResult extends s6.a_2 implements p6.h_2 {
+public final class ResolutionResult extends AbstractSafeParcelable implements Result {
    public static final Parcelable.Creator<ResolutionResult> CREATOR = new ResolutionResultCreator();
    public final int version;
    public int statusCode;
@@ -26,17 +29,18 @@ public final class ResolutionResult extends s6.a_2 implements p6.h_2 {
    }
 
    @Override
-   public final Status i() {
-      // Only statusCode 0 gives Status.u. Every other code, negatives included, gives Status.v.
-      return this.statusCode == 0 ? Status.u : Status.v;
+   public final Status getStatus() {
+      // Only statusCode 0 gives Status.RESULT_SUCCESS. Every other code, negatives included, gives
+      // Status.RESULT_CANCELED.
+      return this.statusCode == 0 ? Status.RESULT_SUCCESS : Status.RESULT_CANCELED;
    }
 
    public final void writeToParcel(Parcel parcel, int flags) {
-      int header = b0.a_2.r(parcel, 20293);
+      int header = SafeParcelWriter.beginObjectHeader(parcel);
       // Ids 1 to 3 must match the ones ResolutionResultCreator reads.
-      b0.a_2.i(parcel, 1, this.version);
-      b0.a_2.i(parcel, 2, this.statusCode);
-      b0.a_2.k(parcel, 3, this.intent, flags);
-      b0.a_2.E(parcel, header);
+      SafeParcelWriter.writeInt(parcel, 1, this.version);
+      SafeParcelWriter.writeInt(parcel, 2, this.statusCode);
+      SafeParcelWriter.writeParcelable(parcel, 3, this.intent, flags, false);
+      SafeParcelWriter.finishObjectHeader(parcel, header);
    }
 }

@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class ResolutionResultCreator implements Parcelable.Creator {
    public final Object createFromParcel(Parcel parcel) {
-      int end = s6.b_2.o(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       Intent intent = null;
       int version = 0;
       int statusCode = 0;
@@ -19,20 +21,20 @@ public final class ResolutionResultCreator implements Parcelable.Creator {
          if (field != 1) {
             if (field != 2) {
                if (field != 3) {
-                  // Ids other than 1 to 3 go to s6.b_2.n and set nothing.
-                  s6.b_2.n(parcel, header);
+                  // Ids other than 1 to 3 go to SafeParcelReader.skipUnknownField and set nothing.
+                  SafeParcelReader.skipUnknownField(parcel, header);
                } else {
-                  intent = (Intent)s6.b_2.c(parcel, header, Intent.CREATOR);
+                  intent = (Intent)SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
                }
             } else {
-               statusCode = s6.b_2.k(parcel, header);
+               statusCode = SafeParcelReader.readInt(parcel, header);
             }
          } else {
-            version = s6.b_2.k(parcel, header);
+            version = SafeParcelReader.readInt(parcel, header);
          }
       }
 
-      s6.b_2.h(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new ResolutionResult(version, statusCode, intent);
    }
 

@@ -3,12 +3,13 @@ package app.auth.result;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import r6.a0_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.zat;
 
 public final class ResponseWrapperCreator implements Parcelable.Creator {
    public final Object createFromParcel(Parcel parcel) {
-      int end = s6.b_2.o(parcel);
-      a0_2 config = null;
+      int end = SafeParcelReader.validateObjectHeader(parcel);
+      zat config = null;
       int version = 0;
 
       while(parcel.dataPosition() < end) {
@@ -18,16 +19,16 @@ public final class ResponseWrapperCreator implements Parcelable.Creator {
          char field = (char)header;
          if (field != 1) {
             if (field != 2) {
-               s6.b_2.n(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-               config = (a0_2)s6.b_2.c(parcel, header, a0_2.CREATOR);
+               config = (zat)SafeParcelReader.createParcelable(parcel, header, zat.CREATOR);
             }
          } else {
-            version = s6.b_2.k(parcel, header);
+            version = SafeParcelReader.readInt(parcel, header);
          }
       }
 
-      s6.b_2.h(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new ResponseWrapper(version, config);
    }
 

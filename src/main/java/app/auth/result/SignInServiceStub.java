@@ -1,7 +1,9 @@
 package app.auth.result;
 
+import android.os.Binder;
+
 /**
- * Declares no members of its own; all behavior comes from c7.b_2.
+ * Declares no members of its own; all behavior comes from Binder.
  */
-public abstract class SignInServiceStub extends c7.b_2 {
+public abstract class SignInServiceStub extends Binder {
 }

@@ -3,32 +3,34 @@ package app.auth.result;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import java.util.ArrayList;
 
 public final class TokenListResultCreator implements Parcelable.Creator {
    public final Object createFromParcel(Parcel parcel) {
-      int end = s6.b_2.o(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       ArrayList scopes = null;
       String accountName = null;
 
       while(parcel.dataPosition() < end) {
          int header = parcel.readInt();
          // The low 16 bits of header are the id: 1 for scopes, 2 for accountName. A missing
-         // accountName stays null, so the result's i() gives Status.v.
+         // accountName stays null, so the result's getStatus() gives Status.RESULT_CANCELED.
          char field = (char)header;
          if (field != 1) {
             if (field != 2) {
-               // Other ids go to s6.b_2.n and set nothing.
-               s6.b_2.n(parcel, header);
+               // Other ids go to SafeParcelReader.skipUnknownField and set nothing.
+               SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-               accountName = s6.b_2.d(parcel, header);
+               accountName = SafeParcelReader.createString(parcel, header);
             }
          } else {
-            scopes = s6.b_2.f(parcel, header);
+            scopes = SafeParcelReader.createStringList(parcel, header);
          }
       }
 
-      s6.b_2.h(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new TokenListResult(scopes, accountName);
    }
 

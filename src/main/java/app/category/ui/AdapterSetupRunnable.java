@@ -1,5 +1,6 @@
 package app.category.ui;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,10 +9,12 @@ import com.example.charginganimationapplication.aanimationscatagories.category.C
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.animation.AnimationAdapter3;
 import app.animation.PapolurAnimationAdapter;
 import app.animation.gallery.PapoluranAnimationFragment;
-import app.databinding.ActivityCategoryBinding;
+import databinding.ActivityCategoryBinding;
 
 /**
  * Attaches an adapter for items to a list on host. Kind 0 treats host as a CategoryActivity and
@@ -38,21 +41,21 @@ public final class AdapterSetupRunnable implements Runnable {
             case 0: {
                 CategoryActivity activity = (CategoryActivity) host;
                 ArrayList items = this.items;
-                eb.g_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityCategoryBinding binding = activity.binding;
                 // A null binding throws (throw null raises a NullPointerException), and nothing is
                 // attached.
                 if (binding == null) {
-                    eb.g_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView recyclerView = binding.primaryRecycler;
-                LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
                 recyclerView.setLayoutManager(layoutManager);
                 AnimationAdapter3 adapter = new AnimationAdapter3(items, activity);
                 ActivityCategoryBinding binding2 = activity.binding;
                 if (binding2 == null) {
-                    eb.g_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView recyclerView2 = binding2.primaryRecycler;
@@ -64,20 +67,19 @@ public final class AdapterSetupRunnable implements Runnable {
             default: {
                 PapoluranAnimationFragment fragment = (PapoluranAnimationFragment) host;
                 ArrayList items = this.items;
-                eb.g_2.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RecyclerView recyclerView = fragment.recyclerView;
                 if (recyclerView == null) {
-                    eb.g_2.i("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
                 }
-                fragment.getContext();
-                GridLayoutManager layoutManager = new GridLayoutManager(3);
+                GridLayoutManager layoutManager = new GridLayoutManager(fragment.getContext(), 3);
                 recyclerView.setLayoutManager(layoutManager);
-                androidx.fragment.app.r context = fragment.context1;
+                FragmentActivity context = fragment.context1;
                 // A null context1 throws after the layout manager is already set, so the list is
                 // left without an adapter.
                 if (context == null) {
-                    eb.g_2.i("context1");
+                    Intrinsics.throwUninitializedPropertyAccessException("context1");
                     throw null;
                 }
                 PapolurAnimationAdapter adapter = new PapolurAnimationAdapter(items, context);
@@ -85,7 +87,7 @@ public final class AdapterSetupRunnable implements Runnable {
                 // attached.
                 RecyclerView recyclerView2 = fragment.recyclerView;
                 if (recyclerView2 == null) {
-                    eb.g_2.i("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
                 }
                 RecyclerView.Adapter adapterObj = adapter;

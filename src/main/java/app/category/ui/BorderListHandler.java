@@ -9,8 +9,8 @@ import com.amplifyframework.storage.result.StorageListResult;
 import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity;
 
 import app.animation.gallery.UniqueAnimationFragment;
-import model.AnimationItem;
-import text.StringUtils;
+import app.animation.model.AnimationItem;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public final class BorderListHandler implements Consumer<StorageListResult> {
                     Log.d("TAGG", "onCreateView: " + animationItem.url);
                     // i advances only on matches, so borderItems ends with at most four entries.
                     // The fourth is a blank item with no url set.
-                    if (StringUtils.contains(String.valueOf(animationItem.url), "animationborder", true) && i < 4) {
+                    if (StringsKt.contains(String.valueOf(animationItem.url), "animationborder", true) && i < 4) {
                         if (i == 3) {
                             animationItem = new AnimationItem();
                         }
@@ -70,7 +70,7 @@ public final class BorderListHandler implements Consumer<StorageListResult> {
                     sb2.append(storageItem2.getKey());
                     animationItem2.url = sb2.toString();
                     Log.d("TAGG", "onCreateView: " + animationItem2.url);
-                    if (StringUtils.contains(String.valueOf(animationItem2.url), "animationunique", true)) {
+                    if (StringsKt.contains(String.valueOf(animationItem2.url), "animationunique", true)) {
                         obj2.items.add(animationItem2);
                     }
                 }

@@ -2,7 +2,9 @@ package app.category.ui;
 
 import android.graphics.Typeface;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity;
 
@@ -14,8 +16,8 @@ import databinding.ActivityCategoryBinding;
 
 /**
  * Each id expects its own argument types. Ids 0 and 1 need a CategoryActivity target and an
- * ArrayList value. Any other id needs a g0.d_2.e_2 target and a Typeface value. A mismatched pair
- * throws ClassCastException in run().
+ * ArrayList value. Any other id needs a ResourcesCompat.FontCallback target and a Typeface value.
+ * A mismatched pair throws ClassCastException in run().
  */
 public final class CategoryAdapterTask implements Runnable {
     public final int id;
@@ -36,24 +38,24 @@ public final class CategoryAdapterTask implements Runnable {
             case 0:
                 CategoryActivity categoryActivity = (CategoryActivity) this.fileName;
                 ArrayList arrayList = (ArrayList) this.value;
-                new LinearLayoutManager(0);
                 CategoryAnimationAdapter categoryAnimationAdapter = new CategoryAnimationAdapter(arrayList, categoryActivity);
                 ActivityCategoryBinding activityCategoryBinding = categoryActivity.binding;
+                activityCategoryBinding.categoryAnimationRecycler.setLayoutManager(new LinearLayoutManager(categoryActivity, RecyclerView.HORIZONTAL, false));
                 activityCategoryBinding.categoryAnimationRecycler.setAdapter(categoryAnimationAdapter);
                 return;
             case 1:
                 CategoryActivity this_Permission = (CategoryActivity) this.fileName;
                 ArrayList listTemp = (ArrayList) this.value;
                 ActivityCategoryBinding activityCategoryBinding3 = this_Permission.binding;
-                activityCategoryBinding3.animationRecycler.setLayoutManager(new LinearLayoutManager(0));
+                activityCategoryBinding3.animationRecycler.setLayoutManager(new LinearLayoutManager(this_Permission, RecyclerView.HORIZONTAL, false));
                 AnimationAdapter AnimationAdapter = new AnimationAdapter(listTemp, this_Permission);
                 ActivityCategoryBinding activityCategoryBinding4 = this_Permission.binding;
                 activityCategoryBinding4.animationRecycler.setAdapter(AnimationAdapter);
                 return;
             default:
-                g0.d_2.e_2 fontCallback = (g0.d_2.e_2) this.fileName;
-                // The value is passed on as given, so a null value reaches d unchanged.
-                fontCallback.d((Typeface) this.value);
+                ResourcesCompat.FontCallback fontCallback = (ResourcesCompat.FontCallback) this.fileName;
+                // The value is passed on as given, so a null value reaches onFontRetrieved unchanged.
+                fontCallback.onFontRetrieved((Typeface) this.value);
                 return;
         }
     }

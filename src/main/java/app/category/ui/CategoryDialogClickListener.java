@@ -11,8 +11,8 @@ import com.example.charginganimationapplication.aanimationscatagories.category.C
 import com.example.charginganimationapplication.aanimationscatagories.wrapper.WrapperActivityCategory;
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity;
 
-import ads.AdManager;
-import callbacks.ActionHolder;
+import app.ads.ActionHolder;
+import app.ads.AdManager;
 
 /**
  * Id 0 expects a CategoryActivity and opens the "silly" category. Any other id expects an
@@ -33,11 +33,11 @@ public final class CategoryDialogClickListener implements View.OnClickListener {
             case 0:
                 CategoryActivity categoryActivity = (CategoryActivity) this.callback;
                 // When an ad is ready, it is shown and SillyAdListener is stored in
-                // ActionHolder.action. This path returns without writing the category or starting
-                // the wrapper activity.
+                // ActionHolder.pendingCallback. This path returns without writing the category or
+                // starting the wrapper activity.
                 if (AdManager.loaded) {
                     AdManager.show(categoryActivity);
-                    ActionHolder.action = new SillyAdListener(categoryActivity);
+                    ActionHolder.pendingCallback = new SillyAdListener(categoryActivity);
                     return;
                 }
                 SharedPreferences sharedPreferences = categoryActivity.sharedPreferences;

@@ -11,8 +11,8 @@ import com.example.charginganimationapplication.aanimationscatagories.wrapper.Wr
 import com.example.charginganimationapplication.ui.activities.buyads.BuyAdsActivity;
 import com.example.charginganimationapplication.ui.activities.dashboard.MainActivity;
 
-import ads.AdManager;
-import callbacks.ActionHolder;
+import app.ads.ActionHolder;
+import app.ads.AdManager;
 
 /**
  * Id 0 expects a CategoryActivity and opens the "technology" category. Any other id expects a
@@ -36,7 +36,7 @@ public final class CategoryOrBuyAdsClickListener implements View.OnClickListener
                 // is stored or started here.
                 if (AdManager.loaded) {
                     AdManager.show(categoryActivity);
-                    ActionHolder.action = new TechnologyAdListener(categoryActivity);
+                    ActionHolder.pendingCallback = new TechnologyAdListener(categoryActivity);
                     return;
                 }
                 SharedPreferences sharedPreferences = categoryActivity.sharedPreferences;

@@ -11,8 +11,8 @@ import com.example.charginganimationapplication.aanimationscatagories.wrapper.Wr
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity;
 import com.example.charginganimationapplication.ui.activities.setting.SettingActivity;
 
-import ads.AdManager;
-import callbacks.ActionHolder;
+import app.ads.ActionHolder;
+import app.ads.AdManager;
 
 /**
  * Id 0 expects a CategoryActivity and opens the "charger" category. Any other id expects an
@@ -36,7 +36,7 @@ public final class CategoryOrSettingsClickListener implements View.OnClickListen
                 // and the wrapper launch are skipped on this path.
                 if (AdManager.loaded) {
                     AdManager.show(categoryActivity);
-                    ActionHolder.action = new ChargerAdListener(categoryActivity);
+                    ActionHolder.pendingCallback = new ChargerAdListener(categoryActivity);
                     return;
                 }
                 SharedPreferences sharedPreferences = categoryActivity.sharedPreferences;

@@ -1,13 +1,14 @@
 package app.category.ui;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity;
 
 import java.util.ArrayList;
 
 import app.animation.CategoryAnimationAdapter2;
-import animation.TrendingAdapter;
+import app.animation.ThumbnailAdapter;
 import databinding.ActivityCategoryBinding;
 
 /**
@@ -33,11 +34,10 @@ public final class CategoryRecyclerTask implements Runnable {
             case 0:
                 CategoryActivity this_PapularCatagory = fileName;
                 ArrayList temp = items;
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
-                TrendingAdapter trendingAdapter = new TrendingAdapter(temp, this_PapularCatagory);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this_PapularCatagory, RecyclerView.HORIZONTAL, false);
+                ThumbnailAdapter trendingAdapter = new ThumbnailAdapter(temp, this_PapularCatagory);
                 ActivityCategoryBinding activityCategoryBinding = this_PapularCatagory.binding;
-                // For id 0 only the adapter is set, and the recycler keeps the layout manager it
-                // already has.
+                activityCategoryBinding.trendingRecycler.setLayoutManager(linearLayoutManager);
                 activityCategoryBinding.trendingRecycler.setAdapter(trendingAdapter);
                 return;
             // Every id other than 0 lands here, so a new id needs its own case above default.
@@ -45,7 +45,7 @@ public final class CategoryRecyclerTask implements Runnable {
                 CategoryActivity activity = this.fileName;
                 ArrayList TempAnimationList = this.items;
                 ActivityCategoryBinding activityCategoryBinding1 = activity.binding;
-                activityCategoryBinding1.categoryAnimation2Recycler.setLayoutManager(new LinearLayoutManager(0));
+                activityCategoryBinding1.categoryAnimation2Recycler.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
                 CategoryAnimationAdapter2 categoryAnimationAdapter2 = new CategoryAnimationAdapter2(TempAnimationList, activity);
                 ActivityCategoryBinding activityCategoryBinding2 = activity.binding;
                 activityCategoryBinding2.categoryAnimation2Recycler.setAdapter(categoryAnimationAdapter2);

@@ -8,7 +8,8 @@ import com.example.charginganimationapplication.aanimationscatagories.category.C
 import java.util.ArrayList;
 
 import app.animation.AnimationAdapter7;
-import app.databinding.ActivityCategoryBinding;
+import databinding.ActivityCategoryBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Puts the given items into the activity's secondary list with a horizontal layout. */
 public final class CategorySetupRunnable implements Runnable {
@@ -31,15 +32,15 @@ public final class CategorySetupRunnable implements Runnable {
 
         // A null binding throws here (throw null raises a NullPointerException), before any layout
         // manager is set.
-        eb.g_2.e(categoryActivity, "this$0");
+        Intrinsics.checkNotNullParameter(categoryActivity, "this$0");
         ActivityCategoryBinding binding1 = categoryActivity.binding;
         if (binding1 == null) {
-            eb.g_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         RecyclerView recycler = binding1.secondaryRecycler;
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(categoryActivity, RecyclerView.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
         // The adapter gets the caller's list object; run() makes no copy of it.
         AnimationAdapter7 adapter = new AnimationAdapter7(itemList, categoryActivity);
@@ -48,7 +49,7 @@ public final class CategorySetupRunnable implements Runnable {
         // attached.
         ActivityCategoryBinding binding2 = categoryActivity.binding;
         if (binding2 == null) {
-            eb.g_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 

@@ -10,8 +10,8 @@ import com.example.charginganimationapplication.aanimationscatagories.category.C
 
 import app.animation.gallery.ClassicAnimationFragment;
 import app.animation.gallery.GridSetupRunnable;
-import model.AnimationItem;
-import text.StringUtils;
+import app.animation.model.AnimationItem;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public final class ChargerListHandler implements Consumer<StorageListResult> {
                     animationItem.url = sb.toString();
                     // i counts matching keys only, so at most four items are added. Non-matching
                     // keys never advance it.
-                    if (StringUtils.contains(String.valueOf(animationItem.url), "animationcharger", true) && i < 4) {
+                    if (StringsKt.contains(String.valueOf(animationItem.url), "animationcharger", true) && i < 4) {
                         Log.i("charger", "onCreateView: " + storageItem.getKey());
                         // The fourth match is logged above but then replaced by a fresh item whose
                         // url is not set. This leaves three real URLs and one blank slot.
@@ -72,7 +72,7 @@ public final class ChargerListHandler implements Consumer<StorageListResult> {
                     sb2.append(storageItem2.getKey());
                     animationItem2.url = sb2.toString();
                     Log.d("TAGG", "onCreateView: " + animationItem2.url);
-                    if (StringUtils.contains(String.valueOf(animationItem2.url), "animationclassic", true)) {
+                    if (StringsKt.contains(String.valueOf(animationItem2.url), "animationclassic", true)) {
                         obj2.items.add(animationItem2);
                     }
                 }

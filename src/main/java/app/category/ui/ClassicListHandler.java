@@ -8,8 +8,8 @@ import com.amplifyframework.storage.StorageItem;
 import com.amplifyframework.storage.result.StorageListResult;
 import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity;
 
-import model.AnimationItem;
-import text.StringUtils;
+import app.animation.model.AnimationItem;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public final class ClassicListHandler implements Consumer<StorageListResult> {
             String item_key = animationItem.url;
             // Only matches advance i, capping classicItems at four entries. For example, seven
             // matches give three URLs plus one blank item, because the fourth is replaced below.
-            if (StringUtils.contains(String.valueOf(item_key), "animationclassic", true) && i < 4) {
+            if (StringsKt.contains(String.valueOf(item_key), "animationclassic", true) && i < 4) {
                 if (i == 3) {
                     animationItem = new AnimationItem();
                 }

@@ -13,8 +13,8 @@ import com.example.charginganimationapplication.ui.activities.applyanimation.App
 import com.example.charginganimationapplication.ui.activities.dashboard.MainActivity;
 import com.example.charginganimationapplication.ui.activities.deviceinfo.DeviceInfoActivity;
 
-import ads.AdManager;
-import callbacks.ActionHolder;
+import app.ads.ActionHolder;
+import app.ads.AdManager;
 import dashboard.DeviceInfoAdListener;
 import premium.PremiumState;
 import utils.ProgressController;
@@ -42,7 +42,7 @@ public final class DeviceInfoClickListener implements View.OnClickListener {
                 // stored or started here.
                 if (AdManager.loaded) {
                     AdManager.show(categoryActivity);
-                    ActionHolder.action = new BorderAdListener(categoryActivity);
+                    ActionHolder.pendingCallback = new BorderAdListener(categoryActivity);
                     return;
                 }
                 SharedPreferences sharedPreferences = categoryActivity.sharedPreferences;
@@ -70,7 +70,7 @@ public final class DeviceInfoClickListener implements View.OnClickListener {
                         // The ad path hands over to DeviceInfoAdListener and does not start
                         // DeviceInfoActivity here.
                         AdManager.show(mainActivity);
-                        ActionHolder.action = new DeviceInfoAdListener(mainActivity);
+                        ActionHolder.pendingCallback = new DeviceInfoAdListener(mainActivity);
                         return;
                     }
                     mainActivity.startActivity(new Intent(mainActivity, DeviceInfoActivity.class));

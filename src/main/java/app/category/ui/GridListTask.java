@@ -1,5 +1,6 @@
 package app.category.ui;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +38,7 @@ public final class GridListTask implements Runnable {
                 CategoryActivity this_item = (CategoryActivity) this.fileName;
                 ArrayList alist = this.items;
                 ActivityCategoryBinding activityCategoryBinding = this_item.binding;
-                activityCategoryBinding.animation4Recycler.setLayoutManager(new LinearLayoutManager(0));
+                activityCategoryBinding.animation4Recycler.setLayoutManager(new LinearLayoutManager(this_item, RecyclerView.HORIZONTAL, false));
                 AnimationAdapter4 AnimationAdapter = new AnimationAdapter4(alist, this_item);
                 ActivityCategoryBinding activityCategoryBinding2 = this_item.binding;
                 activityCategoryBinding2.animation4Recycler.setAdapter(AnimationAdapter);
@@ -48,9 +49,8 @@ public final class GridListTask implements Runnable {
                 // The fragment's recyclerView must already be assigned, or setLayoutManager throws
                 // NullPointerException.
                 RecyclerView recyclerView = sillyAnimationFragment.recyclerView;
-                sillyAnimationFragment.getContext();
-                recyclerView.setLayoutManager(new GridLayoutManager(2));
-                androidx.fragment.app.r activityResult = sillyAnimationFragment.context1;
+                recyclerView.setLayoutManager(new GridLayoutManager(sillyAnimationFragment.getContext(), 2));
+                FragmentActivity activityResult = sillyAnimationFragment.context1;
                 // The adapter receives the fragment's context1 field.
                 SillyAnimationAdapter sillyAnimationAdapter = new SillyAnimationAdapter(list, activityResult);
                 RecyclerView recyclerView2 = sillyAnimationFragment.recyclerView;

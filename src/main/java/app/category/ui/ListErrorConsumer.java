@@ -6,15 +6,16 @@ import com.amplifyframework.core.Consumer;
 import com.amplifyframework.storage.StorageException;
 import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Logs a failed storage listing. */
-public final class ListErrorConsumer implements Consumer {
+public final class ListErrorConsumer implements Consumer<StorageException> {
     @Override
-    public final void accept(Object it) {
-        // Input that is not a StorageException throws ClassCastException. Otherwise the failure is
-        // only logged, and no list is changed.
+    public final void accept(StorageException it) {
+        // The failure is only logged, and no list is changed.
         StorageException e = (StorageException) it;
         int tag = CategoryActivity.CLASS_INIT;
-        eb.g_2.e(e, "it");
+        Intrinsics.checkNotNullParameter(e, "it");
         Log.e("MyAmplifyApp", "List failure", e);
     }
 }

@@ -8,8 +8,10 @@ import com.example.charginganimationapplication.aanimationscatagories.category.C
 
 import app.animation.gallery.BorderAnimationFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Logs a failed storage listing. */
-public final class ListFailureConsumer implements Consumer {
+public final class ListFailureConsumer implements Consumer<StorageException> {
     /**
      * Selects the branch, and any value other than 0 takes the second one. Both branches log the
      * same message under the same tag.
@@ -17,14 +19,12 @@ public final class ListFailureConsumer implements Consumer {
     public final int kind;
 
     @Override
-    public final void accept(Object it) {
+    public final void accept(StorageException it) {
         switch (kind) {
             case 0: {
-                // Input that is not a StorageException throws ClassCastException before anything
-                // is logged.
                 StorageException e = (StorageException) it;
                 int tag = CategoryActivity.CLASS_INIT;
-                eb.g_2.e(e, "it");
+                Intrinsics.checkNotNullParameter(e, "it");
                 Log.e("MyAmplifyApp", "List failure", e);
                 return;
             }
@@ -32,7 +32,7 @@ public final class ListFailureConsumer implements Consumer {
             default: {
                 StorageException e = (StorageException) it;
                 int tag = BorderAnimationFragment.CLASS_INIT;
-                eb.g_2.e(e, "it");
+                Intrinsics.checkNotNullParameter(e, "it");
                 Log.e("MyAmplifyApp", "List failure", e);
                 return;
             }

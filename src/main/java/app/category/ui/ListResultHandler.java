@@ -9,8 +9,8 @@ import com.amplifyframework.storage.result.StorageListResult;
 import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity;
 
 import app.animation.gallery.SillyAnimationFragment;
-import model.AnimationItem;
-import text.StringUtils;
+import app.animation.model.AnimationItem;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public final class ListResultHandler implements Consumer<StorageListResult> {
                     animationItem.url = "https://media-store.example/public/" + storageItem.getKey();
                     // i counts matches only, capping the list at four entries. For example, six
                     // matching keys still yield exactly four items.
-                    if (StringUtils.contains(String.valueOf(animationItem.url), "animationtechnology", true) && i < 4) {
+                    if (StringsKt.contains(String.valueOf(animationItem.url), "animationtechnology", true) && i < 4) {
                         // the fourth slot gets an empty item
                         if (i == 3) {
                             animationItem = new AnimationItem();
@@ -54,7 +54,7 @@ public final class ListResultHandler implements Consumer<StorageListResult> {
                 // The same list object held by the activity is handed to the UI thread, not a
                 // copy.
                 ArrayList<AnimationItem> arrayList = categoryActivity.technologyItems;
-                ThreadUtils.runOnUiThread(new TechnologyListTask(categoryActivity, arrayList));
+                ThreadUtils.runOnUiThread(new CategorySetupRunnable(categoryActivity, arrayList));
                 return;
             }
             default: {
@@ -65,12 +65,12 @@ public final class ListResultHandler implements Consumer<StorageListResult> {
                     AnimationItem animationItem = new AnimationItem();
                     animationItem.url = "https://media-store.example/public/" + storageItem.getKey();
                     Log.d("TAGG", "onCreateView: " + animationItem.url);
-                    if (StringUtils.contains(String.valueOf(animationItem.url), "animationsilly", true)) {
+                    if (StringsKt.contains(String.valueOf(animationItem.url), "animationsilly", true)) {
                         fragment.items.add(animationItem);
                     }
                 }
                 ArrayList<AnimationItem> arrayList = fragment.items;
-                ThreadUtils.runOnUiThread(new ListDisplayTask(fragment, arrayList, 1));
+                ThreadUtils.runOnUiThread(new GridListTask(fragment, arrayList, 1));
                 return;
             }
         }

@@ -10,8 +10,8 @@ import com.example.charginganimationapplication.aanimationscatagories.category.C
 import com.example.charginganimationapplication.aanimationscatagories.wrapper.WrapperActivityCategory;
 import com.example.charginganimationapplication.ui.activities.dashboard.MainActivity;
 
-import ads.AdManager;
-import callbacks.ActionHolder;
+import app.ads.ActionHolder;
+import app.ads.AdManager;
 import dialog.LoadingDialog;
 
 /**
@@ -36,7 +36,7 @@ public final class MainDialogClickListener implements View.OnClickListener {
                 // stored or started here.
                 if (AdManager.loaded) {
                     AdManager.show(categoryActivity);
-                    ActionHolder.action = new PopularAdListener(categoryActivity);
+                    ActionHolder.pendingCallback = new PopularAdListener(categoryActivity);
                     return;
                 }
                 SharedPreferences sharedPreferences = categoryActivity.sharedPreferences;

@@ -12,8 +12,8 @@ import com.example.charginganimationapplication.aanimationscatagories.wrapper.Wr
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity;
 import com.example.charginganimationapplication.ui.activities.dashboard.MainActivity;
 
-import ads.AdManager;
-import callbacks.ActionHolder;
+import app.ads.ActionHolder;
+import app.ads.AdManager;
 import dashboard.MainAdListener;
 import premium.PremiumState;
 import utils.PermissionHelper;
@@ -42,7 +42,7 @@ public final class MainPermissionClickListener implements View.OnClickListener {
                 // stored or started here.
                 if (AdManager.loaded) {
                     AdManager.show(categoryActivity);
-                    ActionHolder.action = new TrendingAdListener(categoryActivity);
+                    ActionHolder.pendingCallback = new TrendingAdListener(categoryActivity);
                     return;
                 }
                 SharedPreferences sharedPreferences = categoryActivity.sharedPreferences;
@@ -71,7 +71,7 @@ public final class MainPermissionClickListener implements View.OnClickListener {
                             // The ad path hands over to MainAdListener and does not start
                             // CategoryActivity here.
                             AdManager.show(mainActivity);
-                            ActionHolder.action = new MainAdListener(mainActivity);
+                            ActionHolder.pendingCallback = new MainAdListener(mainActivity);
                             return;
                         }
                         mainActivity.startActivity(new Intent(mainActivity, CategoryActivity.class));

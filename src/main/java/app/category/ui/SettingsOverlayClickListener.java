@@ -15,8 +15,8 @@ import com.example.charginganimationapplication.ui.activities.applyanimation.App
 import com.example.charginganimationapplication.ui.activities.dashboard.MainActivity;
 import com.example.charginganimationapplication.ui.activities.setting.SettingActivity;
 
-import ads.AdManager;
-import callbacks.ActionHolder;
+import app.ads.ActionHolder;
+import app.ads.AdManager;
 
 /**
  * Id 0 expects a CategoryActivity ("unique" category). Id 1 expects a WrapperActivityCategory and
@@ -42,7 +42,7 @@ public final class SettingsOverlayClickListener implements View.OnClickListener 
                 // stored or started here.
                 if (AdManager.loaded) {
                     AdManager.show(categoryActivity);
-                    ActionHolder.action = new UniqueAdListener(categoryActivity);
+                    ActionHolder.pendingCallback = new UniqueAdListener(categoryActivity);
                     return;
                 }
                 SharedPreferences sharedPreferences = categoryActivity.sharedPreferences;
@@ -60,7 +60,7 @@ public final class SettingsOverlayClickListener implements View.OnClickListener 
                 // The settings screen is opened only when this app may not yet draw overlays. The
                 // URI is built from "package:" and this app's package name.
                 if (!Settings.canDrawOverlays(applyAnimationActivity)) {
-                    StringBuilder packageUri = android.support.v4.media.a_2.d("package:");
+                    StringBuilder packageUri = new StringBuilder().append("package:");
                     packageUri.append(applyAnimationActivity.getPackageName());
                     // The activity's onActivityResult receives 5469 as requestCode for this
                     // request.

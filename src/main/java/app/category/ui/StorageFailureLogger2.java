@@ -6,10 +6,9 @@ import com.amplifyframework.core.Consumer;
 import com.amplifyframework.storage.StorageException;
 
 /**
- * Logs a StorageException under the tag "MyAmplifyApp", and both ids log the same message. Any
- * other argument type throws ClassCastException.
+ * Logs a StorageException under the tag "MyAmplifyApp", and both ids log the same message.
  */
-public final class StorageFailureLogger2 implements Consumer {
+public final class StorageFailureLogger2 implements Consumer<StorageException> {
     public final int id;
 
     public StorageFailureLogger2(int id) {
@@ -17,7 +16,7 @@ public final class StorageFailureLogger2 implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(StorageException obj) {
         switch (this.id) {
             case 0:
                 StorageException it = (StorageException) obj;

@@ -11,15 +11,17 @@ import com.example.charginganimationapplication.aanimationscatagories.category.C
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.model.AnimationItem;
+import app.animation.model.AnimationItem;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /** Collects the listed "animationunique" items (at most four) and shows them on the UI thread. */
-public final class StorageListConsumer implements Consumer {
+public final class StorageListConsumer implements Consumer<StorageListResult> {
     
     public final CategoryActivity activity;
 
     @Override
-    public final void accept(Object it) {
+    public final void accept(StorageListResult it) {
         CategoryActivity categoryActivity = this.activity;
         StorageListResult resultListAll = (StorageListResult) it;
         int marker = CategoryActivity.CLASS_INIT;
@@ -30,7 +32,7 @@ public final class StorageListConsumer implements Consumer {
         // adding to them. An empty result still posts an empty list.
         categoryActivity.uniqueItems.clear();
         Iterable resultItems = resultListAll.getItems();
-        eb.g_2.d(resultItems, "result.items");
+        Intrinsics.checkNotNullExpressionValue(resultItems, "result.items");
         int i = 0;
         Iterator iterator = resultItems.iterator();
         while (iterator.hasNext()) {
@@ -46,7 +48,7 @@ public final class StorageListConsumer implements Consumer {
             Log.d("TAGG", "onCreateView: " + animationItem.url);
             // i counts only accepted items, so the list never passes four entries. Because the
             // fourth entry is blank, at most three carry a URL.
-            if (lb.i_2.j(String.valueOf(animationItem.url), "animationunique", true) && i < 4) {
+            if (StringsKt.contains(String.valueOf(animationItem.url), "animationunique", true) && i < 4) {
 
                 // the fourth slot gets an empty item
                 if (i == 3) {

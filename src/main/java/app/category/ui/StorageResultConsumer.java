@@ -13,10 +13,12 @@ import java.util.Iterator;
 
 import app.animation.gallery.PlainGridSetupRunnable;
 import app.animation.gallery.TrendingAnimationFragment;
-import app.model.AnimationItem;
+import app.animation.model.AnimationItem;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /** Collects the listed storage items matching the host's keyword and shows them on the UI thread. */
-public final class StorageResultConsumer implements Consumer {
+public final class StorageResultConsumer implements Consumer<StorageListResult> {
     
     /**
      * Kind 0 treats host as a CategoryActivity and fills circleItems. Any other value treats host
@@ -26,7 +28,7 @@ public final class StorageResultConsumer implements Consumer {
     public final Object host;
 
     @Override
-    public final void accept(Object it) {
+    public final void accept(StorageListResult it) {
         switch (kind) {
             case 0: {
                 CategoryActivity categoryActivity = (CategoryActivity) host;
@@ -39,7 +41,7 @@ public final class StorageResultConsumer implements Consumer {
                 // empty result still posts an empty list.
                 categoryActivity.circleItems.clear();
                 Iterable resultItems = resultListAll.getItems();
-                eb.g_2.d(resultItems, "result.items");
+                Intrinsics.checkNotNullExpressionValue(resultItems, "result.items");
                 int i = 0;
                 Iterator iterator = resultItems.iterator();
                 while (iterator.hasNext()) {
@@ -55,7 +57,7 @@ public final class StorageResultConsumer implements Consumer {
                     Log.d("TAGG", "onCreateView: " + animationItem.url);
                     // i counts only accepted items, capping the list at four. The fourth entry is
                     // blank, so at most three carry a URL.
-                    if (lb.i_2.j(String.valueOf(animationItem.url), "animationcircle", true) && i < 4) {
+                    if (StringsKt.contains(String.valueOf(animationItem.url), "animationcircle", true) && i < 4) {
 
                         // the fourth slot gets an empty item
                         if (i == 3) {
@@ -79,12 +81,12 @@ public final class StorageResultConsumer implements Consumer {
                 TrendingAnimationFragment fragment = (TrendingAnimationFragment) host;
                 StorageListResult result = (StorageListResult) it;
                 int tag = TrendingAnimationFragment.CLASS_INIT;
-                eb.g_2.e(fragment, "this$0");
-                eb.g_2.e(result, "result");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
                 // Cleared first so that items from an earlier listing don't remain.
                 fragment.items.clear();
                 Iterable input = result.getItems();
-                eb.g_2.d(input, "result.items");
+                Intrinsics.checkNotNullExpressionValue(input, "result.items");
                 Iterator iterator = input.iterator();
                 while (iterator.hasNext()) {
                     Object next = iterator.next();
@@ -97,7 +99,7 @@ public final class StorageResultConsumer implements Consumer {
                             .append(item.getKey());
                     animationItem.url = sb.toString();
                     Log.d("TAGG", "onCreateView: " + animationItem.url);
-                    if (lb.i_2.j(String.valueOf(animationItem.url), "animationtrending", true)) {
+                    if (StringsKt.contains(String.valueOf(animationItem.url), "animationtrending", true)) {
                         fragment.items.add(animationItem);
                     } else {
                         continue;

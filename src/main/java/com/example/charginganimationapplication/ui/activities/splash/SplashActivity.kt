@@ -120,6 +120,7 @@ class SplashActivity : AppCompatActivity() {
             val loadCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
                 override fun onAdLoaded(ad: AppOpenAd) {
                     appOpenAdManager = ad
+                    timeoutReached = true
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {

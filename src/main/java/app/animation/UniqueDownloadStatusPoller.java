@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Polls one download by id and forwards each reading to mainHandler as a what=1 message, with the
  * percent in arg1.
  */
-public final class DownloadStatusPoller implements Runnable {
+public final class UniqueDownloadStatusPoller implements Runnable {
     public final DownloadManager manager;
     public final long downloadId;
     public final ExecutorService executor;
     public final Handler mainHandler;
     public final UniqueAnimationAdapter owner;
 
-    public DownloadStatusPoller(DownloadManager manager, long downloadId, ExecutorService executor, Handler mainHandler, UniqueAnimationAdapter owner) {
+    public UniqueDownloadStatusPoller(DownloadManager manager, long downloadId, ExecutorService executor, Handler mainHandler, UniqueAnimationAdapter owner) {
         this.manager = manager;
         this.downloadId = downloadId;
         this.executor = executor;

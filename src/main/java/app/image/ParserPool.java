@@ -1,0 +1,7 @@
+package app.image;
+
+/**
+ * The pool handed to ImageDecoderConfig together with the header parsers.
+ */
+public interface ParserPool {
+}

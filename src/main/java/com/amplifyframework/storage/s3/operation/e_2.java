@@ -1,0 +1,40 @@
+package com.amplifyframework.storage.s3.operation;
+
+import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils;
+import com.amplifyframework.core.Consumer;
+import com.amplifyframework.storage.StorageItem;
+import com.amplifyframework.storage.result.StorageListResult;
+
+import app.animation.gallery.BorderAnimationFragment;
+import app.animation.model.AnimationItem;
+
+import kotlin.text.StringsKt;
+
+/**
+ * Rebuilds a BorderAnimationFragment's item list from a storage listing (mode 2, the only one
+ * used), then posts the grid update to the UI thread, where views must change.
+ */
+public final class e_2 implements Consumer<StorageListResult> {
+    public final int mode;
+    public final Object owner;
+
+    public e_2(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override // com.amplifyframework.core.Consumer
+    public final void accept(StorageListResult result) {
+        BorderAnimationFragment fragment = (BorderAnimationFragment) this.owner;
+        // Cleared first so a repeated listing replaces the entries instead of duplicating them.
+        fragment.items.clear();
+        for (StorageItem storageItem : result.getItems()) {
+            AnimationItem item = new AnimationItem();
+            item.url = "https://media-store.example/public/" + storageItem.getKey();
+            if (StringsKt.contains(String.valueOf(item.url), "animationborder", true)) {
+                fragment.items.add(item);
+            }
+        }
+        ThreadUtils.runOnUiThread(new com.amazonaws.mobile.client.a_2(fragment, 2, fragment.items));
+    }
+}

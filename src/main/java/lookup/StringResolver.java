@@ -1,0 +1,8 @@
+package lookup;
+
+/**
+ * Looks up a string by name, with the value to use when there is none.
+ */
+public interface StringResolver {
+    String resolveString(String s, String defaultValue);
+}

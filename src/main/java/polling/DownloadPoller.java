@@ -1,0 +1,7 @@
+package polling;
+
+/**
+ * Marks a poller; it declares no calls of its own.
+ */
+public interface DownloadPoller {
+}

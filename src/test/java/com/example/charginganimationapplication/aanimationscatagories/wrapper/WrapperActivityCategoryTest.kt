@@ -1,0 +1,81 @@
+package com.example.charginganimationapplication.aanimationscatagories.wrapper
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.animation.AnimationAdapter2
+import app.animation.AnimationAdapter6
+import app.animation.AnimationAdapter8
+import app.animation.AnimationAdapter9
+import app.animation.AnimationListAdapter
+import app.animation.PapolurAnimationAdapter
+import app.animation.SillyAnimationAdapter
+import app.animation.TrendingAdapter
+import app.animation.UniqueAnimationAdapter
+import app.animation.model.AnimationItem
+import com.batterycharging.charginganimationtheme.micro.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class WrapperActivityCategoryTest {
+
+    @get:Rule
+    val storage = TemporaryFolder()
+
+    /** A "category" value, its storage folder and file stem, its grid's size and adapter. */
+    private class Case(val category: String, val folder: String, val stem: String, val count: Int, val adapter: Class<*>)
+
+    private val cases = listOf(
+        Case("papular", "papoluranimationthumbnails", "papolur", 15, PapolurAnimationAdapter::class.java),
+        Case("technology", "technologyanimationthumbnails", "technology", 15, AnimationAdapter6::class.java),
+        Case("silly", "sillyanimationthumbnails", "silly", 50, SillyAnimationAdapter::class.java),
+        Case("charger", "charginganimationthumbnails", "charger", 11, AnimationListAdapter::class.java),
+        Case("trending", "trendinganimationthumbnails", "trending", 15, TrendingAdapter::class.java),
+        Case("unique", "uniqueanimationthumbnails", "unique", 15, UniqueAnimationAdapter::class.java),
+        Case("border", "borderanimationthumbnails", "border", 7, AnimationAdapter2::class.java),
+        Case("classic", "classicanimationthumbnails", "classic", 15, AnimationAdapter9::class.java),
+        Case("circle", "circleanimationthumbnails", "circle", 10, AnimationAdapter8::class.java),
+    )
+
+    @After
+    fun reset() {
+        System.clearProperty("storage.root")
+    }
+
+    @Test
+    fun eachCategoryShowsItsOwnGridAndBackCloses() {
+        for (c in cases) {
+            val folder = storage.newFolder(c.folder)
+            for (n in 1..c.count) File(folder, "animation${c.stem}$n.jpg").createNewFile()
+        }
+        System.setProperty("storage.root", storage.root.path)
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("com.example.prefs", Context.MODE_PRIVATE)
+
+        for (c in cases) {
+            prefs.edit().putString("category", c.category).commit()
+            val activity = Robolectric.buildActivity(WrapperActivityCategory::class.java).setup().get()
+
+            val grid = activity.findViewById<RecyclerView>(R.id.recyclerView)
+            assertEquals(c.category, c.adapter, grid.adapter!!.javaClass)
+            assertTrue(c.category, grid.childCount > 0)
+            val fragment = activity.supportFragmentManager.fragments.single()
+            @Suppress("UNCHECKED_CAST")
+            val items = fragment.javaClass.getField("items").get(fragment) as List<AnimationItem>
+            assertEquals(c.category, (1..c.count).map { "${c.folder}/animation${c.stem}$it.jpg" }.sorted(),
+                items.map { it.url!!.substringAfter("/public/") }.sorted())
+
+            activity.findViewById<View>(R.id.back).performClick()
+            assertTrue(c.category, activity.isFinishing)
+        }
+    }
+}

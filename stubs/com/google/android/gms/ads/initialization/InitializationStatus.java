@@ -1,0 +1,6 @@
+// Stand-in for com.google.android.gms.ads.initialization.InitializationStatus (Google Mobile Ads
+// SDK, not usable here: see shared/BUILD.md). The app reads none of its members.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
