@@ -39,14 +39,16 @@ import app.animation.model.AnimationItem
      * getItemCount is fixed at 4 and onBindViewHolder calls get(position) for positions 0 to 3, so
      * animations needs at least four entries.
      */
-    @JvmField var context: Context
+    @JvmField
+    var context: Context
     /**
      * Reassigned on every item inflation, so it points to the most recently created item view's
      * icon, not necessarily the holder being bound. Positions 0 to 2 are items, so it is set
      * before the first bind.
      */
     lateinit var  downloadIcon: ImageView
-     @JvmField var downloading = false
+     @JvmField
+     var downloading = false
     init {
         this.context= context
     }
@@ -208,11 +210,14 @@ import app.animation.model.AnimationItem
         var currentPosition: Int = 0
         val mProgressBarm: ProgressBar
         val image: ImageView
-        @JvmField val progressBar: ProgressBar
-        @JvmField val  downloadButton: ImageView
+        @JvmField
+        val progressBar: ProgressBar
+        @JvmField
+        val  downloadButton: ImageView
         var animation: AnimationItem? = null
         val  preferences:SharedPreferences
-        @JvmField val size: TextView
+        @JvmField
+        val size: TextView
         @SuppressLint("SetTextI18n")
         val mHandler: Handler
 

@@ -152,7 +152,7 @@ class AnimationAdapter2(
         }
 
         /**
-         * onAdClosed and onAdFailed do identical work: they store the chosen name, then open
+         * onApply and onApplyAgain do identical work: they store the chosen name, then open
          * ApplyAnimationActivity with the file.
          */
         inner class ApplyAnimationCallback(

@@ -36,8 +36,10 @@ import app.animation.model.AnimationItem
 class AnimationAdapter3(
     var items: ArrayList<AnimationItem>?,
     context: CategoryActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    @JvmField var context: Context = context
-    @JvmField var isDownloading =false
+    @JvmField
+    var context: Context = context
+    @JvmField
+    var isDownloading =false
     /**
      * This is reassigned on every viewType 0 inflation. It points at the icon of the most recently
      * inflated row, not necessarily the row being bound.
@@ -129,9 +131,12 @@ class AnimationAdapter3(
     @SuppressLint("Range", "NotifyDataSetChanged")
     inner class AnimationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val image:       ImageView   = itemView.findViewById(R.id.img)
-        @JvmField val progressBar: ProgressBar = itemView.findViewById(R.id.progress)
-        @JvmField val downloadButton: ImageView = itemView.findViewById(R.id.ic_download)
-        @JvmField val sizeText: TextView = itemView.findViewById(R.id.ic_size)
+        @JvmField
+        val progressBar: ProgressBar = itemView.findViewById(R.id.progress)
+        @JvmField
+        val downloadButton: ImageView = itemView.findViewById(R.id.ic_download)
+        @JvmField
+        val sizeText: TextView = itemView.findViewById(R.id.ic_size)
         val loadingBar: ProgressBar = itemView.findViewById(R.id.mProgressBarm)
         /**
          * The preference file whose "animation" key the charging screen reads.

@@ -29,8 +29,10 @@ class AnimationAdapter4(
     context: CategoryActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    @JvmField var context: Context = context
-    @JvmField var isDownloading = false
+    @JvmField
+    var context: Context = context
+    @JvmField
+    var isDownloading = false
     lateinit var downloadIcon: ImageView
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -108,7 +110,8 @@ class AnimationAdapter4(
         var currentPosition: Int = 0
         var item: AnimationItem? = null
         val image: ImageView = view.findViewById(R.id.img)
-        @JvmField val progress: ProgressBar = view.findViewById(R.id.progress)
+        @JvmField
+        val progress: ProgressBar = view.findViewById(R.id.progress)
         @JvmField val downloadButton: ImageView = view.findViewById(R.id.ic_download)
         @JvmField val sizeText: TextView = view.findViewById(R.id.ic_size)
         val loadingBar = view.findViewById<ProgressBar>(R.id.mProgressBarm)

@@ -30,13 +30,15 @@ class AnimationAdapter5(
     var items: ArrayList<AnimationItem>?,
     context: CategoryActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    @JvmField var isEnabled = false
+    @JvmField
+    var isEnabled = false
     /**
      * Set in onCreateViewHolder to the download icon of the most recently inflated item view, so
      * it is shared by all holders rather than tied to one row.
      */
     lateinit var downloadIcon: ImageView
-    @JvmField var context: Context = context
+    @JvmField
+    var context: Context = context
     private val VIEW_TYPE_ITEM = 0
 
     /**
@@ -64,9 +66,12 @@ class AnimationAdapter5(
         var item: AnimationItem? = null
         var currentPosition = 0
         val thumbnail: ImageView = view.findViewById(R.id.img)
-        @JvmField val progressBar: ProgressBar = view.findViewById(R.id.progress)
-        @JvmField val downloadIconView: ImageView = view.findViewById(R.id.ic_download)
-        @JvmField val sizeText: TextView = view.findViewById(R.id.ic_size)
+        @JvmField
+        val progressBar: ProgressBar = view.findViewById(R.id.progress)
+        @JvmField
+        val downloadIconView: ImageView = view.findViewById(R.id.ic_download)
+        @JvmField
+        val sizeText: TextView = view.findViewById(R.id.ic_size)
         val loadingProgress = view.findViewById<ProgressBar>(R.id.mProgressBarm)
         /**
          * Same preferences file name as AnimationListAdapter, so the "animation" key written here
@@ -81,7 +86,7 @@ class AnimationAdapter5(
             ProgressMessageDispatchHandler(this, this@AnimationAdapter5, 1))
 
         init {
-            // Tapping the thumbnail is routed through CategoryClickListener with this adapter, this
+            // Tapping the thumbnail is routed through BuyAdsAdCallback with this adapter, this
             // holder and its view.
             thumbnail.setOnClickListener(
                 CategoryClickListener(

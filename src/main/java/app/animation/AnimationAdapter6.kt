@@ -27,8 +27,10 @@ class AnimationAdapter6(
     var animations: ArrayList<AnimationItem>?,
     context: FragmentActivity,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    @JvmField var context: Context = context
-    @JvmField var downloading: Boolean = false
+    @JvmField
+    var context: Context = context
+    @JvmField
+    var downloading: Boolean = false
     /**
      * Every onCreateViewHolder overwrites this, so it refers only to the icon of the most recently
      * created holder.
@@ -92,9 +94,12 @@ class AnimationAdapter6(
         var item: AnimationItem? = null
         var currentPosition: Int = 0
         val thumbnail: ImageView = itemView.findViewById(R.id.img)
-        @JvmField val spinner: ProgressBar = itemView.findViewById(R.id.progress)
-        @JvmField val downloadButton: ImageView = itemView.findViewById(R.id.ic_download)
-        @JvmField val sizeLabel: TextView = itemView.findViewById(R.id.ic_size)
+        @JvmField
+        val spinner: ProgressBar = itemView.findViewById(R.id.progress)
+        @JvmField
+        val downloadButton: ImageView = itemView.findViewById(R.id.ic_download)
+        @JvmField
+        val sizeLabel: TextView = itemView.findViewById(R.id.ic_size)
         val progressBar = itemView.findViewById<ProgressBar>(R.id.mProgressBarm)
         /**
          * One preferences file shared by all holders. The chosen name is written under the key
@@ -103,7 +108,7 @@ class AnimationAdapter6(
         val prefs: SharedPreferences = itemView.context.getSharedPreferences("com.example.animation", Context.MODE_PRIVATE)
         /**
          * Bound to the main looper, so messages posted from other threads are handled on the UI
-         * thread. The 0 is the mode passed to ProgressMessageHandler.
+         * thread. The 0 is the mode passed to CategoryAdCallback.
          */
         @SuppressLint("SetTextI18n")
         val handler: Handler = Handler(Looper.getMainLooper(), ProgressMessageHandler(this, this@AnimationAdapter6, 0))
@@ -120,7 +125,7 @@ class AnimationAdapter6(
         val adapter: AnimationAdapter6,
     ) : ApplyCallback {
         /**
-         * onAdClosed and onAdFailed do the same work, so either path saves the pref and opens
+         * onApply and onConfirm do the same work, so either path saves the pref and opens
          * ApplyAnimationActivity.
          */
         override fun onAdClosed() {

@@ -35,8 +35,10 @@ class AnimationAdapter7(items: ArrayList<AnimationItem>?, context: CategoryActiv
       * Allows one download from this adapter at a time. The poller clears it when the download
       * finishes.
       */
-     @JvmField var downloading = false
-    @JvmField var context: Context = context
+     @JvmField
+     var downloading = false
+    @JvmField
+    var context: Context = context
 
      /**
       * Assigned in onCreateViewHolder each time a regular row is inflated. It holds the icon of
@@ -162,9 +164,12 @@ class AnimationAdapter7(items: ArrayList<AnimationItem>?, context: CategoryActiv
     @SuppressLint("Range", "NotifyDataSetChanged")
     inner class AnimationHolder(view: View) : RecyclerView.ViewHolder(view) {
           val image = itemView.findViewById<ImageView>(R.id.img)
-          @JvmField val thumbProgress = itemView.findViewById<ProgressBar>(R.id.progress)
-           @JvmField val downloadIcon = itemView.findViewById<ImageView>(R.id.ic_download)
-          @JvmField val sizeText = itemView.findViewById<TextView>(R.id.ic_size)
+          @JvmField
+          val thumbProgress = itemView.findViewById<ProgressBar>(R.id.progress)
+           @JvmField
+           val downloadIcon = itemView.findViewById<ImageView>(R.id.ic_download)
+          @JvmField
+          val sizeText = itemView.findViewById<TextView>(R.id.ic_size)
            val progressBar=itemView.findViewById<ProgressBar>(R.id.mProgressBarm)
           var currentPosition: Int = 0
           val preferences =
@@ -192,7 +197,7 @@ class AnimationAdapter7(items: ArrayList<AnimationItem>?, context: CategoryActiv
         }
 
         /**
-         * onAdClosed and onAdFailed do the same thing: store the chosen name under "animation", then
+         * onApply and onConfirm do the same thing: store the chosen name under "animation", then
          * open ApplyAnimationActivity with the file.
          */
         inner class AnimationApplyCallback(

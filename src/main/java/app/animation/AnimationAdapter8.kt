@@ -37,12 +37,14 @@ class AnimationAdapter8(
     var animations: ArrayList<AnimationItem>?, context: FragmentActivity,
 ) : RecyclerView.Adapter<AnimationAdapter8.AnimationViewHolder>() {
 
-    @JvmField var context: Context = context
+    @JvmField
+    var context: Context = context
     /**
      * Adapter-wide flag. While it is true, tapping an item without a file only shows a toast, so
      * this adapter starts one download at a time.
      */
-    @JvmField var downloading: Boolean = false
+    @JvmField
+    var downloading: Boolean = false
     /**
      * Refers to the icon of the last view inflated in onCreateViewHolder, not of the holder being
      * bound. It must be set before onBindViewHolder runs.
@@ -99,9 +101,12 @@ class AnimationAdapter8(
     @SuppressLint("Range", "NotifyDataSetChanged")
     inner class AnimationViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         val thumbnail = itemView.findViewById<ImageView>(R.id.img)
-        @JvmField val progressView = itemView.findViewById<ProgressBar>(R.id.progress)
-        @JvmField val downloadIcon = itemView.findViewById<ImageView>(R.id.ic_download)
-        @JvmField val sizeText = itemView.findViewById<TextView>(R.id.ic_size)
+        @JvmField
+        val progressView = itemView.findViewById<ProgressBar>(R.id.progress)
+        @JvmField
+        val downloadIcon = itemView.findViewById<ImageView>(R.id.ic_download)
+        @JvmField
+        val sizeText = itemView.findViewById<TextView>(R.id.ic_size)
         val progressBar = itemView.findViewById<ProgressBar>(R.id.mProgressBarm)
         val preferences = v.context.getSharedPreferences("com.example.animation", Context.MODE_PRIVATE)
         var animation: AnimationItem? = null

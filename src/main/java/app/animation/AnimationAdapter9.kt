@@ -31,9 +31,11 @@ class AnimationAdapter9(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    @JvmField var context: Context = context
+    @JvmField
+    var context: Context = context
 
-    @JvmField var isDownloading = false
+    @JvmField
+    var isDownloading = false
 
     /**
      * Reassigned by every call to onCreateViewHolder, so it refers to the icon of the last inflated
@@ -116,9 +118,12 @@ class AnimationAdapter9(
         var currentPosition = 0
         var item: AnimationItem? = null
         val image: ImageView = view.findViewById(R.id.img)
-        @JvmField val spinner: ProgressBar = view.findViewById(R.id.progress)
-        @JvmField val downloadIconView: ImageView = view.findViewById(R.id.ic_download)
-        @JvmField val sizeText: TextView = view.findViewById(R.id.ic_size)
+        @JvmField
+        val spinner: ProgressBar = view.findViewById(R.id.progress)
+        @JvmField
+        val downloadIconView: ImageView = view.findViewById(R.id.ic_download)
+        @JvmField
+        val sizeText: TextView = view.findViewById(R.id.ic_size)
         val progressBar = view.findViewById<ProgressBar>(R.id.mProgressBarm)
 
         val prefs: SharedPreferences = view.context.getSharedPreferences("com.example.animation", Activity.MODE_PRIVATE)

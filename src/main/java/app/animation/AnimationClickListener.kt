@@ -17,7 +17,7 @@ import java.io.File
 import java.util.concurrent.Executors
 
 /**
- * mode 0 drives an AnimationAdapter8 and any other value a CategoryAnimationAdapter2. owner and
+ * mode 0 drives a CircleAnimationAdapter and any other value a ClassicAnimationAdapter. owner and
  * holder must be of the matching types, or the casts throw ClassCastException.
  */
 class AnimationClickListener(
@@ -43,7 +43,7 @@ class AnimationClickListener(
                             ),  "/Animations/animationcircle${holder.currentPosition}.gif"
                         )
                         if (file.exists()) {
-                            // With an ad ready, the apply step is stored in ActionHolder.pendingCallback
+                            // With an ad ready, the apply step is stored in ActionHolder.callback
                             // instead of running now. Otherwise it runs at once.
                             if (AdManager.loaded) {
                                 AdManager.show(adapter.context as Activity)
@@ -101,7 +101,7 @@ class AnimationClickListener(
                                     // newFixedThreadPool rejects with IllegalArgumentException.
                                     val executor = Executors.newFixedThreadPool(position + 1)
 
-                                    // The last argument tells DownloadPollTask which adapter type it
+                                    // The last argument tells DownloadTask which adapter type it
                                     // holds: 0 for circle, 1 for classic.
                                     executor.execute(DownloadPollTask(downloadManager, downloadId,  executor, h, adapter, 0))
                                 } ?: run {
@@ -119,7 +119,7 @@ class AnimationClickListener(
                 val holder = holder as CategoryAnimationAdapter2.CategoryViewHolder
 
                 adapter.run {
-                    // Same flow as the circle branch, with isDownloading as the download flag and
+                    // Same flow as the circle branch, with enabled as the download flag and
                     // "animationclassic" file names.
                     if (!isDownloading) {
                         val file = File(

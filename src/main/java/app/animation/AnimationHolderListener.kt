@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /**
- * Toggles loadingProgress for AnimationAdapter2 holders: visible on onLoadFailed, gone on onResourceReady.
+ * Toggles loadingProgress for AnimationAdapter2 holders: visible on a, gone on b.
  */
 class AnimationHolderListener(
     private val holder: AnimationAdapter2.AnimationViewHolder

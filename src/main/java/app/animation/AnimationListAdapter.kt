@@ -23,7 +23,8 @@ import java.io.File
 class AnimationListAdapter(var items: ArrayList<AnimationItem>?, context: FragmentActivity): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField var isDownloading = false
     lateinit var downloadIcon: ImageView
-    @JvmField var context: Context = context
+    @JvmField
+    var context: Context = context
     /**
      * Each row binds items[position] and the downloaded file for that same position.
      */
@@ -87,9 +88,12 @@ class AnimationListAdapter(var items: ArrayList<AnimationItem>?, context: Fragme
         var currentPosition = 0
 
         val thumbnail: ImageView = view.findViewById(R.id.img)
-        @JvmField val progressBar: ProgressBar = view.findViewById(R.id.progress)
-        @JvmField val downloadIconView: ImageView = view.findViewById(R.id.ic_download)
-        @JvmField val sizeText: TextView = view.findViewById(R.id.ic_size)
+        @JvmField
+        val progressBar: ProgressBar = view.findViewById(R.id.progress)
+        @JvmField
+        val downloadIconView: ImageView = view.findViewById(R.id.ic_download)
+        @JvmField
+        val sizeText: TextView = view.findViewById(R.id.ic_size)
         val loadingProgress = view.findViewById<ProgressBar>(R.id.mProgressBarm)
         val preferences: SharedPreferences = view.context.getSharedPreferences("com.example.animation", Context.MODE_PRIVATE)
 

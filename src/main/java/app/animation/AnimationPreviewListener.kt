@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /**
- * onLoadFailed() shows holder.loadingBar and onResourceReady() hides it. Only that bar changes; the image view is left
+ * a() shows holder.loadingBar and b() hides it. Only that bar changes; the image view is left
  * alone.
  */
 class AnimationPreviewListener(val holder: AnimationAdapter3.AnimationViewHolder) :

@@ -29,8 +29,10 @@ class CategoryAnimationAdapter(
     var animations: ArrayList<AnimationItem>?, context: CategoryActivity,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    @JvmField var context: Context = context
-    @JvmField var downloading: Boolean = false
+    @JvmField
+    var context: Context = context
+    @JvmField
+    var downloading: Boolean = false
     lateinit var downloadIcon: ImageView
 
     @SuppressLint("SetTextI18n")
@@ -119,9 +121,12 @@ class CategoryAnimationAdapter(
     @SuppressLint("Range", "NotifyDataSetChanged")
     inner class CategoryViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         val thumbnail = itemView.findViewById<ImageView>(R.id.img)
-        @JvmField val progressView = itemView.findViewById<ProgressBar>(R.id.progress)
-        @JvmField val downloadIcon = itemView.findViewById<ImageView>(R.id.ic_download)
-        @JvmField val sizeText = itemView.findViewById<TextView>(R.id.ic_size)
+        @JvmField
+        val progressView = itemView.findViewById<ProgressBar>(R.id.progress)
+        @JvmField
+        val downloadIcon = itemView.findViewById<ImageView>(R.id.ic_download)
+        @JvmField
+        val sizeText = itemView.findViewById<TextView>(R.id.ic_size)
         val progressBar = itemView.findViewById<ProgressBar>(R.id.mProgressBarm)
         val preferences = v.context.getSharedPreferences("com.example.animation", Context.MODE_PRIVATE)
         var animation: AnimationItem? = null

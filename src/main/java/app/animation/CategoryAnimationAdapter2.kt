@@ -39,12 +39,14 @@ class CategoryAnimationAdapter2(
         private const val ITEM_VIEW_TYPE = 0
     }
 
-    @JvmField var context: Context = context
+    @JvmField
+    var context: Context = context
 
-    @JvmField var isDownloading = false
+    @JvmField
+    var isDownloading = false
 
     /**
-     * Reassigned every time onCreateViewHolder inflates an item view, so it always refers to the icon of the most
+     * Reassigned every time e inflates an item view, so it always refers to the icon of the most
      * recently inflated item view, which is not necessarily the row being bound.
      */
     lateinit var downloadIcon: ImageView
@@ -158,9 +160,12 @@ class CategoryAnimationAdapter2(
         var currentPosition = 0
         var item: AnimationItem? = null
         val image: ImageView = view.findViewById(R.id.img)
-        @JvmField val spinner: ProgressBar = view.findViewById(R.id.progress)
-        @JvmField val downloadIconView: ImageView = view.findViewById(R.id.ic_download)
-        @JvmField val sizeText: TextView = view.findViewById(R.id.ic_size)
+        @JvmField
+        val spinner: ProgressBar = view.findViewById(R.id.progress)
+        @JvmField
+        val downloadIconView: ImageView = view.findViewById(R.id.ic_download)
+        @JvmField
+        val sizeText: TextView = view.findViewById(R.id.ic_size)
         val progressBar = view.findViewById<ProgressBar>(R.id.mProgressBarm)
 
         /**
@@ -186,7 +191,7 @@ class CategoryAnimationAdapter2(
 
 
     /**
-     * Looks up its views but attaches nothing; the click listener is set in onBindViewHolder.
+     * Looks up its views but attaches nothing; the click listener is set in d.
      */
     class SeeAllViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         init {

@@ -6,7 +6,7 @@ import com.example.charginganimationapplication.ui.activities.applyanimation.App
 import java.io.File
 
 /**
- * onAdClosed and onAdFailed act identically: store the chosen animation name, then open
+ * onComplete and onFailure act identically: store the chosen animation name, then open
  * ApplyAnimationActivity with the file.
  */
 class ClassicApplyCallback(

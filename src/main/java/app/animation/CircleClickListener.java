@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.charginganimationapplication.aanimationscatagories.wrapper.WrapperActivityCategory;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.NullChecks;
 
 /**
  * Opens the category screen with "circle" as the chosen category.
@@ -26,10 +26,10 @@ public final class CircleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CategoryAnimationAdapter categoryAnimationAdapter = this.owner;
         RecyclerView.ViewHolder holder = this.holder;
-        Intrinsics.checkNotNullParameter(categoryAnimationAdapter, "this$0");
-        Intrinsics.checkNotNullParameter(holder, "$holder");
+        NullChecks.checkNotNullParameter(categoryAnimationAdapter, "this$0");
+        NullChecks.checkNotNullParameter(holder, "$holder");
         SharedPreferences sharedPreferences = holder.itemView.getContext().getSharedPreferences("com.example.prefs", 0);
-        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "holder.itemView.context.…PRIVATE\n                )");
+        NullChecks.checkNotNullExpressionValue(sharedPreferences, "holder.itemView.context.…PRIVATE\n                )");
         // "category" is written to the private "com.example.prefs" file before the activity is
         // started. apply updates the in-memory preferences immediately, so the launched screen
         // reads "circle" even while the disk write is still pending.

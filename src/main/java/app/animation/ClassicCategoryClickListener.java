@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.charginganimationapplication.aanimationscatagories.wrapper.WrapperActivityCategory;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.NullChecks;
 
 /**
  * Opens the category screen for "classic". The screen reads the chosen category from shared
@@ -28,10 +28,10 @@ public final class ClassicCategoryClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         CategoryAnimationAdapter2 adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
-        Intrinsics.checkNotNullParameter(holder, "$holder");
+        NullChecks.checkNotNullParameter(adapter, "this$0");
+        NullChecks.checkNotNullParameter(holder, "$holder");
         SharedPreferences prefs = holder.itemView.getContext().getSharedPreferences("com.example.prefs", Context.MODE_PRIVATE);
-        Intrinsics.checkNotNullExpressionValue(prefs, "holder.itemView.context.\u2026PRIVATE\n                )");
+        NullChecks.checkNotNullExpressionValue(prefs, "holder.itemView.context.\u2026PRIVATE\n                )");
         // apply() updates the in-memory preferences at once, so the activity started next reads
         // "classic" even before the disk write completes.
         prefs.edit().putString("category", "classic").apply();

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.NullChecks;
 
 import java.util.concurrent.ExecutorService;
 
@@ -45,22 +45,22 @@ public final class DownloadPollTask implements Runnable {
         switch (this.which) {
             // Both branches run the same loop. On success the first clears
             // AnimationAdapter8.downloading and the second clears
-            // CategoryAnimationAdapter2.isDownloading.
+            // CategoryAnimationAdapter2.enabled.
             case 0:
                 DownloadManager downloadManager = this.manager;
                 long downloadId = this.downloadId;
                 ExecutorService executorService = this.executor;
                 Handler handler = this.mainHandler;
                 AnimationAdapter8 animationAdapter8 = (AnimationAdapter8) this.adapter;
-                Intrinsics.checkNotNullParameter(downloadManager, "$manager");
-                Intrinsics.checkNotNullParameter(executorService, "$executor");
-                Intrinsics.checkNotNullParameter(handler, "$mainHandler");
-                Intrinsics.checkNotNullParameter(animationAdapter8, "this$0");
+                NullChecks.checkNotNullParameter(downloadManager, "$manager");
+                NullChecks.checkNotNullParameter(executorService, "$executor");
+                NullChecks.checkNotNullParameter(handler, "$mainHandler");
+                NullChecks.checkNotNullParameter(animationAdapter8, "this$0");
                 boolean finished = false;
                 int progress = 0;
                 while (!finished) {
                     Cursor query = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
-                    Intrinsics.checkNotNullExpressionValue(query, "manager.query(DownloadMa…etFilterById(downloadId))");
+                    NullChecks.checkNotNullExpressionValue(query, "manager.query(DownloadMa…etFilterById(downloadId))");
                     // With no row for the id, nothing is posted and the loop queries again.
                     if (query.moveToFirst()) {
                         int status = query.getInt(query.getColumnIndex("status"));
@@ -103,15 +103,15 @@ public final class DownloadPollTask implements Runnable {
                 ExecutorService executorService2 = this.executor;
                 Handler handler2 = this.mainHandler;
                 CategoryAnimationAdapter2 categoryAnimationAdapter2 = (CategoryAnimationAdapter2) this.adapter;
-                Intrinsics.checkNotNullParameter(downloadManager2, "$manager");
-                Intrinsics.checkNotNullParameter(executorService2, "$executor");
-                Intrinsics.checkNotNullParameter(handler2, "$mainHandler");
-                Intrinsics.checkNotNullParameter(categoryAnimationAdapter2, "this$0");
+                NullChecks.checkNotNullParameter(downloadManager2, "$manager");
+                NullChecks.checkNotNullParameter(executorService2, "$executor");
+                NullChecks.checkNotNullParameter(handler2, "$mainHandler");
+                NullChecks.checkNotNullParameter(categoryAnimationAdapter2, "this$0");
                 boolean finished2 = false;
                 int progress2 = 0;
                 while (!finished2) {
                     Cursor query2 = downloadManager2.query(new DownloadManager.Query().setFilterById(downloadId2));
-                    Intrinsics.checkNotNullExpressionValue(query2, "manager.query(DownloadMa…etFilterById(downloadId))");
+                    NullChecks.checkNotNullExpressionValue(query2, "manager.query(DownloadMa…etFilterById(downloadId))");
                     if (query2.moveToFirst()) {
                         int status2 = query2.getInt(query2.getColumnIndex("status"));
                         if (status2 == 2) {

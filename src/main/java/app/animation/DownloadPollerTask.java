@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.concurrent.ExecutorService;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.NullChecks;
 
 /**
  * One poller for two adapters. A kind of 0 requires owner to be an AnimationAdapter9, and any
@@ -41,17 +41,17 @@ public final class DownloadPollerTask implements Runnable {
                 ExecutorService executor = this.executor;
                 Handler mainHandler = this.mainHandler;
                 AnimationAdapter9 owner = (AnimationAdapter9) this.owner;
-                Intrinsics.checkNotNullParameter(manager, "$manager");
-                Intrinsics.checkNotNullParameter(executor, "$executor");
-                Intrinsics.checkNotNullParameter(mainHandler, "$mainHandler");
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                NullChecks.checkNotNullParameter(manager, "$manager");
+                NullChecks.checkNotNullParameter(executor, "$executor");
+                NullChecks.checkNotNullParameter(mainHandler, "$mainHandler");
+                NullChecks.checkNotNullParameter(owner, "this$0");
                 boolean finished = false;
                 // Kept across passes, so statuses without a fresh size reading resend the last
                 // percent.
                 int percent = 0;
                 while (!finished) {
                     Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(downloadId));
-                    Intrinsics.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
+                    NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
                     // If the query returns no row, nothing is sent and the loop queries again.
                     if (cursor.moveToFirst()) {
                         int status = cursor.getInt(cursor.getColumnIndex("status"));
@@ -93,15 +93,15 @@ public final class DownloadPollerTask implements Runnable {
                 // Same polling as kind 0, except that success clears AnimationAdapter10's
                 // downloading flag.
                 AnimationAdapter10 owner = (AnimationAdapter10) this.owner;
-                Intrinsics.checkNotNullParameter(manager, "$manager");
-                Intrinsics.checkNotNullParameter(executor, "$executor");
-                Intrinsics.checkNotNullParameter(mainHandler, "$mainHandler");
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                NullChecks.checkNotNullParameter(manager, "$manager");
+                NullChecks.checkNotNullParameter(executor, "$executor");
+                NullChecks.checkNotNullParameter(mainHandler, "$mainHandler");
+                NullChecks.checkNotNullParameter(owner, "this$0");
                 boolean finished = false;
                 int percent = 0;
                 while (!finished) {
                     Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(downloadId));
-                    Intrinsics.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
+                    NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
                     if (cursor.moveToFirst()) {
                         int status = cursor.getInt(cursor.getColumnIndex("status"));
                         if (status == 8) {

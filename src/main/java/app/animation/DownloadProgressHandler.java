@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.NullChecks;
 
 /**
  * Applies progress messages for one AnimationAdapter4 item on the handler's thread. Every message
@@ -23,9 +23,9 @@ public final class DownloadProgressHandler implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message message) {
-        Intrinsics.checkNotNullParameter(this.holder, "this$0");
-        Intrinsics.checkNotNullParameter(this.adapter, "this$1");
-        Intrinsics.checkNotNullParameter(message, "msg");
+        NullChecks.checkNotNullParameter(this.holder, "this$0");
+        NullChecks.checkNotNullParameter(this.adapter, "this$1");
+        NullChecks.checkNotNullParameter(message, "msg");
         // Only what == 1 carries progress, and arg1 holds a whole percent.
         if (message.what == 1) {
             int progress = message.arg1;

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import java.util.concurrent.ExecutorService;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.NullChecks;
 
 /**
  * Polls DownloadManager for one download in a loop and reports progress to mainHandler as what=1
@@ -35,16 +35,16 @@ public final class DownloadProgressPoller implements Runnable {
         ExecutorService executor = this.executor;
         Handler mainHandler = this.mainHandler;
         ThumbnailAdapter owner = this.owner;
-        Intrinsics.checkNotNullParameter(manager, "$manager");
-        Intrinsics.checkNotNullParameter(executor, "$executor");
-        Intrinsics.checkNotNullParameter(mainHandler, "$mainHandler");
-        Intrinsics.checkNotNullParameter(owner, "this$0");
+        NullChecks.checkNotNullParameter(manager, "$manager");
+        NullChecks.checkNotNullParameter(executor, "$executor");
+        NullChecks.checkNotNullParameter(mainHandler, "$mainHandler");
+        NullChecks.checkNotNullParameter(owner, "this$0");
         boolean finished = false;
         // Kept across passes, so a pass that yields no new size reading resends the last percent.
         int percent = 0;
         while (!finished) {
             Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(downloadId));
-            Intrinsics.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
+            NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
             // If the query returns no row, nothing is sent and the next pass queries again.
             if (cursor.moveToFirst()) {
                 int status = cursor.getInt(cursor.getColumnIndex("status"));

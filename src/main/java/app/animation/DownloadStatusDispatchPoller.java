@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.concurrent.ExecutorService;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.NullChecks;
 
 /**
  * One download poller shared by two adapters, chosen by type. Type 0 requires owner to be a
@@ -44,16 +44,16 @@ public final class DownloadStatusDispatchPoller implements Runnable {
                 ExecutorService service = executor;
                 Handler handler = mainHandler;
                 SillyAnimationAdapter adapter = (SillyAnimationAdapter) owner;
-                Intrinsics.checkNotNullParameter(manager, "$manager");
-                Intrinsics.checkNotNullParameter(service, "$executor");
-                Intrinsics.checkNotNullParameter(handler, "$mainHandler");
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                NullChecks.checkNotNullParameter(manager, "$manager");
+                NullChecks.checkNotNullParameter(service, "$executor");
+                NullChecks.checkNotNullParameter(handler, "$mainHandler");
+                NullChecks.checkNotNullParameter(adapter, "this$0");
                 int progress = 0;
                 boolean isRunning = false;
                 while (!isRunning) {
                     boolean shouldStop_ = false;
                     Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id));
-                    Intrinsics.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
+                    NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
                     // An empty cursor, with no row for this id, sends nothing, and the loop polls
                     // again.
                     if (cursor.moveToFirst()) {
@@ -105,16 +105,16 @@ public final class DownloadStatusDispatchPoller implements Runnable {
                 ExecutorService service2 = executor;
                 Handler handler2 = mainHandler;
                 AnimationAdapter5 adapter2 = (AnimationAdapter5) owner;
-                Intrinsics.checkNotNullParameter(manager2, "$manager");
-                Intrinsics.checkNotNullParameter(service2, "$executor");
-                Intrinsics.checkNotNullParameter(handler2, "$mainHandler");
-                Intrinsics.checkNotNullParameter(adapter2, "this$0");
+                NullChecks.checkNotNullParameter(manager2, "$manager");
+                NullChecks.checkNotNullParameter(service2, "$executor");
+                NullChecks.checkNotNullParameter(handler2, "$mainHandler");
+                NullChecks.checkNotNullParameter(adapter2, "this$0");
                 int progress2 = 0;
                 boolean isRunning2 = false;
                 while (!isRunning2) {
                     boolean shouldStop_ = false;
                     Cursor cursor = manager2.query(new DownloadManager.Query().setFilterById(id2));
-                    Intrinsics.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
+                    NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
                     // An empty cursor sends nothing, and polling continues.
                     if (cursor.moveToFirst()) {
                         int status = cursor.getInt(cursor.getColumnIndex("status"));

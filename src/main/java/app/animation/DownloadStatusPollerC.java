@@ -7,7 +7,7 @@ import android.os.Message;
 
 import java.util.concurrent.ExecutorService;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.NullChecks;
 
 /**
  * Polls DownloadManager for one download id on a worker thread. Each pass that finds a row posts
@@ -28,16 +28,16 @@ public final class DownloadStatusPollerC implements Runnable {
         ExecutorService service = executor;
         Handler handler = mainHandler;
         AnimationAdapter3 adapter = owner;
-        Intrinsics.checkNotNullParameter(manager, "$manager");
-        Intrinsics.checkNotNullParameter(service, "$executor");
-        Intrinsics.checkNotNullParameter(handler, "$mainHandler");
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        NullChecks.checkNotNullParameter(manager, "$manager");
+        NullChecks.checkNotNullParameter(service, "$executor");
+        NullChecks.checkNotNullParameter(handler, "$mainHandler");
+        NullChecks.checkNotNullParameter(adapter, "this$0");
         int progress_ = 0;
         isRunning_ = false;
         while (!isRunning_) {
             boolean shouldStop_ = false;
             Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id));
-            Intrinsics.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
+            NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
             // An empty cursor, with no row for this id, sends nothing, and the loop polls again.
             if (cursor.moveToFirst()) {
                 int status = cursor.getInt(cursor.getColumnIndex("status"));

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.Handler;
 import android.os.Message;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.NullChecks;
 
 import java.util.concurrent.ExecutorService;
 
@@ -40,15 +40,15 @@ public final class DownloadWatcherTask implements Runnable {
         ExecutorService executorService = this.executor;
         Handler handler = this.mainHandler;
         TrendingAdapter trendingAdapter = this.adapter;
-        Intrinsics.checkNotNullParameter(downloadManager, "$manager");
-        Intrinsics.checkNotNullParameter(executorService, "$executor");
-        Intrinsics.checkNotNullParameter(handler, "$mainHandler");
-        Intrinsics.checkNotNullParameter(trendingAdapter, "this$0");
+        NullChecks.checkNotNullParameter(downloadManager, "$manager");
+        NullChecks.checkNotNullParameter(executorService, "$executor");
+        NullChecks.checkNotNullParameter(handler, "$mainHandler");
+        NullChecks.checkNotNullParameter(trendingAdapter, "this$0");
         boolean finished = false;
         int progress = 0;
         while (!finished) {
             Cursor query = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
-            Intrinsics.checkNotNullExpressionValue(query, "manager.query(DownloadMa…etFilterById(downloadId))");
+            NullChecks.checkNotNullExpressionValue(query, "manager.query(DownloadMa…etFilterById(downloadId))");
             // When no row is returned, nothing is posted and the loop queries again.
             if (query.moveToFirst()) {
                 // status 2 = running, 8 = successful, 16 = failed

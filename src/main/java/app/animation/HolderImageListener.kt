@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /**
- * Toggles the trending holder's thumbnailProgress: visible in onLoadFailed, hidden in onResourceReady.
+ * Toggles the trending holder's thumbnailProgress: visible in a, hidden in b.
  */
 class HolderImageListener(
     val holder: ThumbnailAdapter.ThumbnailViewHolder

@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /**
- * Toggles the holder's loadingBar, visible on onLoadFailed and gone on onResourceReady, for AnimationAdapter holders.
+ * Toggles the holder's loadingProgress, visible on a and gone on b, for AnimationAdapter holders.
  */
 class HolderProgressListener(
     private val holder: AnimationAdapter.AnimationViewHolder

@@ -17,9 +17,9 @@ import java.io.File
 import java.util.concurrent.Executors
 
 /**
- * mode 0 expects an AnimationAdapter9 with its AnimationViewHolder, and any other value expects an
- * AnimationAdapter10 with its ItemViewHolder. A mismatched pair throws ClassCastException on the
- * casts below.
+ * mode 0 expects a ClassicAdapter with a ClassicViewHolder, and any other value expects a
+ * UniqueAdapter with a ThumbnailHolder. A mismatched pair throws ClassCastException on the casts
+ * below.
  */
 class ImageClickListener(private val adapter: RecyclerView.Adapter<*>, private val holder: RecyclerView.ViewHolder, private val itemView:View, private val mode: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -108,7 +108,7 @@ class ImageClickListener(private val adapter: RecyclerView.Adapter<*>, private v
                             // only one task is submitted. The pool is passed to the task along
                             // with it.
                             val executorService = Executors.newFixedThreadPool(position + 1)
-                            // The final argument tells DownloadPollerTask which adapter type it was
+                            // The final argument tells DownloadTask2 which adapter type it was
                             // given: 0 for classic, 1 for unique.
                             executorService.execute(DownloadPollerTask(downloadManager, downloadId, executorService, handler, adapter1, 0))
 

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import java.util.concurrent.ExecutorService;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.NullChecks;
 
 /**
  * Polls DownloadManager for one download id on a worker thread. Each pass that finds a row posts
@@ -28,10 +28,10 @@ public final class NullSafeDownloadStatusPoller implements Runnable {
         ExecutorService service = executor;
         Handler handler = mainHandler;
         AnimationListAdapter adapter = owner;
-        Intrinsics.checkNotNullParameter(manager, "$manager");
-        Intrinsics.checkNotNullParameter(service, "$executor");
-        Intrinsics.checkNotNullParameter(handler, "$mainHandler");
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        NullChecks.checkNotNullParameter(manager, "$manager");
+        NullChecks.checkNotNullParameter(service, "$executor");
+        NullChecks.checkNotNullParameter(handler, "$mainHandler");
+        NullChecks.checkNotNullParameter(adapter, "this$0");
         int progress_ = 0;
         isRunning_ = false;
         while (!isRunning_) {

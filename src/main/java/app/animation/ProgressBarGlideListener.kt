@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /**
- * progressBar becomes visible on onLoadFailed and stays visible until onResourceReady hides it.
+ * progressBar becomes visible on a and stays visible until b hides it.
  */
 class ProgressBarGlideListener(private val progressBar: ProgressBar) : RequestListener<Drawable> {
 

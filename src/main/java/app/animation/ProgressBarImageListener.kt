@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /**
- * Shows progressBar on onLoadFailed and hides it on onResourceReady; nothing else changes.
+ * Shows progressBar on a and hides it on b; nothing else changes.
  */
 class ProgressBarImageListener(private val progressBar: ProgressBar) : RequestListener<Drawable> {
 

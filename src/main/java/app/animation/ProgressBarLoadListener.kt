@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /**
- * Shows progressBar when onLoadFailed is called and hides it when onResourceReady is called.
+ * Shows progressBar when a is called and hides it when b is called.
  */
 class ProgressBarLoadListener(private val progressBar: ProgressBar) : RequestListener<Drawable> {
 

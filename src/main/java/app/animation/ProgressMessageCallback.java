@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.NullChecks;
 
 /**
  * Main-thread side of DownloadPollTask: it applies progress messages to one item view. which must
@@ -33,9 +33,9 @@ public final class ProgressMessageCallback implements Handler.Callback {
             case 0:
                 AnimationAdapter8.AnimationViewHolder animationViewHolder = (AnimationAdapter8.AnimationViewHolder) this.holder;
                 AnimationAdapter8 animationAdapter8 = (AnimationAdapter8) this.adapter;
-                Intrinsics.checkNotNullParameter(animationViewHolder, "this$0");
-                Intrinsics.checkNotNullParameter(animationAdapter8, "this$1");
-                Intrinsics.checkNotNullParameter(message, "msg");
+                NullChecks.checkNotNullParameter(animationViewHolder, "this$0");
+                NullChecks.checkNotNullParameter(animationAdapter8, "this$1");
+                NullChecks.checkNotNullParameter(message, "msg");
                 // Only what == 1 carries progress, with arg1 as a whole percent. The message is
                 // reported handled in every case.
                 if (message.what == 1) {
@@ -61,9 +61,9 @@ public final class ProgressMessageCallback implements Handler.Callback {
             default:
                 CategoryAnimationAdapter2.CategoryViewHolder categoryViewHolder = (CategoryAnimationAdapter2.CategoryViewHolder) this.holder;
                 CategoryAnimationAdapter2 categoryAnimationAdapter2 = (CategoryAnimationAdapter2) this.adapter;
-                Intrinsics.checkNotNullParameter(categoryViewHolder, "this$0");
-                Intrinsics.checkNotNullParameter(categoryAnimationAdapter2, "this$1");
-                Intrinsics.checkNotNullParameter(message, "msg");
+                NullChecks.checkNotNullParameter(categoryViewHolder, "this$0");
+                NullChecks.checkNotNullParameter(categoryAnimationAdapter2, "this$1");
+                NullChecks.checkNotNullParameter(message, "msg");
                 // Same handling for the CategoryAnimationAdapter2 holder, whose spinner and icon
                 // fields differ only in name.
                 if (message.what == 1) {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.NullChecks;
 import formatting.ProgressTextFormatter;
 
 /**
@@ -31,9 +31,9 @@ public final class ProgressMessageCallback2 implements Handler.Callback {
             case 0: {
                 AnimationAdapter9.AnimationViewHolder holder = (AnimationAdapter9.AnimationViewHolder) this.holder;
                 AnimationAdapter9 adapter = (AnimationAdapter9) this.adapter;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
-                Intrinsics.checkNotNullParameter(adapter, "this$1");
-                Intrinsics.checkNotNullParameter(msg, "msg");
+                NullChecks.checkNotNullParameter(holder, "this$0");
+                NullChecks.checkNotNullParameter(adapter, "this$1");
+                NullChecks.checkNotNullParameter(msg, "msg");
                 // Only what=1 updates views. True is returned in every case, so the message counts
                 // as consumed.
                 if (msg.what == 1) {
@@ -59,9 +59,9 @@ public final class ProgressMessageCallback2 implements Handler.Callback {
             default: {
                 AnimationAdapter10.ItemViewHolder holder = (AnimationAdapter10.ItemViewHolder) this.holder;
                 AnimationAdapter10 adapter = (AnimationAdapter10) this.adapter;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
-                Intrinsics.checkNotNullParameter(adapter, "this$1");
-                Intrinsics.checkNotNullParameter(msg, "msg");
+                NullChecks.checkNotNullParameter(holder, "this$0");
+                NullChecks.checkNotNullParameter(adapter, "this$1");
+                NullChecks.checkNotNullParameter(msg, "msg");
                 if (msg.what == 1) {
                     int argByte = msg.arg1;
                     holder.size.setVisibility(View.VISIBLE);

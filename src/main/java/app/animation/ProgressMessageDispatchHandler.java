@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.NullChecks;
 import formatting.ProgressTextFormatter;
 
 /**
@@ -33,9 +33,9 @@ public final class ProgressMessageDispatchHandler implements Handler.Callback {
             case 0:
                 SillyAnimationAdapter.SillyViewHolder viewHolder = (SillyAnimationAdapter.SillyViewHolder) holder;
                 SillyAnimationAdapter adapter = (SillyAnimationAdapter) owner;
-                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
-                Intrinsics.checkNotNullParameter(adapter, "this$1");
-                Intrinsics.checkNotNullParameter(message, "msg");
+                NullChecks.checkNotNullParameter(viewHolder, "this$0");
+                NullChecks.checkNotNullParameter(adapter, "this$1");
+                NullChecks.checkNotNullParameter(message, "msg");
                 // Only what=1 is handled. Every path returns true, so the Handler's own
                 // handleMessage never runs.
                 switch (message.what) {
@@ -70,9 +70,9 @@ public final class ProgressMessageDispatchHandler implements Handler.Callback {
             default:
                 AnimationAdapter5.ItemViewHolder viewHolder2 = (AnimationAdapter5.ItemViewHolder) holder;
                 AnimationAdapter5 adapter2 = (AnimationAdapter5) owner;
-                Intrinsics.checkNotNullParameter(viewHolder2, "this$0");
-                Intrinsics.checkNotNullParameter(adapter2, "this$1");
-                Intrinsics.checkNotNullParameter(message, "msg");
+                NullChecks.checkNotNullParameter(viewHolder2, "this$0");
+                NullChecks.checkNotNullParameter(adapter2, "this$1");
+                NullChecks.checkNotNullParameter(message, "msg");
                 switch (message.what) {
                     case 1:
                         int progress_2 = message.arg1;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.NullChecks;
 
 /**
  * Main-thread side of DownloadPollRunnable: it applies progress messages to one item view. which
@@ -34,9 +34,9 @@ public final class ProgressMessageHandler implements Handler.Callback {
             case 0:
                 AnimationAdapter6.AnimationViewHolder animationViewHolder = (AnimationAdapter6.AnimationViewHolder) this.holder;
                 AnimationAdapter6 animationAdapter6 = (AnimationAdapter6) this.adapter;
-                Intrinsics.checkNotNullParameter(animationViewHolder, "this$0");
-                Intrinsics.checkNotNullParameter(animationAdapter6, "this$1");
-                Intrinsics.checkNotNullParameter(message, "msg");
+                NullChecks.checkNotNullParameter(animationViewHolder, "this$0");
+                NullChecks.checkNotNullParameter(animationAdapter6, "this$1");
+                NullChecks.checkNotNullParameter(message, "msg");
                 // Only what == 1 carries progress, with arg1 as a whole percent. The message is
                 // reported handled either way.
                 if (message.what == 1) {
@@ -62,9 +62,9 @@ public final class ProgressMessageHandler implements Handler.Callback {
             default:
                 AnimationAdapter7.AnimationHolder animationHolder = (AnimationAdapter7.AnimationHolder) this.holder;
                 AnimationAdapter7 animationAdapter7 = (AnimationAdapter7) this.adapter;
-                Intrinsics.checkNotNullParameter(animationHolder, "this$0");
-                Intrinsics.checkNotNullParameter(animationAdapter7, "this$1");
-                Intrinsics.checkNotNullParameter(message, "msg");
+                NullChecks.checkNotNullParameter(animationHolder, "this$0");
+                NullChecks.checkNotNullParameter(animationAdapter7, "this$1");
+                NullChecks.checkNotNullParameter(message, "msg");
                 // Same handling for the AnimationAdapter7 holder, whose bar and icon fields differ
                 // only in name.
                 if (message.what == 1) {

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.NullChecks;
 import formatting.ProgressTextFormatter;
 
 /**
@@ -24,9 +24,9 @@ public final class ProgressMessageHandler2 implements Handler.Callback {
     public final boolean handleMessage(Message msg) {
         ThumbnailAdapter.ThumbnailViewHolder holder = this.holder;
         ThumbnailAdapter adapter = this.adapter;
-        Intrinsics.checkNotNullParameter(holder, "this$0");
-        Intrinsics.checkNotNullParameter(adapter, "this$1");
-        Intrinsics.checkNotNullParameter(msg, "msg");
+        NullChecks.checkNotNullParameter(holder, "this$0");
+        NullChecks.checkNotNullParameter(adapter, "this$1");
+        NullChecks.checkNotNullParameter(msg, "msg");
         // Only what=1 updates the views. Every message, handled or not, returns true.
         if (msg.what == 1) {
             int argByte = msg.arg1;

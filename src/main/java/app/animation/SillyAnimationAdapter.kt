@@ -33,8 +33,10 @@ class SillyAnimationAdapter (
     var items: ArrayList<AnimationItem>?,
     context: androidx.fragment.app.FragmentActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    @JvmField var context: Context = context
-    @JvmField var isDownloading =false
+    @JvmField
+    var context: Context = context
+    @JvmField
+    var isDownloading =false
     /**
      * This is overwritten on every inflation, so it refers to the icon of the last inflated row
      * rather than the bound one.
@@ -104,9 +106,12 @@ class SillyAnimationAdapter (
     @SuppressLint("Range", "NotifyDataSetChanged")
     inner class SillyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val image:       ImageView   = itemView.findViewById(R.id.img)
-        @JvmField val progressBar: ProgressBar = itemView.findViewById(R.id.progress)
-        @JvmField val downloadButton: ImageView = itemView.findViewById(R.id.ic_download)
-        @JvmField val sizeText: TextView = itemView.findViewById(R.id.ic_size)
+        @JvmField
+        val progressBar: ProgressBar = itemView.findViewById(R.id.progress)
+        @JvmField
+        val downloadButton: ImageView = itemView.findViewById(R.id.ic_download)
+        @JvmField
+        val sizeText: TextView = itemView.findViewById(R.id.ic_size)
         val loadingBar: ProgressBar = itemView.findViewById(R.id.mProgressBarm)
         /**
          * This shares the preference file and "animation" key with the other adapters.

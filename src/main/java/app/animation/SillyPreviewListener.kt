@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /**
- * onLoadFailed() shows holder.loadingBar and onResourceReady() hides it. No other view of the silly row is touched.
+ * a() shows holder.loadingBar and b() hides it. No other view of the silly row is touched.
  */
 class SillyPreviewListener (val holder: SillyAnimationAdapter.SillyViewHolder) :
         RequestListener<Drawable> {

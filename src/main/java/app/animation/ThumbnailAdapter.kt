@@ -143,7 +143,7 @@ class ThumbnailAdapter(private var items: ArrayList<AnimationItem>?, activity: C
         }
 
         /**
-         * onAdClosed and onAdFailed do the same work: store "animationtrending<n>" under "animation",
+         * onConfirm and onApply do the same work: store "animationtrending<n>" under "animation",
          * then open ApplyAnimationActivity with the file attached.
          */
         inner class ApplyCallback(

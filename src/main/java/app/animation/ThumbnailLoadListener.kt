@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /**
- * The bar is shown on onLoadFailed and hidden on onResourceReady. A load that never reaches onResourceReady leaves it visible.
+ * The bar is shown on a and hidden on b. A load that never reaches b leaves it visible.
  */
 class ThumbnailLoadListener(val progressBar: ProgressBar) : RequestListener<Drawable> {
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {

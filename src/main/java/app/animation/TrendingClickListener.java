@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.charginganimationapplication.aanimationscatagories.wrapper.WrapperActivityCategory;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.NullChecks;
 
 /**
  * Opens the category screen with "trending" as the chosen category.
@@ -26,10 +26,10 @@ public final class TrendingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ThumbnailAdapter trendingAdapter2 = this.owner;
         RecyclerView.ViewHolder holder = this.holder;
-        Intrinsics.checkNotNullParameter(trendingAdapter2, "this$0");
-        Intrinsics.checkNotNullParameter(holder, "$holder");
+        NullChecks.checkNotNullParameter(trendingAdapter2, "this$0");
+        NullChecks.checkNotNullParameter(holder, "$holder");
         SharedPreferences sharedPreferences = holder.itemView.getContext().getSharedPreferences("com.example.prefs", 0);
-        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "holder.itemView.context.…PRIVATE\n                )");
+        NullChecks.checkNotNullExpressionValue(sharedPreferences, "holder.itemView.context.…PRIVATE\n                )");
         // The choice is stored under "category" in the private "com.example.prefs" file before the
         // activity starts. apply updates the in-memory preferences at once, so the new screen
         // reads it even while the disk write is pending.

@@ -74,7 +74,7 @@ class TrendingItemClickListener(
                             adapter.context.startActivity(intent)
                         }
 
-                        // This repeats onAdClosed, so either outcome of the ad still
+                        // This repeats applyPendingAnimation, so either outcome of the ad still
                         // applies the animation.
                         override fun onAdFailed() {
                             val path = file.toString()

@@ -32,8 +32,10 @@ class UniqueAnimationAdapter(
     /**
      * Kept as the hosting activity, so startActivity from the apply paths needs no new-task flag.
      */
-    @JvmField var context: Context = activity
-    @JvmField var isDownloading = false
+    @JvmField
+    var context: Context = activity
+    @JvmField
+    var isDownloading = false
     /**
      * Holds the icon of the most recently created row only; each onCreateViewHolder overwrites it.
      */
@@ -97,9 +99,12 @@ class UniqueAnimationAdapter(
     @SuppressLint("Range", "NotifyDataSetChanged")
     inner class UniqueViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val thumbnail: ImageView = view.findViewById(R.id.img)
-        @JvmField val progress: ProgressBar = view.findViewById(R.id.progress)
-        @JvmField val downloadButton: ImageView = view.findViewById(R.id.ic_download)
-        @JvmField val sizeText: TextView = view.findViewById(R.id.ic_size)
+        @JvmField
+        val progress: ProgressBar = view.findViewById(R.id.progress)
+        @JvmField
+        val downloadButton: ImageView = view.findViewById(R.id.ic_download)
+        @JvmField
+        val sizeText: TextView = view.findViewById(R.id.ic_size)
 
         var animation: AnimationItem? = null
         val progressBar = view.findViewById<ProgressBar>(R.id.mProgressBarm)

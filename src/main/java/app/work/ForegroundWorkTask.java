@@ -17,7 +17,7 @@ public final class ForegroundWorkTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // getWorkSpec returns null when no record has this id; then nothing is tracked and the
+        // findById returns null when no record has this id; then nothing is tracked and the
         // tracker is left untouched.
         WorkSpec workSpec = ((WorkSpecDao_Impl) this.workDatabase.workSpecDao()).getWorkSpec(this.workSpecId);
         if (workSpec != null && workSpec.hasConstraints()) {

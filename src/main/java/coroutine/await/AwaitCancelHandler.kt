@@ -19,7 +19,7 @@ class AwaitCancelHandler(
         // The completer only takes the first outcome, so a later outcome never replaces an
         // earlier one.
         if (e != null) {
-            // A cancellation is passed on as cancel(true) on the future, not stored as a
+            // A cancellation is passed on as cancel(true) on the delegate, not stored as a
             // failure.
             if (e is CancellationException) {
                 continuation.setCancelled()

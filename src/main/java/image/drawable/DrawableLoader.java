@@ -22,8 +22,8 @@ public final class DrawableLoader {
   /**
    * Order matters. The themed path is tried only while vectorEnabled is set, and a
    * NoClassDefFoundError turns it off for all later calls. An IllegalStateException is rethrown
-   * for the caller's own package and otherwise falls back to ContextCompat. NotFoundException drops
-   * to the direct resource load.
+   * for the caller's own package and otherwise falls back to Compat. NotFoundException drops to
+   * the direct resource load.
    */
   public static Drawable loadDrawable(Context context,
       Context resourceContext, int id, Theme theme) {

@@ -33,8 +33,8 @@ public final class CategoryDialogClickListener implements View.OnClickListener {
             case 0:
                 CategoryActivity categoryActivity = (CategoryActivity) this.callback;
                 // When an ad is ready, it is shown and SillyAdListener is stored in
-                // ActionHolder.pendingCallback. This path returns without writing the category or
-                // starting the wrapper activity.
+                // ActionHolder.action. This path returns without writing the category or starting
+                // the wrapper activity.
                 if (AdManager.loaded) {
                     AdManager.show(categoryActivity);
                     ActionHolder.pendingCallback = new SillyAdListener(categoryActivity);
