@@ -151,7 +151,7 @@ public final class AnimatedImageDecoder {
       // 100 * 100 * 4 * 2 = 80,000 bytes.
       return drawable.getIntrinsicWidth()
           * drawable.getIntrinsicHeight()
-          * BitmapUtils.getBytesPerPixel(Config.ARGB_8888)
+          * Util.getBytesPerPixel(Config.ARGB_8888)
           * 2;
     }
 
