@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.TextView
+import com.google.common.collect.Iterators
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +28,8 @@ import java.util.concurrent.TimeUnit
  * so the app's own timers and transitions go on. Each activity the app opens is printed with the
  * texts and buttons it shows, and its screen is written to target/screens/<n>-<Activity>.png.
  * -Dstorage.root=<folder> points the storage stand-in at a folder of animation files;
- * -Dpress=<label>,<label>,... presses those buttons, one on each screen, in order, as a user would.
+ * -Dpress=<label>,<label>,... presses those buttons (by text or view id name) in order, each on the
+ * first screen that shows it, as a user would.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,7 +38,7 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        val presses = System.getProperty("press", "").split(',').filter { it.isNotBlank() }.iterator()
+        val presses = Iterators.peekingIterator(System.getProperty("press", "").split(',').filter { it.isNotBlank() }.iterator())
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var screen = 0
         while (intent != null && screen < 20) {
@@ -43,17 +46,23 @@ class StartApp {
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             val activity = Robolectric.buildActivity(type, intent).setup().get()
             ShadowLooper.idleMainLooper()
+            // The user allows what the screen asks for (e.g. notifications on API 33+).
+            shadowOf(activity).lastRequestedPermission?.let { prompt ->
+                shadowOf(app).grantPermissions(*prompt.requestedPermissions)
+                activity.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions,
+                    IntArray(prompt.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+            }
             screen++
             println("== Screen $screen: ${type.name}")
             describe(activity.window.decorView)
             capture(activity.window.decorView, "$screen-${type.simpleName}")
             if (presses.hasNext()) {
-                val label = presses.next()
-                find(activity.window.decorView, label)?.performClick() ?: println("   (no button \"$label\")")
+                find(activity.window.decorView, presses.peek())?.let { println("   -> pressed ${presses.next()}"); it.performClick() }
             }
             intent = null
             for (second in 1..30) {
                 intent = shadowOf(app).nextStartedActivity
+                if (intent?.action == "android.content.pm.action.REQUEST_PERMISSIONS") intent = shadowOf(app).nextStartedActivity
                 if (intent != null || activity.isFinishing && second > 1) break
                 ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
             }
