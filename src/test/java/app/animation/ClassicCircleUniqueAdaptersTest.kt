@@ -3,79 +3,31 @@ package app.animation
 import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
-import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.ads.ActionHolder
 import app.ads.AdManager
-import app.animation.model.AnimationItem
 import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity
 import com.example.charginganimationapplication.aanimationscatagories.wrapper.WrapperActivityCategory
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
-class ClassicCircleUniqueAdaptersTest {
-
-    private val downloads get() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-
-    @Before
-    fun storage() {
-        // One digit before the file name, as under /storage/emulated/0 on a phone.
-        ShadowEnvironment.setExternalStoragePublicDirectory(
-            File(System.getProperty("java.io.tmpdir"), "storage/emulated/0").toPath()
-        )
-    }
-
-    @After
-    fun reset() {
-        File(downloads, "Animations").deleteRecursively()
-        AdManager.loaded = false
-        ActionHolder.pendingCallback = null
-    }
-
-    private fun items(cat: String, n: Int) = ArrayList((0 until n).map {
-        AnimationItem().apply { url = "https://media-store.example/public/${cat}animationthumbnails/animation$cat$it.jpg" }
-    })
-
-    private fun <VH : RecyclerView.ViewHolder> bind(adapter: RecyclerView.Adapter<VH>, context: Context, position: Int): VH {
-        val holder = adapter.onCreateViewHolder(FrameLayout(context), adapter.getItemViewType(position))
-        adapter.onBindViewHolder(holder, position)
-        return holder
-    }
-
-    private fun gif(name: String) = File(downloads, "Animations/$name.gif").apply {
-        parentFile!!.mkdirs()
-        writeText("GIF89a")
-    }
-
-    /** Runs main-looper messages one by one until [done]: a poller posts without pause. */
-    private fun runUntil(done: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            if (looper.isIdle) Thread.sleep(1) else looper.runOneTask()
-        }
-    }
+class ClassicCircleUniqueAdaptersTest : AdapterTestBase() {
 
     @Test
     fun tapOnAMissingGifDownloadsItAndTheRowFollowsTheDownload() {

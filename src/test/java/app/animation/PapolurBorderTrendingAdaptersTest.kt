@@ -3,78 +3,32 @@ package app.animation
 import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
-import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.ads.ActionHolder
 import app.ads.AdManager
-import app.animation.model.AnimationItem
 import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity
 import com.example.charginganimationapplication.aanimationscatagories.wrapper.WrapperActivityCategory
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDownloadManager.ShadowRequest
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
-class PapolurBorderTrendingAdaptersTest {
-
-    private val downloads get() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-
-    @Before
-    fun storage() {
-        // One digit before the file name, as under /storage/emulated/0 on a phone.
-        ShadowEnvironment.setExternalStoragePublicDirectory(
-            File(System.getProperty("java.io.tmpdir"), "storage/emulated/0").toPath()
-        )
-    }
-
-    @After
-    fun reset() {
-        File(downloads, "Animations").deleteRecursively()
-        AdManager.loaded = false
-        ActionHolder.pendingCallback = null
-    }
-
-    private fun items(cat: String, n: Int) = ArrayList((0 until n).map {
-        AnimationItem().apply { url = "https://media-store.example/public/${cat}animationthumbnails/animation$cat$it.jpg" }
-    })
-
-    private fun <VH : RecyclerView.ViewHolder> bind(adapter: RecyclerView.Adapter<VH>, context: Context, position: Int): VH {
-        val holder = adapter.onCreateViewHolder(FrameLayout(context), adapter.getItemViewType(position))
-        adapter.onBindViewHolder(holder, position)
-        return holder
-    }
-
-    /**
-     * Runs main-looper messages one by one until [done] holds: a poller posts from its own thread
-     * without pause, so waiting for an empty queue could last forever.
-     */
-    private fun runUntil(done: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            if (looper.isIdle) Thread.sleep(1) else looper.runOneTask()
-        }
-    }
+class PapolurBorderTrendingAdaptersTest : AdapterTestBase() {
 
     @Test
     fun tapOnAMissingGifDownloadsItAndTheRowFollowsTheDownload() {
@@ -111,9 +65,7 @@ class PapolurBorderTrendingAdaptersTest {
         val activity = Robolectric.buildActivity(CategoryActivity::class.java).get()
         val holder = bind(ThumbnailAdapter(items("trending", 4), activity), activity, 1)
             as ThumbnailAdapter.ThumbnailViewHolder
-        val gif = File(downloads, "Animations/animationtrending1.gif")
-        gif.parentFile!!.mkdirs()
-        gif.writeText("GIF89a")
+        val gif = gif("animationtrending1")
         val prefs = activity.getSharedPreferences("com.example.animation", Context.MODE_PRIVATE)
 
         holder.image.performClick()
