@@ -28,6 +28,7 @@ import consent.GoogleMobileAdsConsentManager
 import databinding.ActivitySplashBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import premium.AppConstants
@@ -47,6 +48,7 @@ class SplashActivity : AppCompatActivity() {
 
     // App Open Ad Management
     private var appOpenAdManager: AppOpenAd? = null
+    private var nextStepJob: Job? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,11 +80,13 @@ class SplashActivity : AppCompatActivity() {
     private fun initConsentAndAds() {
         val callback = object : GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener {
             override fun consentGatheringComplete(error: FormError?) {
-                // When ads cannot be requested, this only logs the form error, if there is one.
+                // When ads cannot be requested, this logs the form error, if there is one, and moves
+                // on without ads.
                 if (googleMobileAdsConsentManager.canRequestAds) {
                     initializeMobileAdsSdkOther()
                 } else {
                     error?.let { Log.d("SplashActivity", "❌ MobileAds in else = ${it.errorCode}") }
+                    navigateToNextScreen()
                 }
             }
         }
@@ -133,8 +137,9 @@ class SplashActivity : AppCompatActivity() {
                 loadCallback
             )
         }
-        // Waits a fixed 8000 ms whether or not the ad has loaded, then picks the next step.
-        CoroutineScope(Dispatchers.Main).launch {
+        // Waits a fixed 8000 ms whether or not the ad has loaded, then picks the next step, unless
+        // the activity is destroyed first.
+        nextStepJob = CoroutineScope(Dispatchers.Main).launch {
             delay(8000L)
 
             if (timeoutReached) {
@@ -174,6 +179,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        nextStepJob?.cancel()
         super.onDestroy()
     }
 

@@ -8,6 +8,9 @@ import android.view.View
 import com.batterycharging.charginganimationtheme.micro.R
 import com.example.charginganimationapplication.ui.activities.buyads.BuyAdsActivity
 import com.example.charginganimationapplication.ui.activities.dashboard.MainActivity
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
+import consent.GoogleMobileAdsConsentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import premium.PremiumState
 import java.time.Duration
 
@@ -29,22 +33,30 @@ class SplashActivityTest {
     @After
     fun resetPremium() {
         PremiumState.premium = false
+        consent(UserMessagingPlatform.getConsentInformation(app))
+    }
+
+    /** Puts [information] behind the app's consent manager, e.g. one that refuses ads. */
+    private fun consent(information: ConsentInformation) {
+        GoogleMobileAdsConsentManager::class.java.getDeclaredField("consentInformation")
+            .apply { isAccessible = true }.set(GoogleMobileAdsConsentManager.getInstance(app), information)
     }
 
     private fun nextScreen(activity: SplashActivity) = shadowOf(activity).nextStartedActivity?.component?.className
 
     /** Opens the splash and answers its notification prompt as the user would. */
-    private fun launch(): SplashActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    private fun launch(): ActivityController<SplashActivity> {
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = controller.get()
         val prompt = shadowOf(splash).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), prompt.requestedPermissions.toList())
         splash.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        return splash
+        return controller
     }
 
     @Test
     fun firstLaunchOpensThePremiumOfferAfterEightSecondsAndStoresTheFlag() {
-        val splash = launch()
+        val splash = launch().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
 
         assertEquals(BuyAdsActivity::class.java.name, nextScreen(splash))
@@ -54,15 +66,33 @@ class SplashActivityTest {
     @Test
     fun premiumLaunchOpensTheDashboard() {
         PremiumState.premium = true
-        val splash = launch()
+        val splash = launch().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
 
         assertEquals(MainActivity::class.java.name, nextScreen(splash))
     }
 
     @Test
+    fun refusedConsentMovesOnAtOnceWithoutAds() {
+        consent(object : ConsentInformation() {
+            override fun canRequestAds() = false
+        })
+        assertEquals(BuyAdsActivity::class.java.name, nextScreen(launch().get()))
+    }
+
+    @Test
+    fun aSplashClosedBeforeTheEightSecondsOpensNothing() {
+        val controller = launch()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+
+        assertNull(nextScreen(controller.get()))
+    }
+
+    @Test
     fun theLoadedAdIsShownAndItsDismissalMovesOn() {
-        val splash = launch()
+        val splash = launch().get()
         val looper = shadowOf(Looper.getMainLooper())
         looper.idleFor(Duration.ofMillis(7999))
         looper.runOneTask() // the 8 s timer shows the loaded ad
