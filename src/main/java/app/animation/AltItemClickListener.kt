@@ -70,7 +70,7 @@ class AltItemClickListener(
                 val item = holder.item
                 val position = holder.currentPosition
                 val handler = holder.handler
-                adapter.downloadIcon.visibility = View.GONE
+                holder.downloadButton.visibility = View.GONE
                 val url: String = item?.thumbnailUrl.toString()
                 if (item != null) {
                     // Derives the GIF URL from the thumbnail URL: "thumbnails" becomes "s", and
@@ -89,6 +89,7 @@ class AltItemClickListener(
                     val downloadRunnable = DownloadProgressPoller(downloadManager, downloadId, executor, handler, adapter)
                     executor.execute(downloadRunnable)
                 }else{
+                    adapter.isDownloading = false
                     Toast.makeText(adapter.context,"animation can't download",Toast.LENGTH_SHORT).show()
                 }
 

@@ -54,8 +54,8 @@ class AnimationAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, p: Int) {
         // Runs for every position, including the button at 3, so a non-null items needs at least
-        // four entries.
-        val currentItem = items?.get(p)
+        // three entries; the button gets no item.
+        val currentItem = items?.getOrNull(p)
         if (holder is AnimationViewHolder) {
             currentItem?.let {
                 holder.item = it
@@ -79,6 +79,7 @@ class AnimationAdapter(
                 "/Animations/animationpapolur${p}.gif"
             )
 
+            val downloadIcon = holder.downloadButton
             if (file.exists()) {
                 holder.image.let { imageView ->
                     val l = holder.loadingBar
@@ -100,6 +101,8 @@ class AnimationAdapter(
                     }
 
                 }
+            } else {
+                downloadIcon.visibility = View.VISIBLE
             }
         } else if (holder is SeeAllViewHolder) {
             holder.itemView.setOnClickListener(

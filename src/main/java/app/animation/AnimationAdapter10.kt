@@ -36,8 +36,8 @@ import app.animation.model.AnimationItem
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * getItemCount is fixed at 4 and onBindViewHolder calls get(position) for positions 0 to 3, so
-     * animations needs at least four entries.
+     * getItemCount is fixed at 4 and onBindViewHolder calls get(position) for the item positions 0
+     * to 2 (getOrNull for the see-all cell), so animations needs at least three entries.
      */
     @JvmField
     var context: Context
@@ -63,7 +63,7 @@ import app.animation.model.AnimationItem
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // getting model of animation
-        val animation = animations?.get(position)
+        val animation = animations?.getOrNull(position)
         if (holder is ItemViewHolder) {
             if (animation != null) {
                 holder.animation = animation
@@ -104,6 +104,7 @@ import app.animation.model.AnimationItem
 
             // getting file animationunique + position that is available in Downloads or not
             val file = File((Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)), "/Animations/animationunique" + position + ".gif")
+            val downloadIcon = holder.downloadButton
             // When the gif is already downloaded, it is loaded into the same ImageView, replacing
             // the thumbnail.
             if (file.exists()) {
@@ -148,7 +149,6 @@ import app.animation.model.AnimationItem
                 // making visible downloading button icon
                 animationnumber = animationnumber.substring(1)
                 if (animationnumber.toInt() != position){
-                    // This changes the adapter-wide downloadIcon, not holder.downloadButton.
                     downloadIcon.visibility = View.VISIBLE
 
                 }else {
@@ -157,6 +157,8 @@ import app.animation.model.AnimationItem
                     downloadIcon.visibility = View.GONE
 
                 }
+            } else {
+                downloadIcon.visibility = View.VISIBLE
             }
 
 

@@ -79,6 +79,7 @@ class AnimationAdapter2(
             filename
         )
 
+        val downloadIcon = holder.downloadIconView
         if (file.exists()) {
             Glide.with(context)
                 .load(file)
@@ -106,6 +107,8 @@ class AnimationAdapter2(
 
             }
 
+        } else {
+            downloadIcon.visibility = View.VISIBLE
         }
 
     }

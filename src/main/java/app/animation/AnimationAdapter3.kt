@@ -57,8 +57,7 @@ class AnimationAdapter3(
         }
     }
     /**
-     * The count stays at 4 whatever items holds. items must hold at least 4 entries or be null,
-     * because the see-all position also reads items[position].
+     * The count stays at 4 whatever items holds. items must hold at least 3 entries or be null.
      */
     override fun getItemCount(): Int {
         return 4
@@ -74,7 +73,7 @@ class AnimationAdapter3(
         }
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = items?.get(position)
+        val item = items?.getOrNull(position)
         if (holder is AnimationViewHolder) {
             if (item != null) {
                 holder.item = item
@@ -95,6 +94,7 @@ class AnimationAdapter3(
             val filename = "/Animations/animationborder$position.gif"
 
             val file = File(directory, filename)
+            val downloadIcon = holder.downloadButton
             if (file.exists()) {
                 val target = holder.image
                 val loadingBar = holder.loadingBar
@@ -116,6 +116,8 @@ class AnimationAdapter3(
                 } else {
                     downloadIcon.visibility = View.VISIBLE
                 }
+            } else {
+                downloadIcon.visibility = View.VISIBLE
             }
         } else if (holder is SeeAllViewHolder) {
             // Only a click listener is attached to the see-all cell. No item data or file is bound

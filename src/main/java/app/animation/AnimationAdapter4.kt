@@ -37,7 +37,7 @@ class AnimationAdapter4(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A null list leaves the holder's item and position unchanged.
-        val item = items?.get(position)
+        val item = items?.getOrNull(position)
 
         if (holder is ItemHolder) {
             item?.let {
@@ -55,6 +55,7 @@ class AnimationAdapter4(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
             // This must match the destination used by DownloadClickListener3.
             val file = File(sdcard, "/Animations/animationsilly$position" + ".gif")
+            val downloadIcon = holder.downloadButton
             if (file.exists()) {
                 val linearProgress = holder.image
                 val loadingBar = holder.loadingBar
@@ -70,6 +71,8 @@ class AnimationAdapter4(
                 } else {
                     downloadIcon.visibility = View.VISIBLE
                 }
+            } else {
+                downloadIcon.visibility = View.VISIBLE
             }
         } else if (holder is SeeAllHolder) {
             // The see-all tile gets its own click listener.

@@ -141,11 +141,12 @@ class AnimationAdapter5(
 
 
     /**
-     * items is indexed by adapter position for every row, including the see-all row at position 3.
+     * items is indexed by adapter position for the item rows 0 to 2, so a non-null list needs at
+     * least three entries. The see-all row at position 3 reads none.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Get the data model based on position
-        val item = items?.get(position)
+        val item = items?.getOrNull(position)
         if (holder is ItemViewHolder) {
             // Set item views based on your views and data model
             if (item != null) {
@@ -163,6 +164,7 @@ class AnimationAdapter5(
             val folder =
                 File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/Animations")
             val downloadFile = File(folder, "animationcharger$position.gif")
+            val downloadIcon = holder.downloadIconView
             // A row only switches to the local file once animationcharger<position>.gif has been
             // downloaded.
             if (downloadFile.exists()) {
@@ -183,6 +185,8 @@ class AnimationAdapter5(
                 } else {
                     downloadIcon.visibility = View.VISIBLE
                 }
+            } else {
+                downloadIcon.visibility = View.VISIBLE
             }
         } else if (holder is SeeAllViewHolder) {
             // Only the see-all row gets ChargerClickListener, and it is attached to the whole item

@@ -65,6 +65,7 @@ class AnimationAdapter6(
             ),
             "/Animations/animationtechnology$i.gif",
         )
+        val downloadIcon = animationViewHolder.downloadButton
         // A downloaded GIF replaces the remote thumbnail. The digit parse needs at least one digit
         // before the position's own digits; otherwise substring(1) can leave an empty string and
         // toInt throws NumberFormatException.
@@ -78,6 +79,8 @@ class AnimationAdapter6(
             } else {
                 downloadIcon.visibility = View.VISIBLE
             }
+        } else {
+            downloadIcon.visibility = View.VISIBLE
         }
     }
 

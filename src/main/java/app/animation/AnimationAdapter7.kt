@@ -48,7 +48,7 @@ class AnimationAdapter7(items: ArrayList<AnimationItem>?, context: CategoryActiv
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Positions 0 to 2 index items directly, so a non-null list needs at least three entries.
-        val item = if (items != null) items!![position] else null
+        val item = items?.getOrNull(position)
 
         when (holder) {
             is AnimationHolder -> {
@@ -71,6 +71,7 @@ class AnimationAdapter7(items: ArrayList<AnimationItem>?, context: CategoryActiv
                 // next bind.
                 val file = File(
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/Animations/animationtechnology$position.gif")
+                val downloadIcon = holder.downloadIcon
                 if (file.exists()) {
                   holder.image.let {
                         Glide.with(context)
@@ -92,6 +93,8 @@ class AnimationAdapter7(items: ArrayList<AnimationItem>?, context: CategoryActiv
                     }else{
                         downloadIcon.visibility=View.VISIBLE
                     }
+                }else{
+                    downloadIcon.visibility=View.VISIBLE
                 }
             }
 

@@ -73,6 +73,7 @@ class AnimationAdapter8(
         val downloadedFile = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
             "/Animations/animationcircle" + position + ".gif")
+        val downloadIcon = holder.downloadIcon
         if (downloadedFile.exists()) {
             holder.thumbnail.let {
                 // This load goes into the same view after the thumbnail URL request, so the local
@@ -93,6 +94,8 @@ class AnimationAdapter8(
             } else {
                 downloadIcon.visibility = View.VISIBLE
             }
+        } else {
+            downloadIcon.visibility = View.VISIBLE
         }
 
 
@@ -160,8 +163,8 @@ class AnimationAdapter8(
                         // This flag is checked only before a download. Opening an existing file
                         // still works while another download runs.
                         if (!downloading) {
-                            downloading = true
                             animation?.let {
+                                downloading = true
                                 // Snapshot, so the path and the pool size use the same position.
                                 val currentPosition = currentPosition
 

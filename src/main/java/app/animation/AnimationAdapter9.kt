@@ -62,6 +62,7 @@ class AnimationAdapter9(
         )
 
 
+        val downloadIcon = holder.downloadIconView
         if (animationDir.exists()) {
 
             val targetImageView = holder.image
@@ -88,6 +89,8 @@ class AnimationAdapter9(
             } else {
                 downloadIcon.visibility = View.VISIBLE
             }
+        } else {
+            downloadIcon.visibility = View.VISIBLE
         }
         //Bind data to ViewHolder
     }

@@ -75,7 +75,7 @@ class AnimationClickListener(
                             var animation = holder.animation
                             var h = holder.handler
                             holder.run {
-                                adapter.downloadIcon.visibility = View.GONE
+                                holder.downloadIcon.visibility = View.GONE
                             }
                             holder.run {
                                 val url = animation?.url
@@ -105,6 +105,7 @@ class AnimationClickListener(
                                     // holds: 0 for circle, 1 for classic.
                                     executor.execute(DownloadPollTask(downloadManager, downloadId,  executor, h, adapter, 0))
                                 } ?: run {
+                                    downloading = false
                                     Toast.makeText(adapter.context, "animation can't download", Toast.LENGTH_SHORT).show()
                                 }
                             }
@@ -156,7 +157,7 @@ class AnimationClickListener(
                             var animation = holder.item
                             var h = holder.handler
                             holder.run {
-                                adapter.downloadIcon.visibility = View.GONE
+                                holder.downloadIconView.visibility = View.GONE
                             }
                             holder.run {
                                 val url = animation?.url
@@ -176,6 +177,7 @@ class AnimationClickListener(
 
                                     executor.execute(DownloadPollTask(downloadManager, downloadId,  executor, h, adapter, 1))
                                 } ?: run {
+                                    adapter.isDownloading = false
                                     Toast.makeText(adapter.context, "animation can't download", Toast.LENGTH_SHORT).show()
                                 }
                             }

@@ -47,6 +47,7 @@ class AnimationListAdapter(var items: ArrayList<AnimationItem>?, context: Fragme
         val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 "/Animations")
         val downloadFile = File(folder, "animationcharger$position.gif")
+        val downloadIcon = holder.downloadIconView
         if (downloadFile.exists()){
             // Replaces the URL load on the thumbnail once a local copy exists.
             Glide.with(context).load(downloadFile)
@@ -65,6 +66,8 @@ class AnimationListAdapter(var items: ArrayList<AnimationItem>?, context: Fragme
             }else{
                 downloadIcon.visibility = View.VISIBLE
             }
+        }else{
+            downloadIcon.visibility = View.VISIBLE
         }
 
     }

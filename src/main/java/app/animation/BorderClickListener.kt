@@ -58,14 +58,14 @@ class BorderClickListener(
             } else {
 
                 // Set before enqueueing so later taps only show the wait toast; nothing here
-                // resets it.
+                // resets it unless the row has no item.
                 adapter.isDownloading = true
 
                 val itemAnimation = holder.item
                 val pos = holder.currentPosition
                 val mHandler = holder.handler
 
-                adapter.downloadIcon.visibility = View.GONE
+                holder.downloadIconView.visibility = View.GONE
 
                 itemAnimation?.thumbnailUrl.toString().let { url ->
                     if (itemAnimation != null) {
@@ -98,6 +98,7 @@ class BorderClickListener(
                         )
                         executor.execute(task)
                     } else {
+                        adapter.isDownloading = false
                         Toast.makeText(adapter.context,"animation can't download",Toast.LENGTH_SHORT).show()
                     }
                 }

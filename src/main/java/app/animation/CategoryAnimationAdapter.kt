@@ -49,9 +49,9 @@ class CategoryAnimationAdapter(
 
     @SuppressLint("NotifyDataSetChanged", "Range")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // This runs before the holder type check, so a non-null list needs an item at position 3
-        // even though the tile does not use it.
-        val animation = animations?.get(position)
+        // This runs before the holder type check; getOrNull lets the see-all tile at position 3
+        // bind when a non-null list holds only the three items.
+        val animation = animations?.getOrNull(position)
         if (holder is CategoryViewHolder) {
             animation?.let {
                 holder.animation = animation
@@ -68,6 +68,7 @@ class CategoryAnimationAdapter(
             val downloadedFile = File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 "/Animations/animationcircle" + position + ".gif")
+            val downloadIcon = holder.downloadIcon
             if (downloadedFile.exists()) {
                 holder.thumbnail.let {
                     Glide.with(context)
@@ -82,12 +83,12 @@ class CategoryAnimationAdapter(
                 if (downloadedFile.toString()
                         .filter { it.isDigit() }.substring(1).toInt() == position
                 ) {
-                    // This is the adapter-wide icon from the last inflated item view, not
-                    // necessarily this holder's.
                     downloadIcon.visibility = View.GONE
                 } else {
                     downloadIcon.visibility = View.VISIBLE
                 }
+            } else {
+                downloadIcon.visibility = View.VISIBLE
             }
         } else if (holder is SeeAllViewHolder) {
             // A new listener is attached on every bind.

@@ -52,8 +52,8 @@ class CategoryAnimationAdapter2(
     lateinit var downloadIcon: ImageView
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // For positions 0–2 items must hold at least three entries, otherwise get throws
-        // IndexOutOfBoundsException; a null list skips these steps.
-        val item = items?.get(position)
+        // IndexOutOfBoundsException; the see-all tile needs none. A null list skips these steps.
+        val item = items?.getOrNull(position)
 
         when (viewHolder) {
             is CategoryViewHolder -> {
@@ -76,6 +76,7 @@ class CategoryAnimationAdapter2(
                 )
 
 
+                val downloadIcon = viewHolder.downloadIconView
                 if (animationDir.exists()) {
 
                     val targetImageView = viewHolder.image
@@ -105,6 +106,8 @@ class CategoryAnimationAdapter2(
                     } else {
                         downloadIcon.visibility = View.VISIBLE
                     }
+                } else {
+                    downloadIcon.visibility = View.VISIBLE
                 }
                 //Bind data to ViewHolder
             }

@@ -69,14 +69,14 @@ class CategoryClickListener(
                             adapter.context.startActivity(intent)
                         }
                     } else {
-                        adapter.isDownloading = true
                         val item = h.item
                         val position = h.currentPosition
                         val handler = h.handler
-                        val icon = adapter.downloadIcon
+                        val icon = h.downloadButton
                         icon.visibility = View.GONE
                         val url = item?.url.toString()
                         item?.let {
+                            adapter.isDownloading = true
                             // For example, ".../thumbnails/3.jpg" becomes ".../s/3.gif".
                             val modifiedGifUrl = url.replace("thumbnails", "s").replace("jpg", "gif")
                             val request = DownloadManager.Request(Uri.parse(modifiedGifUrl)).apply {
@@ -138,14 +138,14 @@ class CategoryClickListener(
                             adapter.context.startActivity(intent)
                         }
                     } else {
-                        adapter.isEnabled = true
                         val item = h.item
                         val position = h.currentPosition
                         val handler = h.handler
-                        val icon = adapter.downloadIcon
+                        val icon = h.downloadIconView
                         icon.visibility = View.GONE
                         val url = item?.url.toString()
                         item?.let {
+                            adapter.isEnabled = true
                             val modifiedGifUrl = url.replace("thumbnails", "s").replace("jpg", "gif")
                             val request = DownloadManager.Request(Uri.parse(modifiedGifUrl)).apply {
                                 // Charger, silly and border files share the Animations folder;

@@ -64,15 +64,15 @@ class DownloadClickListener(
 
             } else {
 
-                adapter.isDownloading = true
                 val item1 = viewHolder.item
                 val position1 = viewHolder.currentPosition
                 val handler1 = viewHolder.handler
-                val downloadIcon1 = adapter.downloadIcon
+                val downloadIcon1 = viewHolder.downloadButton
                 downloadIcon1.visibility = View.GONE
 
                 val variable = item1?.url.toString()
                 item1?.let {
+                    adapter.isDownloading = true
 
                     // For example, ".../thumbnails/7.jpg" becomes ".../s/7.gif". Every occurrence
                     // of each substring is replaced.

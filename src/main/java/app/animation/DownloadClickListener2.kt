@@ -81,9 +81,8 @@ class DownloadClickListener2( val adapter : AnimationListAdapter, val holder: An
 
                         val dm =
                             adapter.context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-                        // This hides the icon of the last inflated row, which is not necessarily
-                        // the tapped one.
-                        adapter.downloadIcon.visibility = View.GONE
+                        // This hides the tapped row's icon.
+                        holder.downloadIconView.visibility = View.GONE
                         val downloadId = dm.enqueue(request)
 
                         val executor = Executors.newFixedThreadPool(position + 1)
@@ -91,6 +90,7 @@ class DownloadClickListener2( val adapter : AnimationListAdapter, val holder: An
                         // the holder's handler.
                         executor.execute(NullSafeDownloadStatusPoller(dm, downloadId, executor, handler, adapter))
                     } else {
+                        adapter.isDownloading = false
                         Toast.makeText(
                             adapter.context,
                             "animation can't download",

@@ -97,7 +97,7 @@ class DownloadClickListener3(
                 // second download.
                 adapter.isDownloading = true
                 fun startDownload(item: AnimationItem?, position: Int, handler: Handler) {
-                    adapter.downloadIcon.visibility = View.GONE
+                    holder.downloadButton.visibility = View.GONE
                     // A null item yields the text "null" here, but that value is only used when
                     // the item is non-null.
                     val url = item?.url.toString()
@@ -136,6 +136,7 @@ class DownloadClickListener3(
                         )
                     } else {
                         // Without an item there is no URL to fetch.
+                        adapter.isDownloading = false
                         Toast.makeText(adapter.context, "animation can't download", Toast.LENGTH_SHORT)
                             .show()
                     }

@@ -68,7 +68,7 @@ class DownloadClickListener5(
                 val position = holder.currentPosition
                 val handler = holder.handler
 
-                adapter.downloadIcon.visibility = View.GONE
+                holder.downloadIcon.visibility = View.GONE
 
                 var url: String
                 var replacedString: String
@@ -108,8 +108,10 @@ class DownloadClickListener5(
                     )
 
                 }
-                    ?: Toast.makeText(adapter.context, "animation can't download", Toast.LENGTH_SHORT)
-                        .show()
+                    ?: run {
+                        adapter.downloading = false
+                        Toast.makeText(adapter.context, "animation can't download", Toast.LENGTH_SHORT).show()
+                    }
             }
 
         } else {

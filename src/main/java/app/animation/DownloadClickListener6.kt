@@ -96,7 +96,7 @@ class DownloadClickListener6(
 
                     val downloadManager = adapter.context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
-                    adapter.downloadIcon.visibility = View.GONE
+                    holder.downloadButton.visibility = View.GONE
 
                     val downloadId = downloadManager.enqueue(request)
                     // the download status is followed on a background thread.
@@ -107,6 +107,7 @@ class DownloadClickListener6(
                     executor.execute(downloadRunnable)
 
                 } else {
+                    adapter.isDownloading = false
                     Toast.makeText(adapter.context, "animation can't download", Toast.LENGTH_SHORT).show()
                 }
             }

@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutorService;
 
 /**
  * Polls DownloadManager for one download id on a worker thread and posts progress to the main
- * handler. The loop ends only when the download reports success or failure.
+ * handler. The loop ends when the download reports success or failure or has no row any more.
  */
 public final class DownloadPollRunnable implements Runnable {
 
@@ -60,7 +60,8 @@ public final class DownloadPollRunnable implements Runnable {
                 while (!finished) {
                     Cursor query = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
                     NullChecks.checkNotNullExpressionValue(query, "manager.query(DownloadMa…etFilterById(downloadId))");
-                    // If the query returns no row, no message is sent and the loop queries again.
+                    // If the query returns no row (the download was removed), no message is sent
+                    // and the loop ends as on failure.
                     if (query.moveToFirst()) {
                         int status = query.getInt(query.getColumnIndex("status"));
                         if (status == 2) {
@@ -85,6 +86,8 @@ public final class DownloadPollRunnable implements Runnable {
                         } else if (status == 16) {
                             // On failure the loop stops, and the last percentage reached is posted
                             // once more.
+                            executorService.shutdown();
+                            animationAdapter6.downloading = false;
                             finished = true;
                         }
                         // A message goes out on every pass that finds a row, even when the
@@ -93,6 +96,10 @@ public final class DownloadPollRunnable implements Runnable {
                         obtain.what = 1;
                         obtain.arg1 = progress;
                         handler.sendMessage(obtain);
+                    } else {
+                        executorService.shutdown();
+                        animationAdapter6.downloading = false;
+                        finished = true;
                     }
                     query.close();
                 }
@@ -128,12 +135,18 @@ public final class DownloadPollRunnable implements Runnable {
                             progress2 = 100;
                             finished2 = true;
                         } else if (status2 == 16) {
+                            executorService2.shutdown();
+                            animationAdapter7.downloading = false;
                             finished2 = true;
                         }
                         Message obtain2 = Message.obtain();
                         obtain2.what = 1;
                         obtain2.arg1 = progress2;
                         handler2.sendMessage(obtain2);
+                    } else {
+                        executorService2.shutdown();
+                        animationAdapter7.downloading = false;
+                        finished2 = true;
                     }
                     query2.close();
                 }

@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutorService;
 
 /**
  * Polls DownloadManager for one download id on a worker thread and posts progress to the main
- * handler. The loop ends only on success or failure.
+ * handler. The loop ends on success, on failure, or when the download has no row any more.
  */
 public final class DownloadPollTask implements Runnable {
 
@@ -61,7 +61,8 @@ public final class DownloadPollTask implements Runnable {
                 while (!finished) {
                     Cursor query = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
                     NullChecks.checkNotNullExpressionValue(query, "manager.query(DownloadMa…etFilterById(downloadId))");
-                    // With no row for the id, nothing is posted and the loop queries again.
+                    // With no row for the id (the download was removed), nothing is posted and
+                    // the loop ends, releasing the pool and the adapter as on success.
                     if (query.moveToFirst()) {
                         int status = query.getInt(query.getColumnIndex("status"));
                         if (status == 2) {
@@ -83,8 +84,10 @@ public final class DownloadPollTask implements Runnable {
                             progress = 100;
                             finished = true;
                         } else if (status == 16) {
-                            // Failure ends the loop, and the last percentage reached is posted
-                            // again.
+                            // Failure ends the loop and releases the pool and the adapter, and the
+                            // last percentage reached is posted again.
+                            executorService.shutdown();
+                            animationAdapter8.downloading = false;
                             finished = true;
                         }
                         // A message is posted on every pass with a row, even if the value is
@@ -93,6 +96,10 @@ public final class DownloadPollTask implements Runnable {
                         obtain.what = 1;
                         obtain.arg1 = progress;
                         handler.sendMessage(obtain);
+                    } else {
+                        executorService.shutdown();
+                        animationAdapter8.downloading = false;
+                        finished = true;
                     }
                     query.close();
                 }
@@ -128,12 +135,18 @@ public final class DownloadPollTask implements Runnable {
                             progress2 = 100;
                             finished2 = true;
                         } else if (status2 == 16) {
+                            executorService2.shutdown();
+                            categoryAnimationAdapter2.isDownloading = false;
                             finished2 = true;
                         }
                         Message obtain2 = Message.obtain();
                         obtain2.what = 1;
                         obtain2.arg1 = progress2;
                         handler2.sendMessage(obtain2);
+                    } else {
+                        executorService2.shutdown();
+                        categoryAnimationAdapter2.isDownloading = false;
+                        finished2 = true;
                     }
                     query2.close();
                 }

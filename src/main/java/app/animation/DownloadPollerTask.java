@@ -52,7 +52,8 @@ public final class DownloadPollerTask implements Runnable {
                 while (!finished) {
                     Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(downloadId));
                     NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
-                    // If the query returns no row, nothing is sent and the loop queries again.
+                    // If the query returns no row (the download was removed), nothing is sent
+                    // and the loop ends, releasing the pool and the adapter as on success.
                     if (cursor.moveToFirst()) {
                         int status = cursor.getInt(cursor.getColumnIndex("status"));
                         // 8 is STATUS_SUCCESSFUL. Pending progress messages are removed before the
@@ -75,11 +76,17 @@ public final class DownloadPollerTask implements Runnable {
                             }
                         } else {
                             finished = true;
+                            executor.shutdown();
+                            owner.isDownloading = false;
                         }
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.arg1 = percent;
                         mainHandler.sendMessage(msg);
+                    } else {
+                        finished = true;
+                        executor.shutdown();
+                        owner.isDownloading = false;
                     }
                     cursor.close();
                 }
@@ -121,11 +128,17 @@ public final class DownloadPollerTask implements Runnable {
                             }
                         } else {
                             finished = true;
+                            executor.shutdown();
+                            owner.downloading = false;
                         }
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.arg1 = percent;
                         mainHandler.sendMessage(msg);
+                    } else {
+                        finished = true;
+                        executor.shutdown();
+                        owner.downloading = false;
                     }
                     cursor.close();
                 }

@@ -45,7 +45,8 @@ public final class DownloadProgressPoller3 implements Runnable {
         while (!finished) {
             Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(downloadId));
             NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
-            // If the cursor has no row, nothing is sent and the next pass queries again.
+            // If the cursor has no row (the download was removed), nothing is sent and the loop
+            // ends like a failure.
             if (cursor.moveToFirst()) {
                 int status = cursor.getInt(cursor.getColumnIndex("status"));
                 // 8 is STATUS_SUCCESSFUL. Clearing queued messages before posting 100 keeps an
@@ -57,6 +58,8 @@ public final class DownloadProgressPoller3 implements Runnable {
                     finished = true;
                     percent = 100;
                 } else if (status == 16) {
+                    executor.shutdown();
+                    owner.isDownloading = false;
                     finished = true;
                 } else if (status == 2) {
                     long total = cursor.getLong(cursor.getColumnIndex("total_size"));
@@ -70,6 +73,10 @@ public final class DownloadProgressPoller3 implements Runnable {
                 msg.what = 1;
                 msg.arg1 = percent;
                 mainHandler.sendMessage(msg);
+            } else {
+                executor.shutdown();
+                owner.isDownloading = false;
+                finished = true;
             }
             cursor.close();
         }

@@ -54,8 +54,8 @@ public final class DownloadStatusDispatchPoller implements Runnable {
                     boolean shouldStop_ = false;
                     Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id));
                     NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
-                    // An empty cursor, with no row for this id, sends nothing, and the loop polls
-                    // again.
+                    // An empty cursor, with no row for this id (the download was removed), sends
+                    // nothing, and the loop ends as on failure.
                     if (cursor.moveToFirst()) {
                         int status = cursor.getInt(cursor.getColumnIndex("status"));
                         // 2 = running, 8 = successful, 16 = failed
@@ -81,6 +81,8 @@ public final class DownloadStatusDispatchPoller implements Runnable {
                                 shouldStop_ = true;
                                 break;
                             case 16:
+                                service.shutdown();
+                                adapter.isDownloading = false;
                                 shouldStop_ = true;
                                 break;
                             default:
@@ -92,6 +94,10 @@ public final class DownloadStatusDispatchPoller implements Runnable {
                         msg.what = 1;
                         msg.arg1 = progress;
                         handler.sendMessage(msg);
+                    } else {
+                        service.shutdown();
+                        adapter.isDownloading = false;
+                        shouldStop_ = true;
                     }
                     cursor.close();
                     isRunning = shouldStop_;
@@ -115,7 +121,7 @@ public final class DownloadStatusDispatchPoller implements Runnable {
                     boolean shouldStop_ = false;
                     Cursor cursor = manager2.query(new DownloadManager.Query().setFilterById(id2));
                     NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
-                    // An empty cursor sends nothing, and polling continues.
+                    // An empty cursor sends nothing, and polling ends.
                     if (cursor.moveToFirst()) {
                         int status = cursor.getInt(cursor.getColumnIndex("status"));
                         // Same status codes as the branch above.
@@ -138,6 +144,8 @@ public final class DownloadStatusDispatchPoller implements Runnable {
                                 shouldStop_ = true;
                                 break;
                             case 16:
+                                service2.shutdown();
+                                adapter2.isEnabled = false;
                                 shouldStop_ = true;
                                 break;
                             default:
@@ -147,6 +155,10 @@ public final class DownloadStatusDispatchPoller implements Runnable {
                         msg2.what = 1;
                         msg2.arg1 = progress2;
                         handler2.sendMessage(msg2);
+                    } else {
+                        service2.shutdown();
+                        adapter2.isEnabled = false;
+                        shouldStop_ = true;
                     }
                     cursor.close();
                     // The loop ends after a success or failure pass.

@@ -38,7 +38,8 @@ public final class DownloadStatusPollerE implements Runnable {
             boolean shouldStop_ = false;
             Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id));
             NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
-            // An empty cursor, with no row for this id, sends nothing, and the loop polls again.
+            // An empty cursor, with no row for this id (the download was removed), sends nothing,
+            // and the loop ends as on failure.
             if (cursor.moveToFirst()) {
                 int status = cursor.getInt(cursor.getColumnIndex("status"));
                 // 2 = running, 8 = successful, 16 = failed
@@ -62,6 +63,8 @@ public final class DownloadStatusPollerE implements Runnable {
                         shouldStop_ = true;
                         break;
                     case 16:
+                        service.shutdown();
+                        adapter.isDownloading = false;
                         shouldStop_ = true;
                         break;
                     // Other statuses keep the previous percent and keep polling.
@@ -73,6 +76,10 @@ public final class DownloadStatusPollerE implements Runnable {
                 msg_.what = 1;
                 msg_.arg1 = progress_;
                 handler.sendMessage(msg_);
+            } else {
+                service.shutdown();
+                adapter.isDownloading = false;
+                shouldStop_ = true;
             }
             cursor.close();
             // The loop ends after a success or failure pass. The cursor is already closed.

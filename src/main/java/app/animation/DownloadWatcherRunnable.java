@@ -11,7 +11,8 @@ import java.util.concurrent.ExecutorService;
 
 /**
  * Polls DownloadManager for one download id on a worker thread for CategoryAnimationAdapter and
- * posts progress to the main handler. The loop ends only on success or failure.
+ * posts progress to the main handler. The loop ends on success, on failure, or when the download
+ * has no row any more.
  */
 public final class DownloadWatcherRunnable implements Runnable {
 
@@ -49,7 +50,8 @@ public final class DownloadWatcherRunnable implements Runnable {
         while (!finished) {
             Cursor query = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
             NullChecks.checkNotNullExpressionValue(query, "manager.query(DownloadMa…etFilterById(downloadId))");
-            // When no row is returned, nothing is posted and the loop queries again.
+            // When no row is returned (the download was removed), nothing is posted and the loop
+            // ends, releasing the pool and the adapter as on success.
             if (query.moveToFirst()) {
                 // status 2 = running, 8 = successful, 16 = failed
                 int status = query.getInt(query.getColumnIndex("status"));
@@ -71,6 +73,8 @@ public final class DownloadWatcherRunnable implements Runnable {
                     progress = 100;
                     finished = true;
                 } else if (status == 16) {
+                    executorService.shutdown();
+                    categoryAnimationAdapter.downloading = false;
                     finished = true;
                 }
                 // This is posted on every pass with a row, including the failure pass, which
@@ -79,6 +83,10 @@ public final class DownloadWatcherRunnable implements Runnable {
                 obtain.what = 1;
                 obtain.arg1 = progress;
                 handler.sendMessage(obtain);
+            } else {
+                executorService.shutdown();
+                categoryAnimationAdapter.downloading = false;
+                finished = true;
             }
             query.close();
         }

@@ -11,7 +11,8 @@ import java.util.concurrent.ExecutorService;
 
 /**
  * Polls DownloadManager for one download id on a worker thread for TrendingAdapter and posts
- * progress to the main handler. The loop ends only on success or failure.
+ * progress to the main handler. The loop ends on success, on failure or when the download's row is
+ * gone.
  */
 public final class DownloadWatcherTask implements Runnable {
 
@@ -49,7 +50,8 @@ public final class DownloadWatcherTask implements Runnable {
         while (!finished) {
             Cursor query = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
             NullChecks.checkNotNullExpressionValue(query, "manager.query(DownloadMa…etFilterById(downloadId))");
-            // When no row is returned, nothing is posted and the loop queries again.
+            // When no row is returned (the download was removed), nothing is posted and the loop
+            // ends like a failure.
             if (query.moveToFirst()) {
                 // status 2 = running, 8 = successful, 16 = failed
                 int status = query.getInt(query.getColumnIndex("status"));
@@ -71,6 +73,8 @@ public final class DownloadWatcherTask implements Runnable {
                     progress = 100;
                     finished = true;
                 } else if (status == 16) {
+                    executorService.shutdown();
+                    trendingAdapter.isDownloading = false;
                     finished = true;
                 }
                 // This is posted on every pass with a row, including the failure pass, which
@@ -79,6 +83,10 @@ public final class DownloadWatcherTask implements Runnable {
                 obtain.what = 1;
                 obtain.arg1 = progress;
                 handler.sendMessage(obtain);
+            } else {
+                executorService.shutdown();
+                trendingAdapter.isDownloading = false;
+                finished = true;
             }
             query.close();
         }

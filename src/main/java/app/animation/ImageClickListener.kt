@@ -101,7 +101,7 @@ class ImageClickListener(private val adapter: RecyclerView.Adapter<*>, private v
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
 
                             val downloadManager = adapter1.context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-                            adapter1.downloadIcon.visibility = View.GONE
+                            holder1.downloadIconView.visibility = View.GONE
 
                             val downloadId = downloadManager.enqueue((request))
                             // Pool size grows with the row position, so row 2 gets 3 threads, yet
@@ -113,6 +113,7 @@ class ImageClickListener(private val adapter: RecyclerView.Adapter<*>, private v
                             executorService.execute(DownloadPollerTask(downloadManager, downloadId, executorService, handler, adapter1, 0))
 
                         } else {
+                            adapter1.isDownloading = false
                             Toast.makeText(adapter1.context, "animation can't download", Toast.LENGTH_SHORT).show()
                         }
                     }
@@ -173,7 +174,7 @@ class ImageClickListener(private val adapter: RecyclerView.Adapter<*>, private v
                         val handler = holder2.mHandler
                         // Hidden before the null check on animation, so the icon is gone even when
                         // the toast below is shown.
-                        adapter2.downloadIcon.visibility = View.GONE
+                        holder2.downloadButton.visibility = View.GONE
                         val animationThumbnailUrl: String = animation?.thumbnail.toString()
                         if (animation != null) {
 
@@ -202,6 +203,7 @@ class ImageClickListener(private val adapter: RecyclerView.Adapter<*>, private v
                             ))
 
                         } else {
+                            adapter2.downloading = false
                             Toast.makeText(adapter2.context, "animation can't download", Toast.LENGTH_SHORT).show()
                         }
                     }

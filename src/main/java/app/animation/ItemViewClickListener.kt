@@ -73,14 +73,14 @@ class ItemViewClickListener(
                         thisAdapter.context.startActivity(intent)
                     }
                 } else {
-                    // The flag is set before the null check, so it is also set when the item is
+                    // The flag is set before the null check and cleared again when the item is
                     // null and no download starts.
                     thisAdapter.downloading = true
                     val currentItem = viewHolder.item
                     val position = viewHolder.currentPosition
                     val handler = viewHolder.handler
 
-                    thisAdapter.downloadIcon.visibility = View.GONE
+                    viewHolder.downloadButton.visibility = View.GONE
                     val urlString = currentItem?.url.toString()
                     if (currentItem != null) {
                         // Every occurrence is replaced, so ".../thumbnails/x.jpg" becomes
@@ -111,6 +111,7 @@ class ItemViewClickListener(
                             DownloadPollRunnable(downloadManager, downloadId, service, handler, thisAdapter, 0)
                         )
                     } else {
+                        thisAdapter.downloading = false
                         Toast.makeText(thisAdapter.context, "animation can't download", Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -154,7 +155,7 @@ class ItemViewClickListener(
                     val position = viewHolder.currentPosition
                     val handler = viewHolder.handler
 
-                    thisAdapter.downloadIcon.visibility = View.GONE
+                    viewHolder.downloadIcon.visibility = View.GONE
                     val urlString = currentItem?.url.toString()
                     if (currentItem != null) {
                         val imageUri = urlString
@@ -179,6 +180,7 @@ class ItemViewClickListener(
                             DownloadPollRunnable(downloadManager, downloadId, service, handler, thisAdapter, 1)
                         )
                     } else {
+                        thisAdapter.downloading = false
                         Toast.makeText(thisAdapter.context, "animation can't download", Toast.LENGTH_SHORT).show()
                     }
                 }

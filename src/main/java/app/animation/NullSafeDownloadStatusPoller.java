@@ -37,7 +37,8 @@ public final class NullSafeDownloadStatusPoller implements Runnable {
         while (!isRunning_) {
             boolean shouldStop_ = false;
             Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id));
-            // A null or empty cursor sends nothing, and the loop polls again.
+            // A null or empty cursor (no row: the download was removed) sends nothing, and the
+            // loop ends as on failure.
             if (cursor != null && cursor.moveToFirst()) {
                 int status = cursor.getInt(cursor.getColumnIndex("status"));
                 // 2 = running, 8 = successful, 16 = failed
@@ -61,6 +62,8 @@ public final class NullSafeDownloadStatusPoller implements Runnable {
                         shouldStop_ = true;
                         break;
                     case 16:
+                        service.shutdown();
+                        adapter.isDownloading = false;
                         shouldStop_ = true;
                         break;
                     default:
@@ -72,6 +75,10 @@ public final class NullSafeDownloadStatusPoller implements Runnable {
                 msg_.what = 1;
                 msg_.arg1 = progress_;
                 handler.sendMessage(msg_);
+            } else {
+                service.shutdown();
+                adapter.isDownloading = false;
+                shouldStop_ = true;
             }
             if (cursor != null) {
                 cursor.close();

@@ -66,6 +66,7 @@ class PapolurAnimationAdapter(
                 .into(holder.thumbnail)
         }
 
+        val downloadIcon = holder.downloadButton
         // One file per row: Downloads/Animations/animationpapolur<position>.gif, matching
         // PapolurItemClickListener's download target.
         File(
@@ -83,9 +84,10 @@ class PapolurAnimationAdapter(
                 val downloadedAnim = downloadedAnimation.toString().filter { it.isDigit() }
                     .substring(1).toInt()
 
-                // This changes the shared icon, not necessarily the one in this row.
                 if (downloadedAnim == position) downloadIcon.visibility = View.GONE else downloadIcon.visibility = View.VISIBLE
 
+            } else {
+                downloadIcon.visibility = View.VISIBLE
             }
         }
 

@@ -83,15 +83,13 @@ class PapolurClickListener(
             } else {
 
                 // Set before enqueueing so further taps take the wait branch; this listener never
-                // clears it.
+                // clears it unless the row has no item.
                 adapter.downloading = true
 
                 val itemAnimation = holder.item
                 val pos = holder.currentPosition
                 val mHandler = holder.handler
-                // adapter.downloadIcon is the icon of the most recently inflated row, not
-                // necessarily this one.
-                adapter.downloadIcon.visibility = View.GONE
+                holder.downloadButton.visibility = View.GONE
 
                 // With a null item the string is "null", but the else branch toasts instead of
                 // downloading.
@@ -119,6 +117,7 @@ class PapolurClickListener(
                         val task = DownloadStatusPoller(downloadManager, downloadId, executor, mHandler,adapter)
                         executor.execute(task)
                     } else {
+                        adapter.downloading = false
                         Toast.makeText(adapter.context,"animation can't download",Toast.LENGTH_SHORT).show()
                     }
                 }

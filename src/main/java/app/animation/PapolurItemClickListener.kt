@@ -67,7 +67,7 @@ class PapolurItemClickListener(
                 val currentPosition = holder.currentPosition
                 val handler = holder.handler
 
-                adapter.downloadIcon.visibility = View.GONE
+                holder.downloadButton.visibility = View.GONE
                 val urlString = animation?.thumbnailUrl.toString()
                 if (animation != null) {
                     // Gif URL built from the thumbnail URL, e.g. ".../thumbnails/a.jpg" becomes
@@ -102,6 +102,7 @@ class PapolurItemClickListener(
                     // runs on the main looper.
                     executor.execute(downloadProgressPoller)
                 } else {
+                    adapter.isDownloading = false
                     Toast.makeText(
                         adapter.context,
                         "animation can't download",

@@ -79,6 +79,7 @@ class SillyAnimationAdapter (
         val filename = "/Animations/animationsilly$position.gif"
 
         val file = File(directory, filename)
+        val downloadIcon = viewHolder.downloadButton
         if (file.exists()) {
             val target = viewHolder.image
             val loadingBar = viewHolder.loadingBar
@@ -100,6 +101,8 @@ class SillyAnimationAdapter (
             } else {
                 downloadIcon.visibility = View.VISIBLE
             }
+        } else {
+            downloadIcon.visibility = View.VISIBLE
         }
     }
 

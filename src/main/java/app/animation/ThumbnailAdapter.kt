@@ -41,8 +41,8 @@ class ThumbnailAdapter(private var items: ArrayList<AnimationItem>?, activity: C
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This runs for every row, including the "see all" row at 3, so a non-null items list must
-        // hold at least four entries.
-        val item = items?.get(position)
+        // hold at least three entries; the "see all" row gets no item.
+        val item = items?.getOrNull(position)
 
         if (holder is ThumbnailViewHolder) {
 
@@ -61,6 +61,7 @@ class ThumbnailAdapter(private var items: ArrayList<AnimationItem>?, activity: C
             // download is found again here by row position.
             val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),"/Animations/animationtrending$position.gif")
 
+            val downloadIcon = holder.downloadButton
             if (file.exists()) {
                 Glide.with(context).load(file).listener(BarProgressListener(holder.thumbnailProgress))
                     .into(holder.image)
@@ -76,14 +77,14 @@ class ThumbnailAdapter(private var items: ArrayList<AnimationItem>?, activity: C
 
                 val output = filteredPath.substring(1)
                 val num = output.toInt()
-                // downloadIcon is the icon of the most recently inflated item row, which need not
-                // be this holder's row.
                 if(num == position){
                     downloadIcon.visibility = View.GONE
                 }else{
                     downloadIcon.visibility = View .VISIBLE
                 }
 
+            }else{
+                downloadIcon.visibility = View.VISIBLE
             }
 
         } else if (holder is SeeAllViewHolder) {

@@ -69,6 +69,7 @@ class TrendingAdapter(
                 .append(".gif")
                 .toString()
             val file = File(directory, fileName)
+            val downloadIcon = viewHolder.downloadIconView
             if (file.exists()) {
                 Glide.with(context)
                     .load(file)
@@ -81,12 +82,12 @@ class TrendingAdapter(
                 // The file name was built from position, so this matches whenever the directory
                 // part of the path holds exactly one digit.
                 if (appliedAnimationFile1.toInt() == position) {
-                    // This is the icon of the most recently inflated row, not this holder's
-                    // downloadIconView.
                     downloadIcon.visibility = View.GONE
                 } else {
                     downloadIcon.visibility = View.VISIBLE
                 }
+            } else {
+                downloadIcon.visibility = View.VISIBLE
             }
 
 

@@ -122,9 +122,7 @@ class TrendingItemClickListener(
                 val item = holder.item
                 val position = holder.currentPosition
                 val handler = holder.handler
-                // downloadIcon is the icon from the most recently inflated row, not necessarily
-                // this one.
-                adapter.downloadIcon.visibility = View.GONE
+                holder.downloadIconView.visibility = View.GONE
                 // On a null item this yields "null". The URL is only used after item is checked.
                 val url: String = item?.thumbnailUrl.toString()
                 if (item != null) {
@@ -143,6 +141,7 @@ class TrendingItemClickListener(
                     val downloadRunnable = DownloadWatcherTask(downloadManager, downloadId, executor, handler, adapter)
                     executor.execute(downloadRunnable)
                 }else{
+                    adapter.isDownloading = false
                     Toast.makeText(adapter.context,"animation can't download",Toast.LENGTH_SHORT).show()
                 }
 

@@ -65,6 +65,7 @@ class UniqueAnimationAdapter(
                 .into(holder.thumbnail)
         }
 
+        val downloadIcon = holder.downloadButton
         // One file per row: Downloads/Animations/animationunique<position>.gif, the same name the
         // download writes to.
         File(
@@ -82,9 +83,10 @@ class UniqueAnimationAdapter(
                 val downloadedAnim = downloadedAnimation.toString().filter { it.isDigit() }
                     .substring(1).toInt()
 
-                // This changes the shared icon, not necessarily the one in this row.
                 if (downloadedAnim == position) downloadIcon.visibility = View.GONE else downloadIcon.visibility = View.VISIBLE
 
+            } else {
+                downloadIcon.visibility = View.VISIBLE
             }
         }
 

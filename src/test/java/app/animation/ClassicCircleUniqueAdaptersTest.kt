@@ -6,9 +6,12 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.ads.ActionHolder
 import app.ads.AdManager
+import com.batterycharging.charginganimationtheme.micro.R
 import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity
 import com.example.charginganimationapplication.aanimationscatagories.wrapper.WrapperActivityCategory
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
@@ -24,7 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import kotlin.reflect.KMutableProperty0
 
 @RunWith(RobolectricTestRunner::class)
 class ClassicCircleUniqueAdaptersTest : AdapterTestBase() {
@@ -87,45 +92,134 @@ class ClassicCircleUniqueAdaptersTest : AdapterTestBase() {
     @Test
     fun fourthCellOpensTheCategoryGrid() {
         val activity = Robolectric.buildActivity(CategoryActivity::class.java).get()
-        bind(CategoryAnimationAdapter2(items("classic", 4), activity), activity, 3).itemView.performClick()
+        // The see-all row reads no item, so three items are enough for every strip.
+        bind(CategoryAnimationAdapter(items("circle", 3), activity), activity, 3)
+        bind(AnimationAdapter10(items("unique", 3), activity), activity, 3)
+        bind(CategoryAnimationAdapter2(items("classic", 3), activity), activity, 3).itemView.performClick()
 
         assertEquals("classic", activity.getSharedPreferences("com.example.prefs", Context.MODE_PRIVATE).getString("category", null))
         assertEquals(WrapperActivityCategory::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
-    fun pollerReportsRunningThenStopsOnFailureOrSuccess() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).get()
-        val adapter = UniqueAnimationAdapter(items("unique", 15), activity)
+    fun eachRowShowsItsOwnDownloadIcon() {
+        val activity = Robolectric.buildActivity(CategoryActivity::class.java).get()
+        val adapters = listOf(
+            "circle" to AnimationAdapter8(items("circle", 10), activity),
+            "circle" to CategoryAnimationAdapter(items("circle", 4), activity),
+            "classic" to AnimationAdapter9(items("classic", 15), activity),
+            "classic" to CategoryAnimationAdapter2(items("classic", 4), activity),
+            "unique" to AnimationAdapter10(items("unique", 4), activity),
+            "unique" to UniqueAnimationAdapter(items("unique", 15), activity),
+        )
+        for ((cat, any) in adapters) {
+            @Suppress("UNCHECKED_CAST")
+            val adapter = any as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            gif("animation${cat}1")
+            val (first, second) = List(2) { adapter.onCreateViewHolder(FrameLayout(activity), 0) }
+            val icon = { holder: RecyclerView.ViewHolder -> holder.itemView.findViewById<View>(R.id.ic_download).visibility }
+
+            adapter.onBindViewHolder(first, 1)
+            adapter.onBindViewHolder(second, 2)
+            assertEquals(adapter.javaClass.simpleName, View.GONE, icon(first))
+            assertEquals(adapter.javaClass.simpleName, View.VISIBLE, icon(second))
+            // Recycled for a row without a file, the first holder shows its icon again.
+            adapter.onBindViewHolder(first, 0)
+            assertEquals(adapter.javaClass.simpleName, View.VISIBLE, icon(first))
+        }
+    }
+
+    @Test
+    fun tapOnARowWithoutItemToastsAndLeavesTheAdapterFree() {
+        val activity = Robolectric.buildActivity(CategoryActivity::class.java).get()
+        // Each tap is on a row of an adapter given a null list; it returns the adapter's flag.
+        val taps = listOf(
+            { AnimationAdapter8(null, activity).let { bind(it, activity, 1).thumbnail.performClick(); it.downloading } },
+            { AnimationAdapter8(null, activity).let { a -> bind(a, activity, 1).let { AnimationClickListener(a, it, it.itemView, 0).onClick(it.itemView) }; a.downloading } },
+            { CategoryAnimationAdapter2(null, activity).let { (bind(it, activity, 1) as CategoryAnimationAdapter2.CategoryViewHolder).image.performClick(); it.isDownloading } },
+            { CategoryAnimationAdapter(null, activity).let { (bind(it, activity, 1) as CategoryAnimationAdapter.CategoryViewHolder).thumbnail.performClick(); it.downloading } },
+            { AnimationAdapter9(null, activity).let { (bind(it, activity, 1) as AnimationAdapter9.AnimationViewHolder).image.performClick(); it.isDownloading } },
+            { AnimationAdapter10(null, activity).let { (bind(it, activity, 1) as AnimationAdapter10.ItemViewHolder).image.performClick(); it.downloading } },
+            { UniqueAnimationAdapter(null, activity).let { (bind(it, activity, 1) as UniqueAnimationAdapter.UniqueViewHolder).thumbnail.performClick(); it.isDownloading } },
+        )
+        taps.forEachIndexed { i, tap ->
+            ShadowToast.reset()
+            assertFalse("tap $i", tap())
+            assertEquals("animation can't download", ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
+    fun pollersReportRunningThenReleaseOnFailureRemovalOrSuccess() {
+        val activity = Robolectric.buildActivity(CategoryActivity::class.java).get()
         val manager = activity.getSystemService(DownloadManager::class.java)
         val sent = ArrayList<Int>()
         val handler = Handler(Looper.getMainLooper()) { sent.add(it.arg1); true }
         fun enqueue() = manager.enqueue(DownloadManager.Request(Uri.parse("https://media-store.example/s/a.gif")))
             .let { it to shadowOf(shadowOf(manager).getRequest(it)) }
+        val a8 = AnimationAdapter8(null, activity)
+        val c2 = CategoryAnimationAdapter2(null, activity)
+        val a9 = AnimationAdapter9(null, activity)
+        val a10 = AnimationAdapter10(null, activity)
+        val c = CategoryAnimationAdapter(null, activity)
+        val u = UniqueAnimationAdapter(null, activity)
+        // Each poller with the adapter flag it frees.
+        val pollers = listOf<Pair<KMutableProperty0<Boolean>, (Long, ExecutorService) -> Runnable>>(
+            a8::downloading to { id, pool -> DownloadPollTask(manager, id, pool, handler, a8, 0) },
+            c2::isDownloading to { id, pool -> DownloadPollTask(manager, id, pool, handler, c2, 1) },
+            a9::isDownloading to { id, pool -> DownloadPollerTask(manager, id, pool, handler, a9, 0) },
+            a10::downloading to { id, pool -> DownloadPollerTask(manager, id, pool, handler, a10, 1) },
+            c::downloading to { id, pool -> DownloadWatcherRunnable(manager, id, pool, handler, c) },
+            u::isDownloading to { id, pool -> UniqueDownloadStatusPoller(manager, id, pool, handler, u) },
+        )
+        for ((i, pair) in pollers.withIndex()) {
+            val (flag, poller) = pair
+            val name = "poller $i"
 
-        // Running reports the percent; a failure ends the loop, repeating the last one.
-        val (failedId, failed) = enqueue()
-        failed.totalSize = 80
-        failed.bytesSoFar = 60
-        failed.status = DownloadManager.STATUS_RUNNING
-        val thread = Thread(UniqueDownloadStatusPoller(manager, failedId, Executors.newSingleThreadExecutor(), handler, adapter))
-        thread.start()
-        runUntil { 75 in sent }
-        failed.status = DownloadManager.STATUS_FAILED
-        thread.join(5000)
-        assertFalse(thread.isAlive)
-        ShadowLooper.idleMainLooper()
-        assertEquals(75, sent.last())
+            // Running reports the percent; a failure ends the loop, repeating the last one, stops
+            // the pool and frees the adapter.
+            val (failedId, failed) = enqueue()
+            failed.totalSize = 80
+            failed.bytesSoFar = 60
+            failed.status = DownloadManager.STATUS_RUNNING
+            flag.set(true)
+            var pool = Executors.newSingleThreadExecutor()
+            var thread = Thread(poller(failedId, pool))
+            thread.start()
+            runUntil { 75 in sent }
+            failed.status = DownloadManager.STATUS_FAILED
+            thread.join(5000)
+            assertFalse(name, thread.isAlive)
+            ShadowLooper.idleMainLooper()
+            assertEquals(name, 75, sent.last())
+            assertTrue(name, pool.isShutdown)
+            assertFalse(name, flag.get())
 
-        // Success stops the pool, frees the adapter and sends 100 last.
-        val (doneId, done) = enqueue()
-        done.status = DownloadManager.STATUS_SUCCESSFUL
-        val executor = Executors.newSingleThreadExecutor()
-        adapter.isDownloading = true
-        UniqueDownloadStatusPoller(manager, doneId, executor, handler, adapter).run()
-        ShadowLooper.idleMainLooper()
-        assertTrue(executor.isShutdown)
-        assertFalse(adapter.isDownloading)
-        assertEquals(100, sent.last())
+            // A download removed while polled (no row any more) ends the loop the same way.
+            val (removedId, _) = enqueue()
+            flag.set(true)
+            sent.clear()
+            pool = Executors.newSingleThreadExecutor()
+            thread = Thread(poller(removedId, pool)).apply { isDaemon = true }
+            thread.start()
+            runUntil { sent.isNotEmpty() }
+            manager.remove(removedId)
+            thread.join(5000)
+            assertFalse(name, thread.isAlive)
+            ShadowLooper.idleMainLooper()
+            assertTrue(name, pool.isShutdown)
+            assertFalse(name, flag.get())
+
+            // Success stops the pool, frees the adapter and sends 100 last.
+            val (doneId, done) = enqueue()
+            done.status = DownloadManager.STATUS_SUCCESSFUL
+            pool = Executors.newSingleThreadExecutor()
+            flag.set(true)
+            poller(doneId, pool).run()
+            ShadowLooper.idleMainLooper()
+            assertTrue(name, pool.isShutdown)
+            assertFalse(name, flag.get())
+            assertEquals(name, 100, sent.last())
+        }
     }
 }

@@ -6,9 +6,13 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.ads.ActionHolder
 import app.ads.AdManager
+import app.animation.model.AnimationItem
+import com.batterycharging.charginganimationtheme.micro.R
 import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity
 import com.example.charginganimationapplication.aanimationscatagories.wrapper.WrapperActivityCategory
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
@@ -25,7 +29,9 @@ import org.robolectric.shadows.ShadowDownloadManager.ShadowRequest
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import kotlin.reflect.KMutableProperty0
 
 @RunWith(RobolectricTestRunner::class)
 class PapolurBorderTrendingAdaptersTest : AdapterTestBase() {
@@ -86,16 +92,65 @@ class PapolurBorderTrendingAdaptersTest : AdapterTestBase() {
     @Test
     fun fourthCellOpensTheCategoryGrid() {
         val activity = Robolectric.buildActivity(CategoryActivity::class.java).get()
-        bind(AnimationAdapter(items("papolur", 4), activity), activity, 3).itemView.performClick()
+        bind(AnimationAdapter(items("papolur", 3), activity), activity, 3).itemView.performClick()
 
         assertEquals("papular", activity.getSharedPreferences("com.example.prefs", Context.MODE_PRIVATE).getString("category", null))
         assertEquals(WrapperActivityCategory::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // Three items are enough for every strip: the see-all row reads no item.
+        bind(AnimationAdapter3(items("border", 3), activity), activity, 3)
+        bind(ThumbnailAdapter(items("trending", 3), activity), activity, 3)
+    }
+
+    /** The six adapters of this group with their category and downloading flag, over [list]. */
+    private fun adapters(list: (String) -> ArrayList<AnimationItem>?): List<Triple<String, RecyclerView.Adapter<*>, KMutableProperty0<Boolean>>> {
+        val activity = Robolectric.buildActivity(CategoryActivity::class.java).get()
+        val a = AnimationAdapter(list("papolur"), activity)
+        val b = PapolurAnimationAdapter(list("papolur"), activity)
+        val c = AnimationAdapter2(list("border"), activity)
+        val d = AnimationAdapter3(list("border"), activity)
+        val e = ThumbnailAdapter(list("trending"), activity)
+        val f = TrendingAdapter(list("trending"), activity)
+        return listOf(
+            Triple("papolur", a, a::downloading), Triple("papolur", b, b::isDownloading),
+            Triple("border", c, c::isDownloading), Triple("border", d, d::isDownloading),
+            Triple("trending", e, e::isDownloading), Triple("trending", f, f::isDownloading)
+        )
+    }
+
+    @Test
+    fun eachRowShowsItsOwnDownloadIcon() {
+        val parent = FrameLayout(Robolectric.buildActivity(CategoryActivity::class.java).get())
+        for ((cat, adapter) in adapters { items(it, 4) }) {
+            @Suppress("UNCHECKED_CAST") val a = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val first = a.onCreateViewHolder(parent, 0)
+            val second = a.onCreateViewHolder(parent, 0)
+            gif("animation${cat}1")
+            a.onBindViewHolder(first, 1)
+            a.onBindViewHolder(second, 2)
+            assertEquals(cat, View.GONE, first.itemView.findViewById<View>(R.id.ic_download).visibility)
+            assertEquals(cat, View.VISIBLE, second.itemView.findViewById<View>(R.id.ic_download).visibility)
+            // A recycled row bound to a position without a file shows the icon again.
+            a.onBindViewHolder(first, 0)
+            assertEquals(cat, View.VISIBLE, first.itemView.findViewById<View>(R.id.ic_download).visibility)
+        }
+    }
+
+    @Test
+    fun tapOnARowWithoutItemLeavesTheAdapterFree() {
+        val parent = FrameLayout(Robolectric.buildActivity(CategoryActivity::class.java).get())
+        for ((cat, adapter, downloading) in adapters { null }) {
+            @Suppress("UNCHECKED_CAST") val a = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val holder = a.onCreateViewHolder(parent, 0)
+            a.onBindViewHolder(holder, 0)
+            holder.itemView.findViewById<View>(R.id.img).performClick()
+            assertEquals("animation can't download", ShadowToast.getTextOfLatestToast())
+            assertFalse(cat, downloading.get())
+        }
     }
 
     @Test
     fun pollerReportsRunningThenStopsOnFailureOrSuccess() {
         val activity = Robolectric.buildActivity(CategoryActivity::class.java).get()
-        val adapter = AnimationAdapter(items("papolur", 4), activity)
         val manager = activity.getSystemService(DownloadManager::class.java)
         val sent = ArrayList<Int>()
         val handler = Handler(Looper.getMainLooper()) { sent.add(it.arg1); true }
@@ -103,32 +158,66 @@ class PapolurBorderTrendingAdaptersTest : AdapterTestBase() {
             val id = manager.enqueue(DownloadManager.Request(Uri.parse("https://media-store.example/s/a.gif")))
             return id to shadowOf(shadowOf(manager).getRequest(id))
         }
+        val a = AnimationAdapter(items("papolur", 4), activity)
+        val b = PapolurAnimationAdapter(items("papolur", 4), activity)
+        val c = AnimationAdapter2(items("border", 4), activity)
+        val d = AnimationAdapter3(items("border", 4), activity)
+        val e = ThumbnailAdapter(items("trending", 4), activity)
+        val f = TrendingAdapter(items("trending", 4), activity)
+        val pollers = listOf<Pair<KMutableProperty0<Boolean>, (Long, ExecutorService) -> Runnable>>(
+            a::downloading to { id, ex -> DownloadStatusPoller(manager, id, ex, handler, a) },
+            b::isDownloading to { id, ex -> DownloadProgressPoller3(manager, id, ex, handler, b) },
+            c::isDownloading to { id, ex -> DownloadStatusPollerB(manager, id, ex, handler, c) },
+            d::isDownloading to { id, ex -> DownloadStatusPollerC(manager, id, ex, handler, d) },
+            e::isDownloading to { id, ex -> DownloadProgressPoller(manager, id, ex, handler, e) },
+            f::isDownloading to { id, ex -> DownloadWatcherTask(manager, id, ex, handler, f) }
+        )
+        for ((downloading, poller) in pollers) {
+            sent.clear()
+            // Running with an unknown size keeps the last percent; a failure ends the loop, stops
+            // the pool and frees the adapter.
+            val (failedId, failed) = enqueue()
+            failed.status = DownloadManager.STATUS_RUNNING
+            var executor = Executors.newSingleThreadExecutor()
+            downloading.set(true)
+            var thread = Thread(poller(failedId, executor)).apply { isDaemon = true; start() }
+            runUntil { sent.isNotEmpty() }
+            assertEquals(0, sent.first())
+            failed.totalSize = 60
+            failed.bytesSoFar = 30
+            runUntil { 50 in sent }
+            failed.status = DownloadManager.STATUS_FAILED
+            thread.join(5000)
+            assertFalse(thread.isAlive)
+            ShadowLooper.idleMainLooper()
+            assertEquals(50, sent.last())
+            assertTrue(executor.isShutdown)
+            assertFalse(downloading.get())
 
-        // Running with an unknown size keeps the last percent; a failure ends the loop.
-        val (failedId, failed) = enqueue()
-        failed.status = DownloadManager.STATUS_RUNNING
-        val thread = Thread(DownloadStatusPoller(manager, failedId, Executors.newSingleThreadExecutor(), handler, adapter))
-        thread.start()
-        runUntil { sent.isNotEmpty() }
-        assertEquals(0, sent.first())
-        failed.totalSize = 60
-        failed.bytesSoFar = 30
-        runUntil { 50 in sent }
-        failed.status = DownloadManager.STATUS_FAILED
-        thread.join(5000)
-        assertFalse(thread.isAlive)
-        ShadowLooper.idleMainLooper()
-        assertEquals(50, sent.last())
+            // A removed download (no row any more) also ends the loop and releases both.
+            val (removedId, removed) = enqueue()
+            removed.status = DownloadManager.STATUS_RUNNING
+            executor = Executors.newSingleThreadExecutor()
+            downloading.set(true)
+            sent.clear()
+            thread = Thread(poller(removedId, executor)).apply { isDaemon = true; start() }
+            runUntil { sent.isNotEmpty() }
+            manager.remove(removedId)
+            thread.join(5000)
+            assertFalse(thread.isAlive)
+            assertTrue(executor.isShutdown)
+            assertFalse(downloading.get())
 
-        // Success stops the pool, frees the adapter and sends 100 last.
-        val (doneId, done) = enqueue()
-        done.status = DownloadManager.STATUS_SUCCESSFUL
-        val executor = Executors.newSingleThreadExecutor()
-        adapter.downloading = true
-        DownloadStatusPoller(manager, doneId, executor, handler, adapter).run()
-        ShadowLooper.idleMainLooper()
-        assertTrue(executor.isShutdown)
-        assertFalse(adapter.downloading)
-        assertEquals(100, sent.last())
+            // Success stops the pool, frees the adapter and sends 100 last.
+            val (doneId, done) = enqueue()
+            done.status = DownloadManager.STATUS_SUCCESSFUL
+            executor = Executors.newSingleThreadExecutor()
+            downloading.set(true)
+            poller(doneId, executor).run()
+            ShadowLooper.idleMainLooper()
+            assertTrue(executor.isShutdown)
+            assertFalse(downloading.get())
+            assertEquals(100, sent.last())
+        }
     }
 }

@@ -6,8 +6,11 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdManager
+import com.batterycharging.charginganimationtheme.micro.R
 import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity
 import com.example.charginganimationapplication.aanimationscatagories.wrapper.WrapperActivityCategory
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity
@@ -23,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
@@ -87,45 +91,116 @@ class SillyChargerTechnologyAdaptersTest : AdapterTestBase() {
     @Test
     fun fourthCellOfTheTechnologyStripOpensItsGrid() {
         val activity = Robolectric.buildActivity(CategoryActivity::class.java).get()
-        bind(AnimationAdapter7(items("technology", 4), activity), activity, 3).itemView.performClick()
+        // Three items suffice: the see-all row reads none.
+        bind(AnimationAdapter4(items("silly", 3), activity), activity, 3)
+        bind(AnimationAdapter5(items("charger", 3), activity), activity, 3)
+        bind(AnimationAdapter7(items("technology", 3), activity), activity, 3).itemView.performClick()
 
         assertEquals("technology", activity.getSharedPreferences("com.example.prefs", Context.MODE_PRIVATE).getString("category", null))
         assertEquals(WrapperActivityCategory::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
-    fun dispatchPollerReportsRunningThenStopsOnFailureOrSuccess() {
+    fun eachRowShowsItsOwnDownloadIcon() {
         val activity = Robolectric.buildActivity(CategoryActivity::class.java).get()
-        val adapter = AnimationAdapter5(items("charger", 4), activity)
+        for ((adapter, cat) in adapters(activity, true)) {
+            val first = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+            val second = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+            gif("animation${cat}1")
+            adapter.onBindViewHolder(first, 1)
+            adapter.onBindViewHolder(second, 2)
+            assertEquals(cat, View.GONE, first.itemView.findViewById<View>(R.id.ic_download).visibility)
+            assertEquals(cat, View.VISIBLE, second.itemView.findViewById<View>(R.id.ic_download).visibility)
+            adapter.onBindViewHolder(first, 0) // recycled for a row with no file
+            assertEquals(cat, View.VISIBLE, first.itemView.findViewById<View>(R.id.ic_download).visibility)
+        }
+    }
+
+    @Test
+    fun tapOnARowWithoutAnItemLeavesTheAdapterFree() {
+        val activity = Robolectric.buildActivity(CategoryActivity::class.java).get()
+        for ((adapter, cat) in adapters(activity, false)) {
+            ShadowToast.reset()
+            bind(adapter, activity, 0).itemView.findViewById<View>(R.id.img).performClick()
+            assertEquals(cat, "animation can't download", ShadowToast.getTextOfLatestToast())
+            assertFalse(cat, busy(adapter))
+        }
+    }
+
+    @Test
+    fun pollersReportRunningThenStopOnFailureRemovalOrSuccess() {
+        val activity = Robolectric.buildActivity(CategoryActivity::class.java).get()
         val manager = activity.getSystemService(DownloadManager::class.java)
         val sent = ArrayList<Int>()
         val handler = Handler(Looper.getMainLooper()) { sent.add(it.arg1); true }
         fun enqueue() = manager.enqueue(DownloadManager.Request(Uri.parse("https://media-store.example/s/a.gif")))
+        val pollers = adapters(activity, true).map { (adapter, _) ->
+            adapter to { id: Long, executor: ExecutorService ->
+                when (adapter) {
+                    is AnimationAdapter4 -> DownloadStatusPollerE(manager, id, executor, handler, adapter)
+                    is SillyAnimationAdapter -> DownloadStatusDispatchPoller(manager, id, executor, handler, adapter, 0)
+                    is AnimationAdapter5 -> DownloadStatusDispatchPoller(manager, id, executor, handler, adapter, 1)
+                    is AnimationListAdapter -> NullSafeDownloadStatusPoller(manager, id, executor, handler, adapter)
+                    is AnimationAdapter6 -> DownloadPollRunnable(manager, id, executor, handler, adapter, 0)
+                    else -> DownloadPollRunnable(manager, id, executor, handler, adapter, 1)
+                }
+            }
+        }
+        for ((adapter, poller) in pollers) {
+            val name = adapter.javaClass.simpleName
+            // Running: the truncated percent of the bytes so far; a failure or a removed download
+            // ends the loop, stops the pool and frees the adapter.
+            for (removed in listOf(false, true)) {
+                sent.clear()
+                val id = enqueue()
+                val request = shadowOf(shadowOf(manager).getRequest(id))
+                request.totalSize = 1000
+                request.bytesSoFar = 999
+                request.status = DownloadManager.STATUS_RUNNING
+                val executor = Executors.newSingleThreadExecutor()
+                busy(adapter, true)
+                val thread = Thread(poller(id, executor)).apply { isDaemon = true }
+                thread.start()
+                runUntil { 99 in sent }
+                if (removed) manager.remove(id) else request.status = DownloadManager.STATUS_FAILED
+                thread.join(5000)
+                assertFalse(name, thread.isAlive)
+                ShadowLooper.idleMainLooper()
+                assertEquals(name, 99, sent.last())
+                assertTrue(name, executor.isShutdown)
+                assertFalse(name, busy(adapter))
+            }
 
-        // Running: the truncated percent of the bytes so far; a failure ends the loop.
-        val failedId = enqueue()
-        val failed = shadowOf(shadowOf(manager).getRequest(failedId))
-        failed.totalSize = 1000
-        failed.bytesSoFar = 999
-        failed.status = DownloadManager.STATUS_RUNNING
-        val thread = Thread(DownloadStatusDispatchPoller(manager, failedId, Executors.newSingleThreadExecutor(), handler, adapter, 1))
-        thread.start()
-        runUntil { 99 in sent }
-        failed.status = DownloadManager.STATUS_FAILED
-        thread.join(5000)
-        assertFalse(thread.isAlive)
-        ShadowLooper.idleMainLooper()
-        assertEquals(99, sent.last())
+            // Success stops the pool, frees the adapter and sends 100 last.
+            val doneId = enqueue()
+            shadowOf(shadowOf(manager).getRequest(doneId)).status = DownloadManager.STATUS_SUCCESSFUL
+            val executor = Executors.newSingleThreadExecutor()
+            busy(adapter, true)
+            poller(doneId, executor).run()
+            ShadowLooper.idleMainLooper()
+            assertTrue(name, executor.isShutdown)
+            assertFalse(name, busy(adapter))
+            assertEquals(name, 100, sent.last())
+        }
+    }
 
-        // Success stops the pool, frees the adapter and sends 100 last.
-        val doneId = enqueue()
-        shadowOf(shadowOf(manager).getRequest(doneId)).status = DownloadManager.STATUS_SUCCESSFUL
-        val executor = Executors.newSingleThreadExecutor()
-        adapter.isEnabled = true
-        DownloadStatusDispatchPoller(manager, doneId, executor, handler, adapter, 1).run()
-        ShadowLooper.idleMainLooper()
-        assertTrue(executor.isShutdown)
-        assertFalse(adapter.isEnabled)
-        assertEquals(100, sent.last())
+    /** The six adapters of this group with their category, given items or a null list. */
+    private fun adapters(activity: CategoryActivity, withItems: Boolean) = listOf<Pair<RecyclerView.Adapter<RecyclerView.ViewHolder>, String>>(
+        AnimationAdapter4(if (withItems) items("silly", 4) else null, activity) to "silly",
+        SillyAnimationAdapter(if (withItems) items("silly", 50) else null, activity) to "silly",
+        AnimationAdapter5(if (withItems) items("charger", 4) else null, activity) to "charger",
+        AnimationListAdapter(if (withItems) items("charger", 11) else null, activity) to "charger",
+        AnimationAdapter6(if (withItems) items("technology", 15) else null, activity) to "technology",
+        AnimationAdapter7(if (withItems) items("technology", 4) else null, activity) to "technology",
+    )
+
+    /** Reads, or sets to [value], the adapter's one-download-at-a-time flag. */
+    private fun busy(adapter: RecyclerView.Adapter<*>, value: Boolean? = null): Boolean = when (adapter) {
+        is AnimationAdapter4 -> { value?.let { adapter.isDownloading = it }; adapter.isDownloading }
+        is SillyAnimationAdapter -> { value?.let { adapter.isDownloading = it }; adapter.isDownloading }
+        is AnimationAdapter5 -> { value?.let { adapter.isEnabled = it }; adapter.isEnabled }
+        is AnimationListAdapter -> { value?.let { adapter.isDownloading = it }; adapter.isDownloading }
+        is AnimationAdapter6 -> { value?.let { adapter.downloading = it }; adapter.downloading }
+        else -> { adapter as AnimationAdapter7; value?.let { adapter.downloading = it }; adapter.downloading }
     }
 }
