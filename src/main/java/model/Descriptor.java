@@ -1,7 +1,7 @@
 package model;
 
 /**
- * A descriptor entry; androidx.lifecycle.t_2 keeps the shared empty array of them.
+ * A descriptor entry; androidx.lifecycle.SharedHelpers keeps the shared empty array of them.
  */
 public final class Descriptor {
 }

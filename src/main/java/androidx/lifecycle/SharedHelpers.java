@@ -25,26 +25,26 @@ import handlers.IndexedTask;
 /**
  * No instance holds any field, so every instance behaves the same way.
  */
-public final class t_2 implements stacktrace.TrimmingStrategy, lookup.StringResolver, polling.ValueSource, DownloadPoller {
+public final class SharedHelpers implements stacktrace.TrimmingStrategy, lookup.StringResolver, polling.ValueSource, DownloadPoller {
     /**
-     * q and r are separate objects that differ only in identity, so code comparing references will
+     * sharedInstance and otherInstance are separate objects that differ only in identity, so code comparing references will
      * tell them apart.
      */
-    public static final t_2 q = new t_2();
-    public static final t_2 r = new t_2();
+    public static final SharedHelpers sharedInstance = new SharedHelpers();
+    public static final SharedHelpers otherInstance = new SharedHelpers();
 
     /**
      * The argument is ignored, and this builds the same object as the no-argument form.
      */
-    public t_2(int i) {
+    public SharedHelpers(int unused) {
     }
 
-    public t_2() {
+    public SharedHelpers() {
     }
 
 
     @Override
-    public String resolveString(String s, String defaultValue) {
+    public String resolveString(String key, String defaultValue) {
         return null;
     }
 
@@ -56,27 +56,27 @@ public final class t_2 implements stacktrace.TrimmingStrategy, lookup.StringReso
     }
 
     /**
-     * s and u both have 33 entries and line up by index; for example, error and _err both sit at
+     * eventNames and eventShortNames both have 33 entries and line up by index; for example, error and _err both sit at
      * index 17. An entry added to or removed from one needs its partner at the same position in
      * the other.
      */
-    public static final String[] s = {"ad_activeview", "ad_click", "ad_exposure", "ad_query", "ad_reward", "adunit_exposure", "app_background", "app_clear_data", "app_exception", "app_remove", "app_store_refund", "app_store_subscription_cancel", "app_store_subscription_convert", "app_store_subscription_renew", "app_upgrade", "app_update", "ga_campaign", "error", "first_open", "first_visit", "in_app_purchase", "notification_dismiss", "notification_foreground", "notification_open", "notification_receive", "os_update", "session_start", "session_start_with_rollout", "user_engagement", "ad_impression", "screen_view", "ga_extra_parameter", "firebase_campaign"};
+    public static final String[] eventNames = {"ad_activeview", "ad_click", "ad_exposure", "ad_query", "ad_reward", "adunit_exposure", "app_background", "app_clear_data", "app_exception", "app_remove", "app_store_refund", "app_store_subscription_cancel", "app_store_subscription_convert", "app_store_subscription_renew", "app_upgrade", "app_update", "ga_campaign", "error", "first_open", "first_visit", "in_app_purchase", "notification_dismiss", "notification_foreground", "notification_open", "notification_receive", "os_update", "session_start", "session_start_with_rollout", "user_engagement", "ad_impression", "screen_view", "ga_extra_parameter", "firebase_campaign"};
 
     /**
-     * ad_impression also appears in s, at index 29.
+     * ad_impression also appears in eventNames, at index 29.
      */
-    public static final String[] t = {"ad_impression"};
+    public static final String[] impressionEventNames = {"ad_impression"};
 
     /**
      * The four app_store names are their own counterparts. _cmp appears at both index 16 and index
-     * 32, so going from u back to s cannot tell ga_campaign from firebase_campaign.
+     * 32, so going from eventShortNames back to eventNames cannot tell ga_campaign from firebase_campaign.
      */
-    public static final String[] u = {"_aa", "_ac", "_xa", "_aq", "_ar", "_xu", "_ab", "_cd", "_ae", "_ui", "app_store_refund", "app_store_subscription_cancel", "app_store_subscription_convert", "app_store_subscription_renew", "_ug", "_au", "_cmp", "_err", "_f", "_v", "_iap", "_nd", "_nf", "_no", "_nr", "_ou", "_s", "_ssr", "_e", "_ai", "_vs", "_ep", "_cmp"};
+    public static final String[] eventShortNames = {"_aa", "_ac", "_xa", "_aq", "_ar", "_xu", "_ab", "_cd", "_ae", "_ui", "app_store_refund", "app_store_subscription_cancel", "app_store_subscription_convert", "app_store_subscription_renew", "_ug", "_au", "_cmp", "_err", "_f", "_v", "_iap", "_nd", "_nf", "_no", "_nr", "_ou", "_s", "_ssr", "_e", "_ai", "_vs", "_ep", "_cmp"};
 
-    public static final String[] v = {"purchase", "refund", "add_payment_info", "add_shipping_info", "add_to_cart", "add_to_wishlist", "begin_checkout", "remove_from_cart", "select_item", "select_promotion", "view_cart", "view_item", "view_item_list", "view_promotion", "ecommerce_purchase", "purchase_refund", "set_checkout_option", "checkout_progress", "select_content", "view_search_results"};
+    public static final String[] ecommerceEventNames = {"purchase", "refund", "add_payment_info", "add_shipping_info", "add_to_cart", "add_to_wishlist", "begin_checkout", "remove_from_cart", "select_item", "select_promotion", "view_cart", "view_item", "view_item_list", "view_promotion", "ecommerce_purchase", "purchase_refund", "set_checkout_option", "checkout_progress", "select_content", "view_search_results"};
 
 
-    public static UiModeManager e0;
+    public static UiModeManager uiModeManager;
 
 
     // Collapses repeated runs of frames, keeping at most ten copies of each run.
@@ -149,13 +149,13 @@ public final class t_2 implements stacktrace.TrimmingStrategy, lookup.StringReso
 
 
     // Family 1 gives a cut corner, every other value a rounded one.
-    public static CornerTreatment b(int cornerFamily) {
+    public static CornerTreatment createCornerTreatment(int cornerFamily) {
         return cornerFamily != 0 ? cornerFamily != 1 ? new RoundedCornerTreatment() : new CutCornerTreatment() : new RoundedCornerTreatment();
     }
 
 
     // With the elevation overlay enabled, stores the summed elevation of all ancestor views on the drawable.
-    public static void d(View view, MaterialShapeDrawable drawable) {
+    public static void setParentAbsoluteElevation(View view, MaterialShapeDrawable drawable) {
         float parentElevation = 0.0f;
         boolean overlayEnabled = false;
         if (drawable.isElevationOverlayEnabled()) {
@@ -178,8 +178,8 @@ public final class t_2 implements stacktrace.TrimmingStrategy, lookup.StringReso
     }
 
 
-    public static final markers.Marker w = new markers.Marker(14, "REMOVED_TASK");
-    public static final markers.Marker x = new markers.Marker(14, "CLOSED_EMPTY");
+    public static final markers.Marker removedTask = new markers.Marker(14, "REMOVED_TASK");
+    public static final markers.Marker closedEmpty = new markers.Marker(14, "CLOSED_EMPTY");
 
 
     /**
@@ -187,10 +187,10 @@ public final class t_2 implements stacktrace.TrimmingStrategy, lookup.StringReso
      * positions listed here. Inserting, removing or reordering an entry shifts every index read
      * from that array. Framework attributes are listed before the app-level ones in each array.
      */
-    public static final int[] y = {com.batterycharging.charginganimationtheme.micro.R.attr.layout_scrollEffect,
+    public static final int[] AppBarLayout_Layout = {com.batterycharging.charginganimationtheme.micro.R.attr.layout_scrollEffect,
             com.amplifyframework.core.R.attr.layout_scrollFlags,
             com.amplifyframework.core.R.attr.layout_scrollInterpolator};
-    public static final int[] z = {android.R.attr.maxWidth, android.R.attr.maxHeight, android.R.attr.elevation,
+    public static final int[] BottomSheetBehavior_Layout = {android.R.attr.maxWidth, android.R.attr.maxHeight, android.R.attr.elevation,
             com.amazonaws.services.s3.R.attr.backgroundTint,
             com.batterycharging.charginganimationtheme.micro.R.attr.behavior_draggable,
             com.batterycharging.charginganimationtheme.micro.R.attr.behavior_expandedOffset,
@@ -209,7 +209,7 @@ public final class t_2 implements stacktrace.TrimmingStrategy, lookup.StringReso
             com.batterycharging.charginganimationtheme.micro.R.attr.paddingTopSystemWindowInsets,
             com.batterycharging.charginganimationtheme.micro.R.attr.shapeAppearance,
             com.batterycharging.charginganimationtheme.micro.R.attr.shapeAppearanceOverlay};
-    public static final int[] A = {android.R.attr.textAppearance, android.R.attr.textSize, android.R.attr.textColor,
+    public static final int[] Chip = {android.R.attr.textAppearance, android.R.attr.textSize, android.R.attr.textColor,
             android.R.attr.ellipsize, android.R.attr.maxWidth, android.R.attr.text, android.R.attr.checkable,
             com.amplifyframework.core.R.attr.checkedIcon, com.amplifyframework.core.R.attr.checkedIconEnabled,
             com.batterycharging.charginganimationtheme.micro.R.attr.checkedIconTint,
@@ -233,27 +233,27 @@ public final class t_2 implements stacktrace.TrimmingStrategy, lookup.StringReso
             com.batterycharging.charginganimationtheme.micro.R.attr.shapeAppearanceOverlay,
             com.amplifyframework.core.R.attr.showMotionSpec, com.amplifyframework.core.R.attr.textEndPadding,
             com.amplifyframework.core.R.attr.textStartPadding};
-    public static final int[] B = {com.amplifyframework.core.R.attr.checkedChip,
+    public static final int[] ChipGroup = {com.amplifyframework.core.R.attr.checkedChip,
             com.amplifyframework.core.R.attr.chipSpacing, com.amplifyframework.core.R.attr.chipSpacingHorizontal,
             com.amplifyframework.core.R.attr.chipSpacingVertical,
             com.batterycharging.charginganimationtheme.micro.R.attr.selectionRequired,
             com.amplifyframework.core.R.attr.singleLine, com.amplifyframework.core.R.attr.singleSelection};
-    public static final int[] C = {com.batterycharging.charginganimationtheme.micro.R.attr.clockFaceBackgroundColor,
+    public static final int[] ClockFaceView = {com.batterycharging.charginganimationtheme.micro.R.attr.clockFaceBackgroundColor,
             com.batterycharging.charginganimationtheme.micro.R.attr.clockNumberTextColor};
-    public static final int[] D = {com.batterycharging.charginganimationtheme.micro.R.attr.clockHandColor,
+    public static final int[] ClockHandView = {com.batterycharging.charginganimationtheme.micro.R.attr.clockHandColor,
             com.batterycharging.charginganimationtheme.micro.R.attr.materialCircleRadius,
             com.batterycharging.charginganimationtheme.micro.R.attr.selectorSize};
-    public static final int[] E = {com.amplifyframework.core.R.attr.behavior_autoHide,
+    public static final int[] ExtendedFloatingActionButton_Behavior_Layout = {com.amplifyframework.core.R.attr.behavior_autoHide,
             com.batterycharging.charginganimationtheme.micro.R.attr.behavior_autoShrink};
-    public static final int[] F = {com.amplifyframework.core.R.attr.behavior_autoHide};
-    public static final int[] G = {com.amplifyframework.core.R.attr.itemSpacing,
+    public static final int[] FloatingActionButton_Behavior_Layout = {com.amplifyframework.core.R.attr.behavior_autoHide};
+    public static final int[] FlowLayout = {com.amplifyframework.core.R.attr.itemSpacing,
             com.amplifyframework.core.R.attr.lineSpacing};
-    public static final int[] H = {android.R.attr.foreground, android.R.attr.foregroundGravity,
+    public static final int[] ForegroundLinearLayout = {android.R.attr.foreground, android.R.attr.foregroundGravity,
             com.amplifyframework.core.R.attr.foregroundInsidePadding};
-    public static final int[] I = {android.R.attr.inputType,
+    public static final int[] MaterialAutoCompleteTextView = {android.R.attr.inputType,
             com.batterycharging.charginganimationtheme.micro.R.attr.simpleItemLayout,
             com.batterycharging.charginganimationtheme.micro.R.attr.simpleItems};
-    public static final int[] J = {android.R.attr.background, android.R.attr.insetLeft, android.R.attr.insetRight,
+    public static final int[] MaterialButton = {android.R.attr.background, android.R.attr.insetLeft, android.R.attr.insetRight,
             android.R.attr.insetTop, android.R.attr.insetBottom, android.R.attr.checkable,
             com.amazonaws.services.s3.R.attr.backgroundTint, com.amazonaws.services.s3.R.attr.backgroundTintMode,
             com.amplifyframework.core.R.attr.cornerRadius, com.amazonaws.services.s3.R.attr.elevation,
@@ -264,10 +264,10 @@ public final class t_2 implements stacktrace.TrimmingStrategy, lookup.StringReso
             com.batterycharging.charginganimationtheme.micro.R.attr.shapeAppearance,
             com.batterycharging.charginganimationtheme.micro.R.attr.shapeAppearanceOverlay,
             com.amplifyframework.core.R.attr.strokeColor, com.amplifyframework.core.R.attr.strokeWidth};
-    public static final int[] K = {com.batterycharging.charginganimationtheme.micro.R.attr.checkedButton,
+    public static final int[] MaterialButtonToggleGroup = {com.batterycharging.charginganimationtheme.micro.R.attr.checkedButton,
             com.batterycharging.charginganimationtheme.micro.R.attr.selectionRequired,
             com.amplifyframework.core.R.attr.singleSelection};
-    public static final int[] L = {android.R.attr.windowFullscreen,
+    public static final int[] MaterialCalendar = {android.R.attr.windowFullscreen,
             com.batterycharging.charginganimationtheme.micro.R.attr.dayInvalidStyle,
             com.batterycharging.charginganimationtheme.micro.R.attr.daySelectedStyle,
             com.batterycharging.charginganimationtheme.micro.R.attr.dayStyle,
@@ -277,32 +277,32 @@ public final class t_2 implements stacktrace.TrimmingStrategy, lookup.StringReso
             com.batterycharging.charginganimationtheme.micro.R.attr.yearSelectedStyle,
             com.batterycharging.charginganimationtheme.micro.R.attr.yearStyle,
             com.batterycharging.charginganimationtheme.micro.R.attr.yearTodayStyle};
-    public static final int[] M = {android.R.attr.insetLeft, android.R.attr.insetRight, android.R.attr.insetTop,
+    public static final int[] MaterialCalendarItem = {android.R.attr.insetLeft, android.R.attr.insetRight, android.R.attr.insetTop,
             android.R.attr.insetBottom, com.batterycharging.charginganimationtheme.micro.R.attr.itemFillColor,
             com.batterycharging.charginganimationtheme.micro.R.attr.itemShapeAppearance,
             com.batterycharging.charginganimationtheme.micro.R.attr.itemShapeAppearanceOverlay,
             com.batterycharging.charginganimationtheme.micro.R.attr.itemStrokeColor,
             com.batterycharging.charginganimationtheme.micro.R.attr.itemStrokeWidth,
             com.amplifyframework.core.R.attr.itemTextColor};
-    public static final int[] N = {com.amazonaws.services.s3.R.attr.buttonTint,
+    public static final int[] MaterialCheckBox = {com.amazonaws.services.s3.R.attr.buttonTint,
             com.batterycharging.charginganimationtheme.micro.R.attr.centerIfNoTextEnabled,
             com.batterycharging.charginganimationtheme.micro.R.attr.useMaterialThemeColors};
-    public static final int[] O = {com.amazonaws.services.s3.R.attr.buttonTint,
+    public static final int[] MaterialRadioButton = {com.amazonaws.services.s3.R.attr.buttonTint,
             com.batterycharging.charginganimationtheme.micro.R.attr.useMaterialThemeColors};
-    public static final int[] P = {com.batterycharging.charginganimationtheme.micro.R.attr.shapeAppearance,
+    public static final int[] MaterialShape = {com.batterycharging.charginganimationtheme.micro.R.attr.shapeAppearance,
             com.batterycharging.charginganimationtheme.micro.R.attr.shapeAppearanceOverlay};
-    public static final int[] Q = {android.R.attr.letterSpacing, android.R.attr.lineHeight,
+    public static final int[] MaterialTextAppearance = {android.R.attr.letterSpacing, android.R.attr.lineHeight,
             com.amazonaws.services.s3.R.attr.lineHeight};
-    public static final int[] R = {android.R.attr.textAppearance, android.R.attr.lineHeight,
+    public static final int[] MaterialTextView = {android.R.attr.textAppearance, android.R.attr.lineHeight,
             com.amazonaws.services.s3.R.attr.lineHeight};
-    public static final int[] S = {com.batterycharging.charginganimationtheme.micro.R.attr.logoAdjustViewBounds,
+    public static final int[] MaterialToolbar = {com.batterycharging.charginganimationtheme.micro.R.attr.logoAdjustViewBounds,
             com.batterycharging.charginganimationtheme.micro.R.attr.logoScaleType,
             com.batterycharging.charginganimationtheme.micro.R.attr.navigationIconTint,
             com.batterycharging.charginganimationtheme.micro.R.attr.subtitleCentered,
             com.batterycharging.charginganimationtheme.micro.R.attr.titleCentered};
-    public static final int[] T = {com.batterycharging.charginganimationtheme.micro.R.attr.materialCircleRadius};
-    public static final int[] U = {com.amplifyframework.core.R.attr.behavior_overlapTop};
-    public static final int[] V = {com.batterycharging.charginganimationtheme.micro.R.attr.cornerFamily,
+    public static final int[] RadialViewGroup = {com.batterycharging.charginganimationtheme.micro.R.attr.materialCircleRadius};
+    public static final int[] ScrollingViewBehavior_Layout = {com.amplifyframework.core.R.attr.behavior_overlapTop};
+    public static final int[] ShapeAppearance = {com.batterycharging.charginganimationtheme.micro.R.attr.cornerFamily,
             com.batterycharging.charginganimationtheme.micro.R.attr.cornerFamilyBottomLeft,
             com.batterycharging.charginganimationtheme.micro.R.attr.cornerFamilyBottomRight,
             com.batterycharging.charginganimationtheme.micro.R.attr.cornerFamilyTopLeft,
@@ -312,20 +312,20 @@ public final class t_2 implements stacktrace.TrimmingStrategy, lookup.StringReso
             com.batterycharging.charginganimationtheme.micro.R.attr.cornerSizeBottomRight,
             com.batterycharging.charginganimationtheme.micro.R.attr.cornerSizeTopLeft,
             com.batterycharging.charginganimationtheme.micro.R.attr.cornerSizeTopRight};
-    public static final int[] W = {android.R.attr.maxWidth,
+    public static final int[] SnackbarLayout = {android.R.attr.maxWidth,
             com.batterycharging.charginganimationtheme.micro.R.attr.actionTextColorAlpha,
             com.batterycharging.charginganimationtheme.micro.R.attr.animationMode,
             com.batterycharging.charginganimationtheme.micro.R.attr.backgroundOverlayColorAlpha,
             com.amazonaws.services.s3.R.attr.backgroundTint, com.amazonaws.services.s3.R.attr.backgroundTintMode,
             com.amazonaws.services.s3.R.attr.elevation, com.amplifyframework.core.R.attr.maxActionInlineWidth};
-    public static final int[] X = {android.R.attr.textSize, android.R.attr.typeface, android.R.attr.textStyle,
+    public static final int[] TextAppearance = {android.R.attr.textSize, android.R.attr.typeface, android.R.attr.textStyle,
             android.R.attr.textColor, android.R.attr.textColorHint, android.R.attr.textColorLink,
             android.R.attr.shadowColor, android.R.attr.shadowDx, android.R.attr.shadowDy, android.R.attr.shadowRadius,
             android.R.attr.fontFamily, android.R.attr.textFontWeight, com.amazonaws.services.s3.R.attr.fontFamily,
             com.unity3d.ads.R.attr.fontVariationSettings, com.amazonaws.services.s3.R.attr.textAllCaps,
             com.amazonaws.services.s3.R.attr.textLocale};
-    public static final int[] Y = {com.batterycharging.charginganimationtheme.micro.R.attr.textInputLayoutFocusedRectEnabled};
-    public static final int[] Z = {android.R.attr.enabled, android.R.attr.textColorHint, android.R.attr.maxWidth,
+    public static final int[] TextInputEditText = {com.batterycharging.charginganimationtheme.micro.R.attr.textInputLayoutFocusedRectEnabled};
+    public static final int[] TextInputLayout = {android.R.attr.enabled, android.R.attr.textColorHint, android.R.attr.maxWidth,
             android.R.attr.minWidth, android.R.attr.hint, android.R.attr.maxEms, android.R.attr.minEms,
             com.amplifyframework.core.R.attr.boxBackgroundColor, com.amplifyframework.core.R.attr.boxBackgroundMode,
             com.amplifyframework.core.R.attr.boxCollapsedPaddingTop,
@@ -381,14 +381,14 @@ public final class t_2 implements stacktrace.TrimmingStrategy, lookup.StringReso
             com.batterycharging.charginganimationtheme.micro.R.attr.suffixText,
             com.batterycharging.charginganimationtheme.micro.R.attr.suffixTextAppearance,
             com.batterycharging.charginganimationtheme.micro.R.attr.suffixTextColor};
-    public static final int[] a0 = {android.R.attr.textAppearance,
+    public static final int[] ThemeEnforcement = {android.R.attr.textAppearance,
             com.amplifyframework.core.R.attr.enforceMaterialTheme,
             com.amplifyframework.core.R.attr.enforceTextAppearance};
     /**
      * A zero-length array has no elements that could change, so one shared instance can serve
      * every empty result.
      */
-    public static final model.Descriptor[] b0 = new model.Descriptor[0];
+    public static final model.Descriptor[] emptyDescriptors = new model.Descriptor[0];
     public static final IndexedHandler c0 = new IndexedHandler(1);
 
     public static final IndexedTask d0 = new IndexedTask(4);

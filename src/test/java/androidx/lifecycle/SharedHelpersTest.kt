@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import settings.SettingsHolder
 
 @RunWith(RobolectricTestRunner::class)
-class T2Test {
+class SharedHelpersTest {
 
     private fun frame(method: String, line: Int) = StackTraceElement("app.Loop", method, "Loop.kt", line)
 
@@ -29,25 +29,25 @@ class T2Test {
         val top = frame("top", 3)
         val trace = (List(15) { listOf(a, b) }.flatten() + top).toTypedArray()
 
-        val trimmed = t_2.q.collapseRepeatedFrames(trace)
+        val trimmed = SharedHelpers.sharedInstance.collapseRepeatedFrames(trace)
 
         assertArrayEquals((List(10) { listOf(a, b) }.flatten() + top).toTypedArray(), trimmed)
         val plain = arrayOf(a, b, top)
-        assertSame(plain, t_2.q.collapseRepeatedFrames(plain))
+        assertSame(plain, SharedHelpers.sharedInstance.collapseRepeatedFrames(plain))
     }
 
     @Test
     fun resolvesNoStringAndReadsTheSettingAsAnInt() {
-        assertNull(t_2.r.resolveString("key", "fallback"))
+        assertNull(SharedHelpers.otherInstance.resolveString("key", "fallback"))
         SettingsHolder.supplier = androidx.core.util.Supplier { SettingsHolder.Setting { 42L } }
-        assertEquals(42, t_2.q.currentValue)
+        assertEquals(42, SharedHelpers.sharedInstance.currentValue)
     }
 
     @Test
     fun cornerFamilyOneIsCutAndTheRestRounded() {
-        assertTrue(t_2.b(1) is CutCornerTreatment)
-        assertTrue(t_2.b(0) is RoundedCornerTreatment)
-        assertTrue(t_2.b(2) is RoundedCornerTreatment)
+        assertTrue(SharedHelpers.createCornerTreatment(1) is CutCornerTreatment)
+        assertTrue(SharedHelpers.createCornerTreatment(0) is RoundedCornerTreatment)
+        assertTrue(SharedHelpers.createCornerTreatment(2) is RoundedCornerTreatment)
     }
 
     @Test
@@ -63,19 +63,19 @@ class T2Test {
         inner.addView(view)
 
         val overlaid = MaterialShapeDrawable.createWithElevationOverlay(context)
-        t_2.d(view, overlaid)
+        SharedHelpers.setParentAbsoluteElevation(view, overlaid)
         assertEquals(7f, overlaid.parentAbsoluteElevation, 0f)
 
         val plain = MaterialShapeDrawable()
-        t_2.d(view, plain)
+        SharedHelpers.setParentAbsoluteElevation(view, plain)
         assertEquals(0f, plain.parentAbsoluteElevation, 0f)
     }
 
     @Test
     fun eventNameTablesLineUp() {
-        assertEquals(t_2.s.size, t_2.u.size)
-        assertEquals("_err", t_2.u[t_2.s.indexOf("error")])
-        assertEquals("_vs", t_2.u[t_2.s.indexOf("screen_view")])
-        assertTrue(t_2.t.all { it in t_2.s })
+        assertEquals(SharedHelpers.eventNames.size, SharedHelpers.eventShortNames.size)
+        assertEquals("_err", SharedHelpers.eventShortNames[SharedHelpers.eventNames.indexOf("error")])
+        assertEquals("_vs", SharedHelpers.eventShortNames[SharedHelpers.eventNames.indexOf("screen_view")])
+        assertTrue(SharedHelpers.impressionEventNames.all { it in SharedHelpers.eventNames })
     }
 }
