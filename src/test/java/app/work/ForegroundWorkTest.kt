@@ -7,7 +7,7 @@ import androidx.work.Constraints
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.constraints.WorkConstraintsTracker
 import androidx.work.impl.foreground.SystemForegroundService
-import androidx.work.impl.foreground.a_2
+import androidx.work.impl.foreground.ForegroundWorkTracker
 import androidx.work.impl.model.WorkSpec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -54,18 +54,18 @@ class ForegroundWorkTest {
         db.workSpecDao().insertWorkSpec(constrained)
         db.workSpecDao().insertWorkSpec(WorkSpec("free-work", "app.Worker"))
         val replaced = mutableListOf<List<WorkSpec>>()
-        val tracker = a_2(object : WorkConstraintsTracker {
+        val tracker = ForegroundWorkTracker(object : WorkConstraintsTracker {
             override fun replace(workSpecs: Iterable<WorkSpec>) { replaced += workSpecs.toList() }
             override fun reset() {}
         })
 
         ForegroundWorkTask(tracker, db, "free-work").run()
         ForegroundWorkTask(tracker, db, "missing-work").run()
-        assertTrue(tracker.w.isEmpty() && replaced.isEmpty())
+        assertTrue(tracker.workSpecById.isEmpty() && replaced.isEmpty())
 
         ForegroundWorkTask(tracker, db, "charging-work").run()
-        assertEquals(setOf("charging-work"), tracker.w.keys)
+        assertEquals(setOf("charging-work"), tracker.workSpecById.keys)
         assertEquals(listOf(listOf("charging-work")), replaced.map { specs -> specs.map { it.id } })
-        assertTrue(tracker.x.single().hasConstraints())
+        assertTrue(tracker.trackedWorkSpecs.single().hasConstraints())
     }
 }
