@@ -27,11 +27,11 @@ class BorderAnimationFragment : Fragment() {
 		val view = inflater.inflate(R.layout.fragmentanimations, container, false)
 		mActivity = requireActivity()
 		recyclerView = view.findViewById(R.id.recyclerView)
-		val adapterSetupRunnable: Runnable = com.amazonaws.mobile.client.a_2(this, 2, null)
+		val adapterSetupRunnable: Runnable = com.amazonaws.mobile.client.UniqueRowOrBorderGridRunnable(this, 2, null)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
 		// The trailing slash keeps the listing to keys inside this folder, so a key like
 		// borderanimationthumbnails2/x is not matched.
-		Amplify.Storage.list("borderanimationthumbnails/", com.amplifyframework.storage.s3.operation.e_2(2, this), ListFailureConsumer(1))
+		Amplify.Storage.list("borderanimationthumbnails/", com.amplifyframework.storage.s3.operation.BorderListConsumer(2, this), ListFailureConsumer(1))
 		return view
 	}
 

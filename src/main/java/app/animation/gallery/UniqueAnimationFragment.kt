@@ -28,7 +28,7 @@ class UniqueAnimationFragment : Fragment() {
 		// Assigned before this fragment is handed to the runnable and listing handlers, so the
 		// lateinit field is already set whenever they can run.
 		recyclerView = view.findViewById(R.id.recyclerView)
-		val adapterSetupRunnable: Runnable = com.amplifyframework.core.a_2(this, 1, null)
+		val adapterSetupRunnable: Runnable = com.amplifyframework.core.UniqueGridRunnable(this, 1, null)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
 		// The trailing slash confines the listing to keys inside this folder, so
 		// uniqueanimationthumbnails2/x is not matched.

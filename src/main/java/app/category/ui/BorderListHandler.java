@@ -75,7 +75,7 @@ public final class BorderListHandler implements Consumer<StorageListResult> {
                     }
                 }
                 ArrayList<AnimationItem> arrayList2 = obj2.items;
-                ThreadUtils.runOnUiThread(new com.amplifyframework.core.a_2(obj2, 1, arrayList2));
+                ThreadUtils.runOnUiThread(new com.amplifyframework.core.UniqueGridRunnable(obj2, 1, arrayList2));
                 return;
             }
         }

@@ -62,7 +62,7 @@ public final class StorageListConsumer implements Consumer<StorageListResult> {
 
         ArrayList items = categoryActivity.uniqueItems;
 
-        ThreadUtils.runOnUiThread(new com.amazonaws.mobile.client.a_2(categoryActivity, 1, items));
+        ThreadUtils.runOnUiThread(new com.amazonaws.mobile.client.UniqueRowOrBorderGridRunnable(categoryActivity, 1, items));
     }
 
     public StorageListConsumer(CategoryActivity categoryActivity) {

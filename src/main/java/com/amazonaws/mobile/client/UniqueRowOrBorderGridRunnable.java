@@ -17,12 +17,12 @@ import app.animation.gallery.BorderAnimationFragment;
  * BorderAnimationFragment. The target is cast to what the mode expects, so a mismatch throws
  * ClassCastException. Meant for the UI thread, where views must change.
  */
-public final class a_2 implements Runnable {
+public final class UniqueRowOrBorderGridRunnable implements Runnable {
     public final Object target;
     public final int mode;
     public final ArrayList items;
 
-    public a_2(Object target, int mode, ArrayList items) {
+    public UniqueRowOrBorderGridRunnable(Object target, int mode, ArrayList items) {
         this.target = target;
         this.mode = mode;
         this.items = items;

@@ -11,12 +11,12 @@ import app.animation.gallery.UniqueAnimationFragment;
  * Sets up the three-column grid of a UniqueAnimationFragment with the given items (mode 1, the
  * only one used); meant for the UI thread, where views must change.
  */
-public final class a_2 implements Runnable {
+public final class UniqueGridRunnable implements Runnable {
     public final Object target;
     public final int mode;
     public final ArrayList items;
 
-    public a_2(Object target, int mode, ArrayList items) {
+    public UniqueGridRunnable(Object target, int mode, ArrayList items) {
         this.target = target;
         this.mode = mode;
         this.items = items;

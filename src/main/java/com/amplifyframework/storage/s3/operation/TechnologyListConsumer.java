@@ -5,36 +5,38 @@ import com.amplifyframework.core.Consumer;
 import com.amplifyframework.storage.StorageItem;
 import com.amplifyframework.storage.result.StorageListResult;
 
-import app.animation.gallery.BorderAnimationFragment;
+import app.animation.gallery.GridOrJobRunnable;
+import app.animation.gallery.TechnologyAnimationFragment;
 import app.animation.model.AnimationItem;
 
 import kotlin.text.StringsKt;
 
 /**
- * Rebuilds a BorderAnimationFragment's item list from a storage listing (mode 2, the only one
+ * Rebuilds a TechnologyAnimationFragment's item list from a storage listing (mode 1, the only one
  * used), then posts the grid update to the UI thread, where views must change.
  */
-public final class e_2 implements Consumer<StorageListResult> {
+public final class TechnologyListConsumer implements Consumer<StorageListResult> {
     public final int mode;
     public final Object owner;
 
-    public e_2(int mode, Object owner) {
+    public TechnologyListConsumer(int mode, Object owner) {
         this.mode = mode;
         this.owner = owner;
     }
 
     @Override // com.amplifyframework.core.Consumer
     public final void accept(StorageListResult result) {
-        BorderAnimationFragment fragment = (BorderAnimationFragment) this.owner;
+        TechnologyAnimationFragment fragment = (TechnologyAnimationFragment) this.owner;
         // Cleared first so a repeated listing replaces the entries instead of duplicating them.
         fragment.items.clear();
         for (StorageItem storageItem : result.getItems()) {
             AnimationItem item = new AnimationItem();
             item.url = "https://media-store.example/public/" + storageItem.getKey();
-            if (StringsKt.contains(String.valueOf(item.url), "animationborder", true)) {
+            if (StringsKt.contains(String.valueOf(item.url), "animationtechnology", true)) {
                 fragment.items.add(item);
             }
         }
-        ThreadUtils.runOnUiThread(new com.amazonaws.mobile.client.a_2(fragment, 2, fragment.items));
+        // Mode 0 of GridOrJobRunnable fills the fragment's grid.
+        ThreadUtils.runOnUiThread(new GridOrJobRunnable(fragment, fragment.items, 0));
     }
 }
