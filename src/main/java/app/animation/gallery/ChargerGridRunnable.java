@@ -59,15 +59,15 @@ public final class ChargerGridRunnable implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             default:
-                w8.s_2 resultHolder = (w8.s_2) this.target;
+                w8.LazySet resultHolder = (w8.LazySet) this.target;
                 Supplier joinedPendingResult = (Supplier) this.argument;
-                // Locked on the holder so the check of b and the add are one step: while b is null
-                // the argument itself goes into a, afterwards its get() result goes into b.
+                // Locked on the holder so the check of values and the add are one step: while values is null
+                // the argument itself goes into providers, afterwards its get() result goes into values.
                 synchronized (resultHolder) {
-                    if (resultHolder.b == null) {
-                        resultHolder.a.add(joinedPendingResult);
+                    if (resultHolder.values == null) {
+                        resultHolder.providers.add(joinedPendingResult);
                     } else {
-                        resultHolder.b.add(joinedPendingResult.get());
+                        resultHolder.values.add(joinedPendingResult.get());
                     }
                 }
                 return;
