@@ -10,7 +10,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
  * value can be read.
  */
 class AwaitCancelHandler(
-    val continuation: CallbackToFutureAdapter.Completer<Any?>,
+    val completer: CallbackToFutureAdapter.Completer<Any?>,
     val deferred: Deferred<Any?>
 ) : (Throwable?) -> Unit {
     // Passes the deferred's outcome (cancellation, failure or value) on to the completer
@@ -22,13 +22,13 @@ class AwaitCancelHandler(
             // A cancellation is passed on as cancel(true) on the delegate, not stored as a
             // failure.
             if (e is CancellationException) {
-                continuation.setCancelled()
+                completer.setCancelled()
             } else {
-                continuation.setException(e)
+                completer.setException(e)
             }
         } else {
             // Reached only when e is null, so the value is read after normal completion.
-            continuation.set(deferred.getCompleted())
+            completer.set(deferred.getCompleted())
         }
     }
 }
