@@ -84,7 +84,7 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
          case 12:
             stringField12 = SafeParcelReader.createString(parcel, header);
             break;
-         // Ids other than 1 to 12 go to b_2.n and set no field.
+         // Ids other than 1 to 12 go to SafeParcelReader.skipUnknownField and set no field.
          default:
             SafeParcelReader.skipUnknownField(parcel, header);
          }

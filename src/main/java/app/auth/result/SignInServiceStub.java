@@ -3,7 +3,7 @@ package app.auth.result;
 import android.os.Binder;
 
 /**
- * Declares no members of its own; all behavior comes from c7.b_2.
+ * Declares no members of its own; all behavior comes from Binder.
  */
 public abstract class SignInServiceStub extends Binder {
 }

@@ -16,7 +16,7 @@ public final class TokenListResultCreator implements Parcelable.Creator {
       while(parcel.dataPosition() < end) {
          int header = parcel.readInt();
          // The low 16 bits of header are the id: 1 for scopes, 2 for accountName. A missing
-         // accountName stays null, so the result's i() gives Status.v.
+         // accountName stays null, so the result's getStatus() gives Status.RESULT_CANCELED.
          char field = (char)header;
          if (field != 1) {
             if (field != 2) {
