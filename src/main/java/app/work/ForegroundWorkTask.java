@@ -2,7 +2,6 @@ package app.work;
 
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.model.WorkSpec;
-import androidx.work.impl.model.WorkSpecDao_Impl;
 
 public final class ForegroundWorkTask implements Runnable {
     public final androidx.work.impl.foreground.ForegroundWorkTracker tracker;
@@ -19,7 +18,7 @@ public final class ForegroundWorkTask implements Runnable {
     public final void run() {
         // getWorkSpec returns null when no record has this id; then nothing is tracked and the
         // tracker is left untouched.
-        WorkSpec workSpec = ((WorkSpecDao_Impl) this.workDatabase.workSpecDao()).getWorkSpec(this.workSpecId);
+        WorkSpec workSpec = this.workDatabase.workSpecDao().getWorkSpec(this.workSpecId);
         if (workSpec != null && workSpec.hasConstraints()) {
             // All three updates run while holding tracker.lock, so other code locking the same object
             // never sees workSpecById and trackedWorkSpecs out of step.

@@ -52,7 +52,7 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
             stringField5 = SafeParcelReader.createString(parcel, header);
             break;
          case 6:
-            uri = (Uri)SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+            uri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
             break;
          case 7:
             stringField7 = SafeParcelReader.createString(parcel, header);

@@ -25,10 +25,10 @@ public final class PairResponseCreator implements Parcelable.Creator {
                   // Ids other than 1 to 3 go to SafeParcelReader.skipUnknownField and set nothing.
                   SafeParcelReader.skipUnknownField(parcel, header);
                } else {
-                  second = (zav)SafeParcelReader.createParcelable(parcel, header, zav.CREATOR);
+                  second = SafeParcelReader.createParcelable(parcel, header, zav.CREATOR);
                }
             } else {
-               first = (ConnectionResult)SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
+               first = SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
             }
          } else {
             version = SafeParcelReader.readInt(parcel, header);

@@ -19,7 +19,7 @@ public final class ResolutionResult extends AbstractSafeParcelable implements Re
     * Defaults to version 2, statusCode 0 and no intent.
     */
    public ResolutionResult() {
-      this(2, (int)0, (Intent)null);
+      this(2, 0, null);
    }
 
    public ResolutionResult(int version, int statusCode, Intent intent) {

@@ -24,7 +24,7 @@ public final class ResolutionResultCreator implements Parcelable.Creator {
                   // Ids other than 1 to 3 go to SafeParcelReader.skipUnknownField and set nothing.
                   SafeParcelReader.skipUnknownField(parcel, header);
                } else {
-                  intent = (Intent)SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
+                  intent = SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
                }
             } else {
                statusCode = SafeParcelReader.readInt(parcel, header);

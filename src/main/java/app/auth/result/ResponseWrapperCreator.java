@@ -21,7 +21,7 @@ public final class ResponseWrapperCreator implements Parcelable.Creator {
             if (field != 2) {
                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-               config = (zat)SafeParcelReader.createParcelable(parcel, header, zat.CREATOR);
+               config = SafeParcelReader.createParcelable(parcel, header, zat.CREATOR);
             }
          } else {
             version = SafeParcelReader.readInt(parcel, header);
