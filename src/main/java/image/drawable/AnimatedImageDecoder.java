@@ -132,7 +132,7 @@ public final class AnimatedImageDecoder {
       this.drawable = drawable;
     }
 
-    @RequiresApi(28)
+    @RequiresApi(Build.VERSION_CODES.P)
     @NonNull
     @Override
     public Class<Drawable> getResourceClass() {

@@ -27,7 +27,7 @@ public final class PrivacyPolicyListener implements View.OnClickListener{
             // other exception propagates to the caller.
             settingActivity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(settingActivity, "Couldn't launch the market", 0).show();
+            Toast.makeText(settingActivity, "Couldn't launch the market", Toast.LENGTH_SHORT).show();
         }
     }
 

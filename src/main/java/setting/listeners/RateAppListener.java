@@ -29,9 +29,9 @@ public final class RateAppListener implements View.OnClickListener{
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 settingActivity.startActivity(intent);
             } catch (Exception e2) {
-                // 0 is Toast.LENGTH_SHORT. This toast is reached only when neither the store app
+                // This toast is reached only when neither the store app
                 // nor the web link can be opened.
-                Toast.makeText(settingActivity.getApplicationContext(), "No Application Found to open link", 0).show();
+                Toast.makeText(settingActivity.getApplicationContext(), "No Application Found to open link", Toast.LENGTH_SHORT).show();
             }
         }
     }

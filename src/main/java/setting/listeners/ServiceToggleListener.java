@@ -3,6 +3,7 @@ package setting.listeners;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.BatteryManager;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
@@ -39,7 +40,7 @@ public final class ServiceToggleListener implements CompoundButton.OnCheckedChan
             status = null;
         }
         // A missing intent or a missing status (-1) counts as not charging.
-        if (status != null && status.intValue() == 2) {
+        if (status != null && status.intValue() == BatteryManager.BATTERY_STATUS_CHARGING) {
             isCharging = true;
         }
         if (isChecked) {
@@ -58,7 +59,7 @@ public final class ServiceToggleListener implements CompoundButton.OnCheckedChan
                 // is still applied.
                 settingActivity.getApplicationContext().startService(intent);
             } catch (IllegalStateException e) {
-                Toast.makeText(settingActivity.getApplicationContext(), "Something went wrong. Please try again later", 0).show();
+                Toast.makeText(settingActivity.getApplicationContext(), "Something went wrong. Please try again later", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(settingActivity.getApplicationContext(), "The service has been stopped", Toast.LENGTH_SHORT).show();
