@@ -18,50 +18,50 @@ import java.util.ArrayList;
 public final class GoogleSignInAccountCreator implements Parcelable.Creator {
    public final Object createFromParcel(Parcel parcel) {
       int end = SafeParcelReader.validateObjectHeader(parcel);
-      String stringField2 = null;
-      String stringField3 = null;
-      String stringField4 = null;
-      String stringField5 = null;
-      Uri uri = null;
-      String stringField7 = null;
-      String stringField9 = null;
+      String accountId = null;
+      String idToken = null;
+      String email = null;
+      String displayName = null;
+      Uri photoUrl = null;
+      String serverAuthCode = null;
+      String obfuscatedIdentifier = null;
       ArrayList scopes = null;
-      String stringField11 = null;
-      String stringField12 = null;
-      long longField8 = 0L;
-      int intField1 = 0;
+      String givenName = null;
+      String familyName = null;
+      long expirationTimeSecs = 0L;
+      int versionCode = 0;
 
       while(parcel.dataPosition() < end) {
          int header = parcel.readInt();
          // The low 16 bits of header are the field id. A repeated id overwrites the earlier value.
-         // An absent id leaves its field null, or 0 for intField1 and longField8.
+         // An absent id leaves its field null, or 0 for versionCode and expirationTimeSecs.
          switch((char)header) {
          case 1:
-            intField1 = SafeParcelReader.readInt(parcel, header);
+            versionCode = SafeParcelReader.readInt(parcel, header);
             break;
          case 2:
-            stringField2 = SafeParcelReader.createString(parcel, header);
+            accountId = SafeParcelReader.createString(parcel, header);
             break;
          case 3:
-            stringField3 = SafeParcelReader.createString(parcel, header);
+            idToken = SafeParcelReader.createString(parcel, header);
             break;
          case 4:
-            stringField4 = SafeParcelReader.createString(parcel, header);
+            email = SafeParcelReader.createString(parcel, header);
             break;
          case 5:
-            stringField5 = SafeParcelReader.createString(parcel, header);
+            displayName = SafeParcelReader.createString(parcel, header);
             break;
          case 6:
-            uri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+            photoUrl = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
             break;
          case 7:
-            stringField7 = SafeParcelReader.createString(parcel, header);
+            serverAuthCode = SafeParcelReader.createString(parcel, header);
             break;
          case 8:
-            longField8 = SafeParcelReader.readLong(parcel, header);
+            expirationTimeSecs = SafeParcelReader.readLong(parcel, header);
             break;
          case 9:
-            stringField9 = SafeParcelReader.createString(parcel, header);
+            obfuscatedIdentifier = SafeParcelReader.createString(parcel, header);
             break;
          case 10:
             Parcelable.Creator creator = Scope.CREATOR;
@@ -79,10 +79,10 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
             }
             break;
          case 11:
-            stringField11 = SafeParcelReader.createString(parcel, header);
+            givenName = SafeParcelReader.createString(parcel, header);
             break;
          case 12:
-            stringField12 = SafeParcelReader.createString(parcel, header);
+            familyName = SafeParcelReader.createString(parcel, header);
             break;
          // Ids other than 1 to 12 go to SafeParcelReader.skipUnknownField and set no field.
          default:
@@ -91,7 +91,7 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
       }
 
       SafeParcelReader.ensureAtEnd(parcel, end);
-      return GoogleSignInAccountFactory.create(intField1, stringField2, stringField3, stringField4, stringField5, uri, stringField7, longField8, stringField9, scopes, stringField11, stringField12);
+      return GoogleSignInAccountFactory.create(versionCode, accountId, idToken, email, displayName, photoUrl, serverAuthCode, expirationTimeSecs, obfuscatedIdentifier, scopes, givenName, familyName);
    }
 
    public final Object[] newArray(int size) {
