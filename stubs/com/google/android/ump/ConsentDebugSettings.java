@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.ump.ConsentDebugSettings (User Messaging Platform SDK, not
-// served: see shared/BUILD.md). Only the members the app calls; the stand-in ignores the settings.
+// served: see README.md). Only the members the app calls; the stand-in ignores the settings.
 package com.google.android.ump;
 
 import android.content.Context;

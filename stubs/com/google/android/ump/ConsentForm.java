@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.ump.ConsentForm (User Messaging Platform SDK, not served: see
-// shared/BUILD.md). Only the listener the app uses.
+// README.md). Only the listener the app uses.
 package com.google.android.ump;
 
 public interface ConsentForm {

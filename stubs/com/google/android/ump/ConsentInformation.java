@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.ump.ConsentInformation (User Messaging Platform SDK, not served:
-// see shared/BUILD.md). Only the members the app calls. Every update succeeds, and ads may be
+// see README.md). Only the members the app calls. Every update succeeds, and ads may be
 // requested.
 package com.google.android.ump;
 

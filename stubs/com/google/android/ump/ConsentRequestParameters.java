@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.ump.ConsentRequestParameters (User Messaging Platform SDK, not
-// served: see shared/BUILD.md). Only the members the app calls.
+// served: see README.md). Only the members the app calls.
 package com.google.android.ump;
 
 public class ConsentRequestParameters {

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.ump.FormError (User Messaging Platform SDK, not served: see
-// shared/BUILD.md). Only the member the app reads; the stand-in never reports an error.
+// README.md). Only the member the app reads; the stand-in never reports an error.
 package com.google.android.ump;
 
 public class FormError {

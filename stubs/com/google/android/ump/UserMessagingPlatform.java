@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.ump.UserMessagingPlatform (User Messaging Platform SDK, not
-// served: see shared/BUILD.md). Only the members the app calls. No consent form is ever required.
+// served: see README.md). Only the members the app calls. No consent form is ever required.
 package com.google.android.ump;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.AdError (Google Mobile Ads SDK, not usable here: see
-// shared/BUILD.md). The app reads none of its members; the stand-in ads never fail.
+// README.md). The app reads none of its members; the stand-in ads never fail.
 package com.google.android.gms.ads;
 
 public class AdError {

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.AdLoadCallback (Google Mobile Ads SDK, not usable here:
-// see shared/BUILD.md).
+// see README.md).
 package com.google.android.gms.ads;
 
 public abstract class AdLoadCallback<AdT> {

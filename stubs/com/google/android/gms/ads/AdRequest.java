@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.AdRequest (Google Mobile Ads SDK, not usable here: see
-// shared/BUILD.md). Only the members the app calls.
+// README.md). Only the members the app calls.
 package com.google.android.gms.ads;
 
 public class AdRequest {

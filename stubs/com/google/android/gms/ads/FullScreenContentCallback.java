@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.FullScreenContentCallback (Google Mobile Ads SDK, not
-// usable here: see shared/BUILD.md). Only the members the app overrides.
+// usable here: see README.md). Only the members the app overrides.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.LoadAdError (Google Mobile Ads SDK, not usable here: see
-// shared/BUILD.md). The app reads none of its members; the stand-in loads never fail.
+// README.md). The app reads none of its members; the stand-in loads never fail.
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.MobileAds (Google Mobile Ads SDK, not usable here: see
-// shared/BUILD.md). Only the member the app calls.
+// README.md). Only the member the app calls.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.appopen.AppOpenAd (Google Mobile Ads SDK, not usable
-// here: see shared/BUILD.md). There is no ad service: a load always succeeds, and a shown ad
+// here: see README.md). There is no ad service: a load always succeeds, and a shown ad
 // reports, on the main looper, that it was shown and then dismissed.
 package com.google.android.gms.ads.appopen;
 

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.initialization.OnInitializationCompleteListener (Google
-// Mobile Ads SDK, not usable here: see shared/BUILD.md).
+// Mobile Ads SDK, not usable here: see README.md).
 package com.google.android.gms.ads.initialization;
 
 public interface OnInitializationCompleteListener {

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback (Google Mobile
-// Ads SDK, not usable here: see shared/BUILD.md).
+// Ads SDK, not usable here: see README.md).
 package com.google.android.gms.ads.interstitial;
 
 import com.google.android.gms.ads.AdLoadCallback;
