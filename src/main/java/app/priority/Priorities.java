@@ -14,9 +14,8 @@ public final class Priorities {
     public static HashMap<Priority, Integer> valueByPriority;
 
     static {
-        HashMap<Priority, Integer> hashMap = new HashMap<>();
-        valueByPriority = hashMap;
-        hashMap.put(Priority.DEFAULT, 0);
+        valueByPriority = new HashMap<>();
+        valueByPriority.put(Priority.DEFAULT, 0);
         valueByPriority.put(Priority.VERY_LOW, 1);
         valueByPriority.put(Priority.HIGHEST, 2);
         for (Priority p : valueByPriority.keySet()) {
