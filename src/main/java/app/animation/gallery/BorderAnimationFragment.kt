@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.model.AnimationItem
-import app.category.ui.ListFailureConsumer
+import app.category.ui.BorderListFailureLogger
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.amplifyframework.core.Amplify
 import com.batterycharging.charginganimationtheme.micro.R
@@ -31,7 +31,7 @@ class BorderAnimationFragment : Fragment() {
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
 		// The trailing slash keeps the listing to keys inside this folder, so a key like
 		// borderanimationthumbnails2/x is not matched.
-		Amplify.Storage.list("borderanimationthumbnails/", com.amplifyframework.storage.s3.operation.e_2(2, this), ListFailureConsumer(1))
+		Amplify.Storage.list("borderanimationthumbnails/", com.amplifyframework.storage.s3.operation.e_2(2, this), BorderListFailureLogger(1))
 		return view
 	}
 

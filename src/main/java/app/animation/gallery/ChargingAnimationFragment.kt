@@ -29,7 +29,7 @@ class ChargingAnimationFragment : Fragment() {
 		recyclerView = view.findViewById(R.id.recyclerView)
 		val adapterSetupRunnable: Runnable = ChargerGridRunnable(this, 0, null)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
-		Amplify.Storage.list("charginganimationthumbnails/", ChargerListConsumer(this), ChargerListFailureConsumer())
+		Amplify.Storage.list("charginganimationthumbnails/", ChargerGridListHandler(this), ChargerGridListFailureLogger())
 		return view
 	}
 

@@ -30,7 +30,7 @@ class CircleAnimationFragment : Fragment() {
 		val adapterSetupRunnable: Runnable = ListUpdateRunnable(this, 2, null)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
 		// Issued on every onCreateView, so returning from the back stack lists the folder again.
-		Amplify.Storage.list("circleanimationthumbnails/", CircleListConsumer(this), CircleListFailureConsumer())
+		Amplify.Storage.list("circleanimationthumbnails/", CircleGridListHandler(this), CircleGridListFailureLogger())
 		return view
 	}
 

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.model.AnimationItem
-import app.category.ui.ChargerListHandler
-import app.category.ui.ListFailureLogger
+import app.category.ui.ChargerOrClassicListHandler
+import app.category.ui.PapolurClassicSillyListFailureLogger
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.amplifyframework.core.Amplify
 import com.batterycharging.charginganimationtheme.micro.R
@@ -32,7 +32,7 @@ class ClassicAnimationFragment : Fragment() {
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
 		// The trailing slash keeps the listing to this folder's keys. Without it the prefix would
 		// also match classicanimationthumbnailsold/.
-		Amplify.Storage.list("classicanimationthumbnails/", ChargerListHandler(1, this), ListFailureLogger(1))
+		Amplify.Storage.list("classicanimationthumbnails/", ChargerOrClassicListHandler(1, this), PapolurClassicSillyListFailureLogger(1))
 		return view
 	}
 

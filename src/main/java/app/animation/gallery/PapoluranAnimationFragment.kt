@@ -31,7 +31,7 @@ class PapoluranAnimationFragment : Fragment() {
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
 		// Each new view repeats this request and ignores savedInstanceState, so a configuration
 		// change lists the folder again.
-		Amplify.Storage.list("papoluranimationthumbnails/", PapolurListConsumer(this), PapolurListFailureConsumer())
+		Amplify.Storage.list("papoluranimationthumbnails/", PapolurGridListHandler(this), PapolurGridListFailureLogger())
 		return view
 	}
 

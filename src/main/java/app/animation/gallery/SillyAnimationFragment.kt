@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.model.AnimationItem
 import app.category.ui.GridListTask
-import app.category.ui.ListFailureLogger
-import app.category.ui.ListResultHandler
+import app.category.ui.PapolurClassicSillyListFailureLogger
+import app.category.ui.TechnologyOrSillyListHandler
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.amplifyframework.core.Amplify
 import com.batterycharging.charginganimationtheme.micro.R
@@ -31,7 +31,7 @@ class SillyAnimationFragment : Fragment() {
 		recyclerView = view.findViewById(R.id.recyclerView)
 		val adapterSetupRunnable: Runnable = GridListTask(this, null, 1)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
-		Amplify.Storage.list("sillyanimationthumbnails/", ListResultHandler(1, this), ListFailureLogger(1))
+		Amplify.Storage.list("sillyanimationthumbnails/", TechnologyOrSillyListHandler(1, this), PapolurClassicSillyListFailureLogger(1))
 		return view
 	}
 

@@ -30,7 +30,7 @@ class TechnologyAnimationFragment : Fragment() {
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
 		// The trailing slash limits results to keys under this folder. Without it,
 		// technologyanimationthumbnailsv2/a would also match the prefix.
-		Amplify.Storage.list("technologyanimationthumbnails/", com.amplifyframework.storage.s3.operation.f_2(1, this), PlainListFailureConsumer())
+		Amplify.Storage.list("technologyanimationthumbnails/", com.amplifyframework.storage.s3.operation.f_2(1, this), TechnologyGridListFailureLogger())
 		return view
 	}
 

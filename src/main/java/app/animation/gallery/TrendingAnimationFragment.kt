@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.model.AnimationItem
-import app.category.ui.StorageFailureLogger
-import app.category.ui.StorageResultConsumer
+import app.category.ui.CircleOrTrendingListHandler
+import app.category.ui.TechnologyTrendingListFailureLogger
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.amplifyframework.core.Amplify
 import com.batterycharging.charginganimationtheme.micro.R
@@ -32,7 +32,7 @@ class TrendingAnimationFragment : Fragment() {
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
 		// Runs on every view creation, including after a back-stack return or configuration
 		// change, so the folder is listed again each time.
-		Amplify.Storage.list("trendinganimationthumbnails/", StorageResultConsumer(1, this), StorageFailureLogger(1))
+		Amplify.Storage.list("trendinganimationthumbnails/", CircleOrTrendingListHandler(1, this), TechnologyTrendingListFailureLogger(1))
 		return view
 	}
 

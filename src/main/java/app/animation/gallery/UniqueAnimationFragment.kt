@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.model.AnimationItem
-import app.category.ui.BorderListHandler
-import app.category.ui.TabFailureLogger
+import app.category.ui.BorderOrUniqueListHandler
+import app.category.ui.SillyUniqueListFailureLogger
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.amplifyframework.core.Amplify
 import com.batterycharging.charginganimationtheme.micro.R
@@ -32,7 +32,7 @@ class UniqueAnimationFragment : Fragment() {
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
 		// The trailing slash confines the listing to keys inside this folder, so
 		// uniqueanimationthumbnails2/x is not matched.
-		Amplify.Storage.list("uniqueanimationthumbnails/", BorderListHandler(1, this), TabFailureLogger(1))
+		Amplify.Storage.list("uniqueanimationthumbnails/", BorderOrUniqueListHandler(1, this), SillyUniqueListFailureLogger(1))
 		return view
 	}
 

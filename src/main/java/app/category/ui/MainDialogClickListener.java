@@ -32,11 +32,11 @@ public final class MainDialogClickListener implements View.OnClickListener {
         switch (id) {
             case 0:
                 CategoryActivity categoryActivity = (CategoryActivity) this.callback;
-                // With an ad ready, only the ad and PopularAdListener are set up, and nothing is
+                // With an ad ready, only the ad and PapolurAdListener are set up, and nothing is
                 // stored or started here.
                 if (AdManager.loaded) {
                     AdManager.show(categoryActivity);
-                    ActionHolder.pendingCallback = new PopularAdListener(categoryActivity);
+                    ActionHolder.pendingCallback = new PapolurAdListener(categoryActivity);
                     return;
                 }
                 SharedPreferences sharedPreferences = categoryActivity.sharedPreferences;

@@ -4,32 +4,32 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.animation.model.AnimationItem
-import app.category.ui.BorderListHandler
+import app.category.ui.BorderListFailureLogger
+import app.category.ui.BorderOrUniqueListHandler
 import app.category.ui.CategoryDialogClickListener
 import app.category.ui.CategoryOrBuyAdsClickListener
 import app.category.ui.CategoryOrSettingsClickListener
-import app.category.ui.ChargerListHandler
+import app.category.ui.ChargerListFailureLogger
+import app.category.ui.ChargerOrClassicListHandler
+import app.category.ui.CircleListFailureLogger
+import app.category.ui.CircleOrTrendingListHandler
+import app.category.ui.ClassicListFailureLogger
 import app.category.ui.ClassicListHandler
-import app.category.ui.DefaultFailureLogger
 import app.category.ui.DeviceInfoClickListener
-import app.category.ui.FailureLogger
-import app.category.ui.ListErrorConsumer
-import app.category.ui.ListFailureConsumer
-import app.category.ui.ListFailureLogger
-import app.category.ui.ListResultHandler
 import app.category.ui.MainDialogClickListener
 import app.category.ui.MainPermissionClickListener
 import app.category.ui.NavigationClickListener
+import app.category.ui.PapolurClassicSillyListFailureLogger
 import app.category.ui.PapolurListHandler
-import app.category.ui.PlainFailureLogger
 import app.category.ui.SettingsOverlayClickListener
 import app.category.ui.SillyListHandler
-import app.category.ui.StorageFailureLogger
-import app.category.ui.StorageFailureLogger2
-import app.category.ui.StorageListConsumer
-import app.category.ui.StorageResultConsumer
-import app.category.ui.TabFailureLogger
+import app.category.ui.SillyUniqueListFailureLogger
+import app.category.ui.TechnologyOrSillyListHandler
+import app.category.ui.TechnologyTrendingListFailureLogger
+import app.category.ui.TrendingListFailureLogger
 import app.category.ui.TrendingListHandler
+import app.category.ui.UniqueListFailureLogger
+import app.category.ui.UniqueListHandler
 import com.amplifyframework.core.Amplify
 import databinding.ActivityCategoryBinding
 
@@ -65,15 +65,15 @@ class CategoryActivity : AppCompatActivity() {
         binding.uniqueHeader.setOnClickListener(SettingsOverlayClickListener(this, 0))
         binding.borderHeader.setOnClickListener(DeviceInfoClickListener(this, 0))
 
-        Amplify.Storage.list("papoluranimationthumbnails/", PapolurListHandler(this), ListFailureLogger(0))
-        Amplify.Storage.list("technologyanimationthumbnails/", ListResultHandler(0, this), StorageFailureLogger(0))
-        Amplify.Storage.list("sillyanimationthumbnails/", SillyListHandler(this), TabFailureLogger(0))
-        Amplify.Storage.list("charginganimationthumbnails/", ChargerListHandler(0, this), DefaultFailureLogger())
-        Amplify.Storage.list("trendinganimationthumbnails/", TrendingListHandler(this), FailureLogger())
-        Amplify.Storage.list("uniqueanimationthumbnails/", StorageListConsumer(this), ListErrorConsumer())
-        Amplify.Storage.list("borderanimationthumbnails/", BorderListHandler(0, this), ListFailureConsumer(0))
-        Amplify.Storage.list("classicanimationthumbnails/", ClassicListHandler(this), PlainFailureLogger())
-        Amplify.Storage.list("circleanimationthumbnails/", StorageResultConsumer(0, this), StorageFailureLogger2(0))
+        Amplify.Storage.list("papoluranimationthumbnails/", PapolurListHandler(this), PapolurClassicSillyListFailureLogger(0))
+        Amplify.Storage.list("technologyanimationthumbnails/", TechnologyOrSillyListHandler(0, this), TechnologyTrendingListFailureLogger(0))
+        Amplify.Storage.list("sillyanimationthumbnails/", SillyListHandler(this), SillyUniqueListFailureLogger(0))
+        Amplify.Storage.list("charginganimationthumbnails/", ChargerOrClassicListHandler(0, this), ChargerListFailureLogger())
+        Amplify.Storage.list("trendinganimationthumbnails/", TrendingListHandler(this), TrendingListFailureLogger())
+        Amplify.Storage.list("uniqueanimationthumbnails/", UniqueListHandler(this), UniqueListFailureLogger())
+        Amplify.Storage.list("borderanimationthumbnails/", BorderOrUniqueListHandler(0, this), BorderListFailureLogger(0))
+        Amplify.Storage.list("classicanimationthumbnails/", ClassicListHandler(this), ClassicListFailureLogger())
+        Amplify.Storage.list("circleanimationthumbnails/", CircleOrTrendingListHandler(0, this), CircleListFailureLogger(0))
     }
 
     companion object {

@@ -19,11 +19,11 @@ import java.util.ArrayList;
  * kind 0 expects target to be a CategoryActivity and any other value a ClassicAnimationFragment. A
  * mismatched target throws ClassCastException at the cast.
  */
-public final class ChargerListHandler implements Consumer<StorageListResult> {
+public final class ChargerOrClassicListHandler implements Consumer<StorageListResult> {
     public final int kind;
     public final Object target;
 
-    public ChargerListHandler(int kind, Object target) {
+    public ChargerOrClassicListHandler(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /** Collects the listed "animationunique" items (at most four) and shows them on the UI thread. */
-public final class StorageListConsumer implements Consumer<StorageListResult> {
+public final class UniqueListHandler implements Consumer<StorageListResult> {
     
     public final CategoryActivity activity;
 
@@ -65,7 +65,7 @@ public final class StorageListConsumer implements Consumer<StorageListResult> {
         ThreadUtils.runOnUiThread(new com.amazonaws.mobile.client.a_2(categoryActivity, 1, items));
     }
 
-    public StorageListConsumer(CategoryActivity categoryActivity) {
+    public UniqueListHandler(CategoryActivity categoryActivity) {
         this.activity = categoryActivity;
     }
 }

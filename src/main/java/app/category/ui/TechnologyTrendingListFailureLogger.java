@@ -8,10 +8,10 @@ import com.amplifyframework.storage.StorageException;
 /**
  * Logs a storage list failure without rethrowing it.
  */
-public final class StorageFailureLogger implements Consumer<StorageException> {
+public final class TechnologyTrendingListFailureLogger implements Consumer<StorageException> {
     public final int kind;
 
-    public StorageFailureLogger(int kind) {
+    public TechnologyTrendingListFailureLogger(int kind) {
         this.kind = kind;
     }
 

@@ -10,23 +10,22 @@ import com.amplifyframework.storage.result.StorageListResult;
 import java.util.ArrayList;
 
 import app.animation.model.AnimationItem;
-import app.category.ui.AdapterSetupRunnable;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
- * Rebuilds the fragment's item list from a storage listing, then posts the adapter setup to the UI
- * thread, where views must change.
+ * Rebuilds the fragment's item list from a storage listing, then posts the grid update to the UI
+ * thread, where views must be changed.
  */
-public final class PapolurListConsumer implements Consumer<StorageListResult> {
-    public final PapoluranAnimationFragment owner;
+public final class ChargerGridListHandler implements Consumer<StorageListResult> {
+    public final ChargingAnimationFragment owner;
 
     @Override // com.amplifyframework.core.Consumer
     public final void accept(StorageListResult result) {
-        PapoluranAnimationFragment fragment = this.owner;
+        ChargingAnimationFragment fragment = this.owner;
         StorageListResult listResult = result;
-        int i = PapoluranAnimationFragment.defaultType;
+        int i = ChargingAnimationFragment.defaultType;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(listResult, "result");
         // Cleared first so a repeated listing replaces the entries instead of duplicating them.
@@ -38,18 +37,17 @@ public final class PapolurListConsumer implements Consumer<StorageListResult> {
             StringBuilder urlBuilder = new StringBuilder("https://storage.example/public/");
             urlBuilder.append(storageItem.getKey());
             item.url = urlBuilder.toString();
-            // Logs every built URL, including the ones the filter below drops.
-            Log.d("TAGG", "onCreateView: " + item.url);
-            if (StringsKt.contains(String.valueOf(item.url), "animationpapolur", true)) {
+            if (StringsKt.contains(String.valueOf(item.url), "animationcharger", true)) {
+                Log.i("charger", "onCreateView: " + storageItem.getKey());
                 fragment.items.add(item);
             }
         }
         ArrayList itemsNew = fragment.items;
-        // Arguments here go owner, list, mode, unlike the other runnables' constructors.
-        ThreadUtils.runOnUiThread(new AdapterSetupRunnable(fragment, itemsNew, 1));
+        // Mode 0 selects grid setup; the runnable gets the fragment's own list, not a copy.
+        ThreadUtils.runOnUiThread(new ChargerGridRunnable(fragment, 0, itemsNew));
     }
 
-    public PapolurListConsumer(PapoluranAnimationFragment owner) {
+    public ChargerGridListHandler(ChargingAnimationFragment owner) {
         this.owner = owner;
     }
 }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /** Collects the listed storage items matching the host's keyword and shows them on the UI thread. */
-public final class StorageResultConsumer implements Consumer<StorageListResult> {
+public final class CircleOrTrendingListHandler implements Consumer<StorageListResult> {
     
     /**
      * Kind 0 treats host as a CategoryActivity and fills circleItems. Any other value treats host
@@ -116,7 +116,7 @@ public final class StorageResultConsumer implements Consumer<StorageListResult> 
     }
 
 
-    public StorageResultConsumer(int kind, Object host) {
+    public CircleOrTrendingListHandler(int kind, Object host) {
         this.kind = kind;
         this.host = host;
     }

@@ -5,10 +5,10 @@ import android.util.Log;
 import com.amplifyframework.core.Consumer;
 import com.amplifyframework.storage.StorageException;
 
-public final class TabFailureLogger implements Consumer<StorageException> {
+public final class SillyUniqueListFailureLogger implements Consumer<StorageException> {
     public final int kind;
 
-    public TabFailureLogger(int kind) {
+    public SillyUniqueListFailureLogger(int kind) {
         this.kind = kind;
     }
 

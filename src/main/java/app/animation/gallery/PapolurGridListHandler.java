@@ -10,22 +10,23 @@ import com.amplifyframework.storage.result.StorageListResult;
 import java.util.ArrayList;
 
 import app.animation.model.AnimationItem;
+import app.category.ui.AdapterSetupRunnable;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
- * Rebuilds the fragment's item list from a storage listing, then posts the grid update to the UI
- * thread, where views must be changed.
+ * Rebuilds the fragment's item list from a storage listing, then posts the adapter setup to the UI
+ * thread, where views must change.
  */
-public final class CircleListConsumer implements Consumer<StorageListResult> {
-    public final CircleAnimationFragment owner;
+public final class PapolurGridListHandler implements Consumer<StorageListResult> {
+    public final PapoluranAnimationFragment owner;
 
     @Override // com.amplifyframework.core.Consumer
     public final void accept(StorageListResult result) {
-        CircleAnimationFragment fragment = this.owner;
+        PapoluranAnimationFragment fragment = this.owner;
         StorageListResult listResult = result;
-        int i = CircleAnimationFragment.defaultType;
+        int i = PapoluranAnimationFragment.defaultType;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(listResult, "result");
         // Cleared first so a repeated listing replaces the entries instead of duplicating them.
@@ -39,15 +40,16 @@ public final class CircleListConsumer implements Consumer<StorageListResult> {
             item.url = urlBuilder.toString();
             // Logs every built URL, including the ones the filter below drops.
             Log.d("TAGG", "onCreateView: " + item.url);
-            if (StringsKt.contains(String.valueOf(item.url), "animationcircle", true)) {
+            if (StringsKt.contains(String.valueOf(item.url), "animationpapolur", true)) {
                 fragment.items.add(item);
             }
         }
         ArrayList itemsNew = fragment.items;
-        ThreadUtils.runOnUiThread(new app.util.ListUpdateRunnable(fragment, 2, itemsNew));
+        // Arguments here go owner, list, mode, unlike the other runnables' constructors.
+        ThreadUtils.runOnUiThread(new AdapterSetupRunnable(fragment, itemsNew, 1));
     }
 
-    public CircleListConsumer(CircleAnimationFragment owner) {
+    public PapolurGridListHandler(PapoluranAnimationFragment owner) {
         this.owner = owner;
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.amplifyframework.core.Consumer;
 import com.amplifyframework.storage.StorageException;
 
-public final class DefaultFailureLogger implements Consumer<StorageException> {
+public final class ClassicListFailureLogger implements Consumer<StorageException> {
     @Override
     public final void accept(StorageException storageException) {
         // Logs the failure only; nothing is rethrown or retried.

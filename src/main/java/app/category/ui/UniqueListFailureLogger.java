@@ -9,7 +9,7 @@ import com.example.charginganimationapplication.aanimationscatagories.category.C
 import kotlin.jvm.internal.Intrinsics;
 
 /** Logs a failed storage listing. */
-public final class ListErrorConsumer implements Consumer<StorageException> {
+public final class UniqueListFailureLogger implements Consumer<StorageException> {
     @Override
     public final void accept(StorageException it) {
         // The failure is only logged, and no list is changed.

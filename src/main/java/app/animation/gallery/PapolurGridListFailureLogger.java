@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Only logs the listing failure; the grid keeps its previous contents and nothing retries the
  * request.
  */
-public final class PapolurListFailureConsumer implements Consumer<StorageException> {
+public final class PapolurGridListFailureLogger implements Consumer<StorageException> {
     @Override // com.amplifyframework.core.Consumer
     public final void accept(StorageException storageException) {
         StorageException exception = storageException;

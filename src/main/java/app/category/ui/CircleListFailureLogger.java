@@ -8,10 +8,10 @@ import com.amplifyframework.storage.StorageException;
 /**
  * Logs a StorageException under the tag "MyAmplifyApp", and both ids log the same message.
  */
-public final class StorageFailureLogger2 implements Consumer<StorageException> {
+public final class CircleListFailureLogger implements Consumer<StorageException> {
     public final int id;
 
-    public StorageFailureLogger2(int id) {
+    public CircleListFailureLogger(int id) {
         this.id = id;
     }
 

@@ -6,7 +6,7 @@ import com.example.charginganimationapplication.aanimationscatagories.category.C
 import com.example.charginganimationapplication.aanimationscatagories.wrapper.WrapperActivityCategory
 
 /** Runs after the interstitial shown by the "papular" header ([MainDialogClickListener], id 0): opens that category. */
-class PopularAdListener(val activity: CategoryActivity) : ApplyCallback {
+class PapolurAdListener(val activity: CategoryActivity) : ApplyCallback {
     override fun onAdClosed() {
         activity.sharedPreferences.edit().putString("category", "papular").apply()
         activity.startActivity(Intent(activity, WrapperActivityCategory::class.java))

@@ -18,14 +18,14 @@ import kotlin.text.StringsKt;
  * Rebuilds the fragment's item list from a storage listing, then posts the grid update to the UI
  * thread, where views must be changed.
  */
-public final class ChargerListConsumer implements Consumer<StorageListResult> {
-    public final ChargingAnimationFragment owner;
+public final class CircleGridListHandler implements Consumer<StorageListResult> {
+    public final CircleAnimationFragment owner;
 
     @Override // com.amplifyframework.core.Consumer
     public final void accept(StorageListResult result) {
-        ChargingAnimationFragment fragment = this.owner;
+        CircleAnimationFragment fragment = this.owner;
         StorageListResult listResult = result;
-        int i = ChargingAnimationFragment.defaultType;
+        int i = CircleAnimationFragment.defaultType;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(listResult, "result");
         // Cleared first so a repeated listing replaces the entries instead of duplicating them.
@@ -37,17 +37,17 @@ public final class ChargerListConsumer implements Consumer<StorageListResult> {
             StringBuilder urlBuilder = new StringBuilder("https://storage.example/public/");
             urlBuilder.append(storageItem.getKey());
             item.url = urlBuilder.toString();
-            if (StringsKt.contains(String.valueOf(item.url), "animationcharger", true)) {
-                Log.i("charger", "onCreateView: " + storageItem.getKey());
+            // Logs every built URL, including the ones the filter below drops.
+            Log.d("TAGG", "onCreateView: " + item.url);
+            if (StringsKt.contains(String.valueOf(item.url), "animationcircle", true)) {
                 fragment.items.add(item);
             }
         }
         ArrayList itemsNew = fragment.items;
-        // Mode 0 selects grid setup; the runnable gets the fragment's own list, not a copy.
-        ThreadUtils.runOnUiThread(new ChargerGridRunnable(fragment, 0, itemsNew));
+        ThreadUtils.runOnUiThread(new app.util.ListUpdateRunnable(fragment, 2, itemsNew));
     }
 
-    public ChargerListConsumer(ChargingAnimationFragment owner) {
+    public CircleGridListHandler(CircleAnimationFragment owner) {
         this.owner = owner;
     }
 }

@@ -18,11 +18,11 @@ import java.util.ArrayList;
  * kind 0 expects target to be a CategoryActivity and any other value a UniqueAnimationFragment. A
  * mismatched target throws ClassCastException at the cast.
  */
-public final class BorderListHandler implements Consumer<StorageListResult> {
+public final class BorderOrUniqueListHandler implements Consumer<StorageListResult> {
     public final int kind;
     public final Object target;
 
-    public BorderListHandler(int kind, Object target) {
+    public BorderOrUniqueListHandler(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

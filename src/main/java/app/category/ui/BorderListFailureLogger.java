@@ -11,7 +11,7 @@ import app.animation.gallery.BorderAnimationFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Logs a failed storage listing. */
-public final class ListFailureConsumer implements Consumer<StorageException> {
+public final class BorderListFailureLogger implements Consumer<StorageException> {
     /**
      * Selects the branch, and any value other than 0 takes the second one. Both branches log the
      * same message under the same tag.
@@ -39,7 +39,7 @@ public final class ListFailureConsumer implements Consumer<StorageException> {
         }
     }
 
-    public ListFailureConsumer(int kind) {
+    public BorderListFailureLogger(int kind) {
         this.kind = kind;
     }
 }

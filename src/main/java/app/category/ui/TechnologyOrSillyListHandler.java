@@ -18,11 +18,11 @@ import java.util.ArrayList;
  * kind 0 expects target to be a CategoryActivity and any other value a SillyAnimationFragment. A
  * mismatched target fails at the cast with ClassCastException.
  */
-public final class ListResultHandler implements Consumer<StorageListResult> {
+public final class TechnologyOrSillyListHandler implements Consumer<StorageListResult> {
     public final int kind;
     public final Object target;
 
-    public ListResultHandler(int kind, Object target) {
+    public TechnologyOrSillyListHandler(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -5,10 +5,10 @@ import android.util.Log;
 import com.amplifyframework.core.Consumer;
 import com.amplifyframework.storage.StorageException;
 
-public final class ListFailureLogger implements Consumer<StorageException> {
+public final class PapolurClassicSillyListFailureLogger implements Consumer<StorageException> {
     public final int kind;
 
-    public ListFailureLogger(int kind) {
+    public PapolurClassicSillyListFailureLogger(int kind) {
         this.kind = kind;
     }
 
