@@ -44,7 +44,7 @@ public final class ChargerGridListHandler implements Consumer<StorageListResult>
         }
         ArrayList itemsNew = fragment.items;
         // Mode 0 selects grid setup; the runnable gets the fragment's own list, not a copy.
-        ThreadUtils.runOnUiThread(new ChargerGridRunnable(fragment, 0, itemsNew));
+        ThreadUtils.runOnUiThread(new ChargerGridOrProviderRunnable(fragment, 0, itemsNew));
     }
 
     public ChargerGridListHandler(ChargingAnimationFragment owner) {

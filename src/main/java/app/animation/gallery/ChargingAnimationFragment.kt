@@ -27,7 +27,7 @@ class ChargingAnimationFragment : Fragment() {
 		val view = inflater.inflate(R.layout.fragmentanimations, container, false)
 		context2 = requireActivity()
 		recyclerView = view.findViewById(R.id.recyclerView)
-		val adapterSetupRunnable: Runnable = ChargerGridRunnable(this, 0, null)
+		val adapterSetupRunnable: Runnable = ChargerGridOrProviderRunnable(this, 0, null)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
 		Amplify.Storage.list("charginganimationthumbnails/", ChargerGridListHandler(this), ChargerGridListFailureLogger())
 		return view

@@ -28,7 +28,7 @@ class ClassicAnimationFragment : Fragment() {
 		// while attached, so context1 is set before any callback below.
 		context1 = requireActivity()
 		recyclerView = view.findViewById(R.id.recyclerView)
-		val adapterSetupRunnable: Runnable = GridSetupRunnable(this, null)
+		val adapterSetupRunnable: Runnable = ClassicGridSetupRunnable(this, null)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
 		// The trailing slash keeps the listing to this folder's keys. Without it the prefix would
 		// also match classicanimationthumbnailsold/.

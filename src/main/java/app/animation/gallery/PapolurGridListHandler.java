@@ -10,7 +10,7 @@ import com.amplifyframework.storage.result.StorageListResult;
 import java.util.ArrayList;
 
 import app.animation.model.AnimationItem;
-import app.category.ui.AdapterSetupRunnable;
+import app.category.ui.BorderRowOrPapolurGridSetupRunnable;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -46,7 +46,7 @@ public final class PapolurGridListHandler implements Consumer<StorageListResult>
         }
         ArrayList itemsNew = fragment.items;
         // Arguments here go owner, list, mode, unlike the other runnables' constructors.
-        ThreadUtils.runOnUiThread(new AdapterSetupRunnable(fragment, itemsNew, 1));
+        ThreadUtils.runOnUiThread(new BorderRowOrPapolurGridSetupRunnable(fragment, itemsNew, 1));
     }
 
     public PapolurGridListHandler(PapoluranAnimationFragment owner) {

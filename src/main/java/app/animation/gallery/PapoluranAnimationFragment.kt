@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.model.AnimationItem
-import app.category.ui.AdapterSetupRunnable
+import app.category.ui.BorderRowOrPapolurGridSetupRunnable
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.amplifyframework.core.Amplify
 import com.batterycharging.charginganimationtheme.micro.R
@@ -27,7 +27,7 @@ class PapoluranAnimationFragment : Fragment() {
 		val view = inflater.inflate(R.layout.fragmentanimations, container, false)
 		context1 = requireActivity()
 		recyclerView = view.findViewById(R.id.recyclerView)
-		val adapterSetupRunnable: Runnable = AdapterSetupRunnable(this, null, 1)
+		val adapterSetupRunnable: Runnable = BorderRowOrPapolurGridSetupRunnable(this, null, 1)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
 		// Each new view repeats this request and ignores savedInstanceState, so a configuration
 		// change lists the folder again.

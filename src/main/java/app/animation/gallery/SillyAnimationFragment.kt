@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.model.AnimationItem
-import app.category.ui.GridListTask
 import app.category.ui.PapolurClassicSillyListFailureLogger
+import app.category.ui.SillyRowOrGridSetupRunnable
 import app.category.ui.TechnologyOrSillyListHandler
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.amplifyframework.core.Amplify
@@ -29,7 +29,7 @@ class SillyAnimationFragment : Fragment() {
 		// Set before the runnable and handlers below are given this fragment, so reading the
 		// lateinit field from them never hits an uninitialized value.
 		recyclerView = view.findViewById(R.id.recyclerView)
-		val adapterSetupRunnable: Runnable = GridListTask(this, null, 1)
+		val adapterSetupRunnable: Runnable = SillyRowOrGridSetupRunnable(this, null, 1)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
 		Amplify.Storage.list("sillyanimationthumbnails/", TechnologyOrSillyListHandler(1, this), PapolurClassicSillyListFailureLogger(1))
 		return view

@@ -26,7 +26,7 @@ class TechnologyAnimationFragment : Fragment() {
 		// onCreateView runs.
 		context1 = requireActivity()
 		recyclerView = view.findViewById(R.id.recyclerView)
-		val adapterSetupRunnable: Runnable = GridOrJobRunnable(this, null, 0)
+		val adapterSetupRunnable: Runnable = TechnologyGridOrJobRunnable(this, null, 0)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
 		// The trailing slash limits results to keys under this folder. Without it,
 		// technologyanimationthumbnailsv2/a would also match the prefix.

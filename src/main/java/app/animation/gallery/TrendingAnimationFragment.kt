@@ -28,7 +28,7 @@ class TrendingAnimationFragment : Fragment() {
 		val view = inflater.inflate(R.layout.fragmentanimations, container, false)
 		context1 = requireActivity()
 		recyclerView = view.findViewById(R.id.recyclerView)
-		val adapterSetupRunnable: Runnable = PlainGridSetupRunnable(this, null)
+		val adapterSetupRunnable: Runnable = TrendingGridSetupRunnable(this, null)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
 		// Runs on every view creation, including after a back-stack return or configuration
 		// change, so the folder is listed again each time.

@@ -56,7 +56,7 @@ public final class BorderOrUniqueListHandler implements Consumer<StorageListResu
                 }
                 // The activity's own list is handed to the UI thread, not a copy.
                 ArrayList<AnimationItem> arrayList = obj.borderItems;
-                ThreadUtils.runOnUiThread(new AdapterSetupRunnable(obj, arrayList, 0));
+                ThreadUtils.runOnUiThread(new BorderRowOrPapolurGridSetupRunnable(obj, arrayList, 0));
                 return;
             }
             default: {

@@ -9,7 +9,7 @@ import com.amplifyframework.storage.result.StorageListResult;
 import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity;
 
 import app.animation.gallery.ClassicAnimationFragment;
-import app.animation.gallery.GridSetupRunnable;
+import app.animation.gallery.ClassicGridSetupRunnable;
 import app.animation.model.AnimationItem;
 import kotlin.text.StringsKt;
 
@@ -58,7 +58,7 @@ public final class ChargerOrClassicListHandler implements Consumer<StorageListRe
                 }
                 // The activity's own list is passed on to the UI thread, not a copy.
                 ArrayList<AnimationItem> arrayList = obj.chargerItems;
-                ThreadUtils.runOnUiThread(new CategoryListTask(obj, arrayList));
+                ThreadUtils.runOnUiThread(new ChargerRowSetupRunnable(obj, arrayList));
                 return;
             }
             default: {
@@ -77,7 +77,7 @@ public final class ChargerOrClassicListHandler implements Consumer<StorageListRe
                     }
                 }
                 ArrayList<AnimationItem> arrayList2 = obj2.items;
-                ThreadUtils.runOnUiThread(new GridSetupRunnable(obj2, arrayList2));
+                ThreadUtils.runOnUiThread(new ClassicGridSetupRunnable(obj2, arrayList2));
                 return;
             }
         }

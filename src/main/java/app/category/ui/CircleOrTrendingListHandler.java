@@ -11,7 +11,7 @@ import com.example.charginganimationapplication.aanimationscatagories.category.C
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.animation.gallery.PlainGridSetupRunnable;
+import app.animation.gallery.TrendingGridSetupRunnable;
 import app.animation.gallery.TrendingAnimationFragment;
 import app.animation.model.AnimationItem;
 import kotlin.jvm.internal.Intrinsics;
@@ -71,7 +71,7 @@ public final class CircleOrTrendingListHandler implements Consumer<StorageListRe
 
                 ArrayList items = categoryActivity.circleItems;
 
-                ThreadUtils.runOnUiThread(new CategoryAdapterTask(categoryActivity, 0, items));
+                ThreadUtils.runOnUiThread(new CircleOrPapolurRowOrFontRunnable(categoryActivity, 0, items));
                 return;
             }
             // Unlike the circle branch, this one has no cap and no blank slot: every accepted item
@@ -109,7 +109,7 @@ public final class CircleOrTrendingListHandler implements Consumer<StorageListRe
 
                 ArrayList items = fragment.items;
 
-                ThreadUtils.runOnUiThread(new PlainGridSetupRunnable(fragment, items));
+                ThreadUtils.runOnUiThread(new TrendingGridSetupRunnable(fragment, items));
                 return;
             }
         }

@@ -42,6 +42,6 @@ public final class ClassicListHandler implements Consumer<StorageListResult> {
         }
         // The activity's own list is passed to the UI thread, not a copy.
         ArrayList<AnimationItem> animationItems = activity.classicItems;
-        ThreadUtils.runOnUiThread(new CategoryRecyclerTask(activity, animationItems, 1));
+        ThreadUtils.runOnUiThread(new TrendingOrClassicRowSetupRunnable(activity, animationItems, 1));
     }
 }

@@ -39,6 +39,6 @@ public final class PapolurListHandler implements Consumer<StorageListResult> {
             }
         }
         ArrayList<AnimationItem> animationItems = activity.papolurItems;
-        ThreadUtils.runOnUiThread(new CategoryAdapterTask(activity, 1, animationItems));
+        ThreadUtils.runOnUiThread(new CircleOrPapolurRowOrFontRunnable(activity, 1, animationItems));
     }
 }

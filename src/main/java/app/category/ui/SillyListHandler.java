@@ -39,6 +39,6 @@ public final class SillyListHandler implements Consumer<StorageListResult> {
             }
         }
         ArrayList<AnimationItem> animationItems = activity.sillyItems;
-        ThreadUtils.runOnUiThread(new GridListTask(activity, animationItems, 0));
+        ThreadUtils.runOnUiThread(new SillyRowOrGridSetupRunnable(activity, animationItems, 0));
     }
 }

@@ -54,7 +54,7 @@ public final class TechnologyOrSillyListHandler implements Consumer<StorageListR
                 // The same list object held by the activity is handed to the UI thread, not a
                 // copy.
                 ArrayList<AnimationItem> arrayList = categoryActivity.technologyItems;
-                ThreadUtils.runOnUiThread(new CategorySetupRunnable(categoryActivity, arrayList));
+                ThreadUtils.runOnUiThread(new TechnologyRowSetupRunnable(categoryActivity, arrayList));
                 return;
             }
             default: {
@@ -70,7 +70,7 @@ public final class TechnologyOrSillyListHandler implements Consumer<StorageListR
                     }
                 }
                 ArrayList<AnimationItem> arrayList = fragment.items;
-                ThreadUtils.runOnUiThread(new GridListTask(fragment, arrayList, 1));
+                ThreadUtils.runOnUiThread(new SillyRowOrGridSetupRunnable(fragment, arrayList, 1));
                 return;
             }
         }

@@ -39,6 +39,6 @@ public final class TrendingListHandler implements Consumer<StorageListResult> {
             }
         }
         ArrayList<AnimationItem> animationItems = activity.trendingItems;
-        ThreadUtils.runOnUiThread(new CategoryRecyclerTask(activity, animationItems, 0));
+        ThreadUtils.runOnUiThread(new TrendingOrClassicRowSetupRunnable(activity, animationItems, 0));
     }
 }

@@ -5,7 +5,7 @@ import com.amplifyframework.core.Consumer;
 import com.amplifyframework.storage.StorageItem;
 import com.amplifyframework.storage.result.StorageListResult;
 
-import app.animation.gallery.GridOrJobRunnable;
+import app.animation.gallery.TechnologyGridOrJobRunnable;
 import app.animation.gallery.TechnologyAnimationFragment;
 import app.animation.model.AnimationItem;
 
@@ -36,7 +36,7 @@ public final class f_2 implements Consumer<StorageListResult> {
                 fragment.items.add(item);
             }
         }
-        // Mode 0 of GridOrJobRunnable fills the fragment's grid.
-        ThreadUtils.runOnUiThread(new GridOrJobRunnable(fragment, fragment.items, 0));
+        // Mode 0 of TechnologyGridOrJobRunnable fills the fragment's grid.
+        ThreadUtils.runOnUiThread(new TechnologyGridOrJobRunnable(fragment, fragment.items, 0));
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Sets up the fragment's three-column grid with the given items; meant for the UI thread, where
  * views must change.
  */
-public final class PlainGridSetupRunnable implements Runnable {
+public final class TrendingGridSetupRunnable implements Runnable {
     public final TrendingAnimationFragment owner;
     public final ArrayList items;
 
@@ -48,7 +48,7 @@ public final class PlainGridSetupRunnable implements Runnable {
         throw null;
     }
 
-    public PlainGridSetupRunnable(TrendingAnimationFragment owner, ArrayList items) {
+    public TrendingGridSetupRunnable(TrendingAnimationFragment owner, ArrayList items) {
         this.owner = owner;
         this.items = items;
     }

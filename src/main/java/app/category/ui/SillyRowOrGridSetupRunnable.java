@@ -19,12 +19,12 @@ import app.animation.gallery.SillyAnimationFragment;
  * id the target must be a SillyAnimationFragment and its recyclerView gets a GridLayoutManager. A
  * wrong target type throws ClassCastException.
  */
-public final class GridListTask implements Runnable {
+public final class SillyRowOrGridSetupRunnable implements Runnable {
     public final int id;
     public final Object fileName;
     public final ArrayList items;
 
-    public GridListTask(Object target, ArrayList parent, int id) {
+    public SillyRowOrGridSetupRunnable(Object target, ArrayList parent, int id) {
         this.id = id;
         this.fileName = target;
         this.items = parent;

@@ -20,16 +20,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Runs one of two unrelated tasks by mode; callbacks and argument are cast to what that mode
  * expects, so a mismatch throws ClassCastException.
  */
-public final class GridOrJobRunnable implements Runnable {
+public final class TechnologyGridOrJobRunnable implements Runnable {
     public final ComponentCallbacks callbacks;
     public final int mode;
     public final Object argument;
 
     /**
      * Parameter order is callbacks, argument, mode, unlike the mode-second order of
-     * ChargerGridRunnable.
+     * ChargerGridOrProviderRunnable.
      */
-    public GridOrJobRunnable(ComponentCallbacks callbacks, Object argument, int mode) {
+    public TechnologyGridOrJobRunnable(ComponentCallbacks callbacks, Object argument, int mode) {
         this.mode = mode;
         this.callbacks = callbacks;
         this.argument = argument;

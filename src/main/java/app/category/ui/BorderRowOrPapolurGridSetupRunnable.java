@@ -21,7 +21,7 @@ import databinding.ActivityCategoryBinding;
  * fills its primary list. Any other kind treats host as a PapoluranAnimationFragment and fills a
  * grid.
  */
-public final class AdapterSetupRunnable implements Runnable {
+public final class BorderRowOrPapolurGridSetupRunnable implements Runnable {
     public final int kind;
     public final Object host;
     public final ArrayList items;
@@ -29,7 +29,7 @@ public final class AdapterSetupRunnable implements Runnable {
     /**
      * host must match kind, or run() fails with a ClassCastException.
      */
-    public AdapterSetupRunnable(Object host, ArrayList items, int kind) {
+    public BorderRowOrPapolurGridSetupRunnable(Object host, ArrayList items, int kind) {
         this.kind = kind;
         this.host = host;
         this.items = items;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Sets up the fragment's three-column grid with the given items; meant for the UI thread, where
  * views must change.
  */
-public final class GridSetupRunnable implements Runnable {
+public final class ClassicGridSetupRunnable implements Runnable {
     public final ClassicAnimationFragment owner;
     public final ArrayList items;
 
@@ -48,7 +48,7 @@ public final class GridSetupRunnable implements Runnable {
         throw null;
     }
 
-    public GridSetupRunnable(ClassicAnimationFragment owner, ArrayList items) {
+    public ClassicGridSetupRunnable(ClassicAnimationFragment owner, ArrayList items) {
         this.owner = owner;
         this.items = items;
     }

@@ -12,7 +12,7 @@ import databinding.ActivityCategoryBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Puts the given items into the activity's secondary list with a horizontal layout. */
-public final class CategorySetupRunnable implements Runnable {
+public final class TechnologyRowSetupRunnable implements Runnable {
     
     /**
      * Must have its binding set before run() is called; otherwise run() throws.
@@ -20,7 +20,7 @@ public final class CategorySetupRunnable implements Runnable {
     public final CategoryActivity activity;
     public final ArrayList items;
     
-    public CategorySetupRunnable(CategoryActivity activity, ArrayList items) {
+    public TechnologyRowSetupRunnable(CategoryActivity activity, ArrayList items) {
         this.activity = activity;
         this.items = items;
     }

@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Target and argument are cast to the types the mode expects, so a mismatch throws
  * ClassCastException.
  */
-public final class ChargerGridRunnable implements Runnable {
+public final class ChargerGridOrProviderRunnable implements Runnable {
     public final Object target;
     public final int mode;
     public final Object argument;
 
-    public ChargerGridRunnable(Object target, int mode, Object argument) {
+    public ChargerGridOrProviderRunnable(Object target, int mode, Object argument) {
         this.mode = mode;
         this.target = target;
         this.argument = argument;

@@ -19,12 +19,12 @@ import databinding.ActivityCategoryBinding;
  * ArrayList value. Any other id needs a g0.d_2.e_2 target and a Typeface value. A mismatched pair
  * throws ClassCastException in run().
  */
-public final class CategoryAdapterTask implements Runnable {
+public final class CircleOrPapolurRowOrFontRunnable implements Runnable {
     public final int id;
     public final Object fileName;
     public final Object value;
 
-    public CategoryAdapterTask(Object target, int id, Object value) {
+    public CircleOrPapolurRowOrFontRunnable(Object target, int id, Object value) {
         this.id = id;
         this.fileName = target;
         this.value = value;

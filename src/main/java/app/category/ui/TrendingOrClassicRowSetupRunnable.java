@@ -15,12 +15,12 @@ import databinding.ActivityCategoryBinding;
  * Id 0 fills the trending recycler, and any other id fills categoryAnimation2Recycler. Note that
  * the int id is the last constructor argument.
  */
-public final class CategoryRecyclerTask implements Runnable {
+public final class TrendingOrClassicRowSetupRunnable implements Runnable {
     public final int id;
     public final CategoryActivity fileName;
     public final ArrayList items;
 
-    public CategoryRecyclerTask(CategoryActivity fileName, ArrayList parent, int callback) {
+    public TrendingOrClassicRowSetupRunnable(CategoryActivity fileName, ArrayList parent, int callback) {
         this.id = callback;
         this.fileName = fileName;
         this.items = parent;

@@ -15,7 +15,7 @@ import databinding.ActivityCategoryBinding;
  * Sets up animation5Recycler on the given CategoryActivity with AnimationAdapter5 over the list.
  * It then turns off nested scrolling on that recycler.
  */
-public final class CategoryListTask implements Runnable {
+public final class ChargerRowSetupRunnable implements Runnable {
     public final ArrayList items;
 
     public final CategoryActivity fileName;
@@ -37,7 +37,7 @@ public final class CategoryListTask implements Runnable {
         ViewCompat.setNestedScrollingEnabled(recyclerView, false);
     }
 
-    public CategoryListTask(CategoryActivity categoryActivity, ArrayList arrayList) {
+    public ChargerRowSetupRunnable(CategoryActivity categoryActivity, ArrayList arrayList) {
         this.fileName = categoryActivity;
         this.items = arrayList;
     }
