@@ -2,7 +2,7 @@ package dialog
 
 import android.app.Dialog
 import android.view.View
-import app.category.ui.MainDialogClickListener
+import app.category.ui.PapolurHeaderOrLoadingDialogClickListener
 import com.batterycharging.charginganimationtheme.micro.R
 import com.example.charginganimationapplication.ui.activities.dashboard.MainActivity
 
@@ -10,6 +10,6 @@ import com.example.charginganimationapplication.ui.activities.dashboard.MainActi
 class LoadingDialog(activity: MainActivity) : Dialog(activity) {
     init {
         setContentView(R.layout.dialog_loading)
-        findViewById<View>(R.id.close).setOnClickListener(MainDialogClickListener(activity, 1))
+        findViewById<View>(R.id.close).setOnClickListener(PapolurHeaderOrLoadingDialogClickListener(activity, 1))
     }
 }

@@ -5,7 +5,7 @@ import app.ads.ApplyCallback
 import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity
 import com.example.charginganimationapplication.aanimationscatagories.wrapper.WrapperActivityCategory
 
-/** Runs after the interstitial shown by the "unique" header ([SettingsOverlayClickListener], id 0): opens that category. */
+/** Runs after the interstitial shown by the "unique" header ([UniqueHeaderBackOverlayOrSettingsClickListener], id 0): opens that category. */
 class UniqueAdListener(val activity: CategoryActivity) : ApplyCallback {
     override fun onAdClosed() {
         activity.sharedPreferences.edit().putString("category", "unique").apply()

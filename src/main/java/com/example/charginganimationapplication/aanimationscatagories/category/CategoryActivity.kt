@@ -4,30 +4,30 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.animation.model.AnimationItem
+import app.category.ui.BackOrMoreAppsClickListener
+import app.category.ui.BorderHeaderApplyOrDeviceInfoClickListener
 import app.category.ui.BorderListFailureLogger
 import app.category.ui.BorderOrUniqueListHandler
-import app.category.ui.CategoryDialogClickListener
-import app.category.ui.CategoryOrBuyAdsClickListener
-import app.category.ui.CategoryOrSettingsClickListener
+import app.category.ui.ChargerHeaderOrSettingsClickListener
 import app.category.ui.ChargerListFailureLogger
 import app.category.ui.ChargerOrClassicListHandler
 import app.category.ui.CircleListFailureLogger
 import app.category.ui.CircleOrTrendingListHandler
 import app.category.ui.ClassicListFailureLogger
 import app.category.ui.ClassicListHandler
-import app.category.ui.DeviceInfoClickListener
-import app.category.ui.MainDialogClickListener
-import app.category.ui.MainPermissionClickListener
-import app.category.ui.NavigationClickListener
 import app.category.ui.PapolurClassicSillyListFailureLogger
+import app.category.ui.PapolurHeaderOrLoadingDialogClickListener
 import app.category.ui.PapolurListHandler
-import app.category.ui.SettingsOverlayClickListener
+import app.category.ui.SillyHeaderOrCloseClickListener
 import app.category.ui.SillyListHandler
 import app.category.ui.SillyUniqueListFailureLogger
+import app.category.ui.TechnologyHeaderOrBuyAdsClickListener
 import app.category.ui.TechnologyOrSillyListHandler
 import app.category.ui.TechnologyTrendingListFailureLogger
+import app.category.ui.TrendingHeaderApplyOrAnimationsClickListener
 import app.category.ui.TrendingListFailureLogger
 import app.category.ui.TrendingListHandler
+import app.category.ui.UniqueHeaderBackOverlayOrSettingsClickListener
 import app.category.ui.UniqueListFailureLogger
 import app.category.ui.UniqueListHandler
 import com.amplifyframework.core.Amplify
@@ -56,14 +56,14 @@ class CategoryActivity : AppCompatActivity() {
         // The one file of the "category" key: WrapperActivityCategory reads it.
         sharedPreferences = getSharedPreferences("com.example.prefs", MODE_PRIVATE)
 
-        binding.back.setOnClickListener(NavigationClickListener(this, 0))
-        binding.popularHeader.setOnClickListener(MainDialogClickListener(this, 0))
-        binding.sillyHeader.setOnClickListener(CategoryDialogClickListener(this, 0))
-        binding.technologyHeader.setOnClickListener(CategoryOrBuyAdsClickListener(this, 0))
-        binding.chargerHeader.setOnClickListener(CategoryOrSettingsClickListener(this, 0))
-        binding.trendingHeader.setOnClickListener(MainPermissionClickListener(this, 0))
-        binding.uniqueHeader.setOnClickListener(SettingsOverlayClickListener(this, 0))
-        binding.borderHeader.setOnClickListener(DeviceInfoClickListener(this, 0))
+        binding.back.setOnClickListener(BackOrMoreAppsClickListener(this, 0))
+        binding.popularHeader.setOnClickListener(PapolurHeaderOrLoadingDialogClickListener(this, 0))
+        binding.sillyHeader.setOnClickListener(SillyHeaderOrCloseClickListener(this, 0))
+        binding.technologyHeader.setOnClickListener(TechnologyHeaderOrBuyAdsClickListener(this, 0))
+        binding.chargerHeader.setOnClickListener(ChargerHeaderOrSettingsClickListener(this, 0))
+        binding.trendingHeader.setOnClickListener(TrendingHeaderApplyOrAnimationsClickListener(this, 0))
+        binding.uniqueHeader.setOnClickListener(UniqueHeaderBackOverlayOrSettingsClickListener(this, 0))
+        binding.borderHeader.setOnClickListener(BorderHeaderApplyOrDeviceInfoClickListener(this, 0))
 
         Amplify.Storage.list("papoluranimationthumbnails/", PapolurListHandler(this), PapolurClassicSillyListFailureLogger(0))
         Amplify.Storage.list("technologyanimationthumbnails/", TechnologyOrSillyListHandler(0, this), TechnologyTrendingListFailureLogger(0))

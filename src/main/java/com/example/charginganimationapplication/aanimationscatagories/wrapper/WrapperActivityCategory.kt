@@ -12,7 +12,7 @@ import app.animation.gallery.SillyAnimationFragment
 import app.animation.gallery.TechnologyAnimationFragment
 import app.animation.gallery.TrendingAnimationFragment
 import app.animation.gallery.UniqueAnimationFragment
-import app.category.ui.SettingsOverlayClickListener
+import app.category.ui.UniqueHeaderBackOverlayOrSettingsClickListener
 import com.batterycharging.charginganimationtheme.micro.R
 
 /** Shows the grid of the category last written under "category" in com.example.prefs. */
@@ -21,7 +21,7 @@ class WrapperActivityCategory : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_wrapper_category)
-        findViewById<View>(R.id.back).setOnClickListener(SettingsOverlayClickListener(this, 1))
+        findViewById<View>(R.id.back).setOnClickListener(UniqueHeaderBackOverlayOrSettingsClickListener(this, 1))
 
         // After a recreation the fragment manager restores the fragment itself.
         if (savedInstanceState == null) {

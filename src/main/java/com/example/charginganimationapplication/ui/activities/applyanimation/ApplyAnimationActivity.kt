@@ -7,10 +7,10 @@ import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
-import app.category.ui.CategoryDialogClickListener
-import app.category.ui.CategoryOrSettingsClickListener
-import app.category.ui.DeviceInfoClickListener
-import app.category.ui.SettingsOverlayClickListener
+import app.category.ui.BorderHeaderApplyOrDeviceInfoClickListener
+import app.category.ui.ChargerHeaderOrSettingsClickListener
+import app.category.ui.SillyHeaderOrCloseClickListener
+import app.category.ui.UniqueHeaderBackOverlayOrSettingsClickListener
 import com.batterycharging.charginganimationtheme.micro.R
 import com.bumptech.glide.Glide
 import utils.ProgressController
@@ -32,21 +32,21 @@ class ApplyAnimationActivity : AppCompatActivity() {
         applyAnimationDialog = Dialog(this)
         applyAnimationDialog.setContentView(R.layout.dialog_animation_applied)
         applyAnimationDialog.findViewById<View>(R.id.close)!!
-            .setOnClickListener(CategoryDialogClickListener(this, 1))
+            .setOnClickListener(SillyHeaderOrCloseClickListener(this, 1))
         progressController = ProgressController(this, applyAnimationDialog)
 
         dialog = Dialog(this)
         dialog.setContentView(R.layout.dialog_apply_animation)
-        dialog.findViewById<View>(R.id.apply)!!.setOnClickListener(DeviceInfoClickListener(this, 1))
+        dialog.findViewById<View>(R.id.apply)!!.setOnClickListener(BorderHeaderApplyOrDeviceInfoClickListener(this, 1))
         val permission = dialog.findViewById<View>(R.id.permission)!!
-        permission.setOnClickListener(SettingsOverlayClickListener(this, 2))
+        permission.setOnClickListener(UniqueHeaderBackOverlayOrSettingsClickListener(this, 2))
 
         findViewById<View>(R.id.apply_button)!!.setOnClickListener {
             // The permission button is offered only while this app may not draw over other apps.
             permission.visibility = if (Settings.canDrawOverlays(this)) View.GONE else View.VISIBLE
             dialog.show()
         }
-        findViewById<View>(R.id.settings)!!.setOnClickListener(CategoryOrSettingsClickListener(this, 1))
+        findViewById<View>(R.id.settings)!!.setOnClickListener(ChargerHeaderOrSettingsClickListener(this, 1))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

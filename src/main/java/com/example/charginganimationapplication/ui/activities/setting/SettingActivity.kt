@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatActivity
-import app.category.ui.NavigationClickListener
+import app.category.ui.BackOrMoreAppsClickListener
 import com.batterycharging.charginganimationtheme.micro.R
 import setting.listeners.BackButtonListener
 import setting.listeners.PrivacyPolicyListener
@@ -25,7 +25,7 @@ class SettingActivity : AppCompatActivity() {
 
         findViewById<View>(R.id.rate)!!.setOnClickListener(RateAppListener(this))
         findViewById<View>(R.id.privacy)!!.setOnClickListener(PrivacyPolicyListener(this))
-        findViewById<View>(R.id.more_apps)!!.setOnClickListener(NavigationClickListener(this, 1))
+        findViewById<View>(R.id.more_apps)!!.setOnClickListener(BackOrMoreAppsClickListener(this, 1))
         findViewById<View>(R.id.back)!!.setOnClickListener(BackButtonListener(this))
     }
 }

@@ -14,12 +14,12 @@ import com.example.charginganimationapplication.ui.activities.setting.SettingAct
  * Id 0 expects a CategoryActivity and behaves like back. Any other id expects a SettingActivity
  * and opens the developer page link. A mismatched activity throws ClassCastException on click.
  */
-public final class NavigationClickListener implements View.OnClickListener {
+public final class BackOrMoreAppsClickListener implements View.OnClickListener {
     public final int id;
 
     public final AppCompatActivity callback;
 
-    public NavigationClickListener(AppCompatActivity appCompatActivity, int id) {
+    public BackOrMoreAppsClickListener(AppCompatActivity appCompatActivity, int id) {
         this.id = id;
         this.callback = appCompatActivity;
     }

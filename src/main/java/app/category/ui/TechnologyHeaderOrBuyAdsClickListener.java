@@ -8,51 +8,47 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity;
 import com.example.charginganimationapplication.aanimationscatagories.wrapper.WrapperActivityCategory;
+import com.example.charginganimationapplication.ui.activities.buyads.BuyAdsActivity;
 import com.example.charginganimationapplication.ui.activities.dashboard.MainActivity;
 
 import app.ads.ActionHolder;
 import app.ads.AdManager;
-import dialog.LoadingDialog;
 
 /**
- * Id 0 expects a CategoryActivity and opens the "papular" category. Any other id expects a
- * MainActivity and closes its loading dialog.
+ * Id 0 expects a CategoryActivity and opens the "technology" category. Any other id expects a
+ * MainActivity and opens BuyAdsActivity.
  */
-public final class MainDialogClickListener implements View.OnClickListener {
+public final class TechnologyHeaderOrBuyAdsClickListener implements View.OnClickListener {
     public final int id;
     public final AppCompatActivity callback;
 
-    public MainDialogClickListener(AppCompatActivity appCompatActivity, int id) {
+    public TechnologyHeaderOrBuyAdsClickListener(AppCompatActivity appCompatActivity, int id) {
         this.id = id;
         this.callback = appCompatActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (id) {
+        switch (this.id) {
             case 0:
                 CategoryActivity categoryActivity = (CategoryActivity) this.callback;
-                // With an ad ready, only the ad and PapolurAdListener are set up, and nothing is
-                // stored or started here.
+                // With an ad ready, only the ad and TechnologyAdListener are set up, and nothing
+                // is stored or started here.
                 if (AdManager.loaded) {
                     AdManager.show(categoryActivity);
-                    ActionHolder.pendingCallback = new PapolurAdListener(categoryActivity);
+                    ActionHolder.pendingCallback = new TechnologyAdListener(categoryActivity);
                     return;
                 }
                 SharedPreferences sharedPreferences = categoryActivity.sharedPreferences;
-                // Readers of the "category" key must match the exact string "papular". apply()
-                // makes it visible in memory at once.
-                sharedPreferences.edit().putString("category", "papular").apply();
+                // apply() updates the in-memory preferences at once, so "technology" is stored
+                // before the wrapper activity starts.
+                sharedPreferences.edit().putString("category", "technology").apply();
                 categoryActivity.startActivity(new Intent(categoryActivity, WrapperActivityCategory.class));
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) this.callback;
-                LoadingDialog loadingDialog = mainActivity.loadingDialog;
-                // loadingDialog may be null, and in that case the click does nothing.
-                if (loadingDialog != null) {
-                    loadingDialog.dismiss();
-                    return;
-                }
+                // This opens BuyAdsActivity with no premium or ad check.
+                mainActivity.startActivity(new Intent(mainActivity, BuyAdsActivity.class));
                 return;
         }
     }

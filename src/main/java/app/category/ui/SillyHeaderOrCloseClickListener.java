@@ -1,5 +1,6 @@
 package app.category.ui;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -9,49 +10,49 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity;
 import com.example.charginganimationapplication.aanimationscatagories.wrapper.WrapperActivityCategory;
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity;
-import com.example.charginganimationapplication.ui.activities.setting.SettingActivity;
 
 import app.ads.ActionHolder;
 import app.ads.AdManager;
 
 /**
- * Id 0 expects a CategoryActivity and opens the "charger" category. Any other id expects an
- * ApplyAnimationActivity and opens SettingActivity.
+ * Id 0 expects a CategoryActivity and opens the "silly" category. Any other id expects an
+ * ApplyAnimationActivity, closes its dialog and goes back.
  */
-public final class CategoryOrSettingsClickListener implements View.OnClickListener {
+public final class SillyHeaderOrCloseClickListener implements View.OnClickListener {
     public final int id;
     public final AppCompatActivity callback;
 
-    public CategoryOrSettingsClickListener(AppCompatActivity appCompatActivity, int id) {
+    public SillyHeaderOrCloseClickListener(AppCompatActivity appCompatActivity, int id) {
         this.id = id;
         this.callback = appCompatActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.id) {
+        switch (id) {
             case 0:
                 CategoryActivity categoryActivity = (CategoryActivity) this.callback;
-                // With an ad ready, only the ad and ChargerAdListener are set up. The preference
-                // and the wrapper launch are skipped on this path.
+                // When an ad is ready, it is shown and SillyAdListener is stored in
+                // ActionHolder.action. This path returns without writing the category or starting
+                // the wrapper activity.
                 if (AdManager.loaded) {
                     AdManager.show(categoryActivity);
-                    ActionHolder.pendingCallback = new ChargerAdListener(categoryActivity);
+                    ActionHolder.pendingCallback = new SillyAdListener(categoryActivity);
                     return;
                 }
                 SharedPreferences sharedPreferences = categoryActivity.sharedPreferences;
-                // apply() updates the in-memory preferences at once, so "charger" is stored before
-                // the wrapper activity starts.
-                sharedPreferences.edit().putString("category", "charger").apply();
+                // apply() updates the in-memory preferences at once and writes to disk later, so
+                // the value is in place before WrapperActivityCategory starts.
+                sharedPreferences.edit().putString("category", "silly").apply();
                 categoryActivity.startActivity(new Intent(categoryActivity, WrapperActivityCategory.class));
                 return;
             default:
                 ApplyAnimationActivity applyAnimationActivity = (ApplyAnimationActivity) this.callback;
-                // The application context only supplies the package for the explicit component.
-                // The launch still goes through the activity, so no new-task flag is needed.
-                Intent intent = new Intent(applyAnimationActivity.getApplicationContext(), SettingActivity.class);
-                intent.putExtra("fragment", "setting");
-                applyAnimationActivity.startActivity(intent);
+                Dialog dialog = applyAnimationActivity.applyAnimationDialog;
+                // applyAnimationDialog must be non-null here, and it is dismissed before
+                // onBackPressed runs.
+                dialog.dismiss();
+                applyAnimationActivity.onBackPressed();
                 return;
         }
     }

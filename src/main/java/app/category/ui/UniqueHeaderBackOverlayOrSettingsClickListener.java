@@ -24,11 +24,11 @@ import app.ads.AdManager;
  * expects a MainActivity and opens SettingActivity. A mismatched activity throws
  * ClassCastException.
  */
-public final class SettingsOverlayClickListener implements View.OnClickListener {
+public final class UniqueHeaderBackOverlayOrSettingsClickListener implements View.OnClickListener {
     public final int id;
     public final AppCompatActivity callback;
 
-    public SettingsOverlayClickListener(AppCompatActivity appCompatActivity, int id) {
+    public UniqueHeaderBackOverlayOrSettingsClickListener(AppCompatActivity appCompatActivity, int id) {
         this.id = id;
         this.callback = appCompatActivity;
     }

@@ -11,24 +11,24 @@ import com.example.charginganimationapplication.aanimationscatagories.category.C
 import com.example.charginganimationapplication.aanimationscatagories.wrapper.WrapperActivityCategory;
 import com.example.charginganimationapplication.ui.activities.applyanimation.ApplyAnimationActivity;
 import com.example.charginganimationapplication.ui.activities.dashboard.MainActivity;
+import com.example.charginganimationapplication.ui.activities.deviceinfo.DeviceInfoActivity;
 
 import app.ads.ActionHolder;
 import app.ads.AdManager;
-import dashboard.MainAdListener;
+import dashboard.DeviceInfoAdListener;
 import premium.PremiumState;
-import utils.PermissionHelper;
 import utils.ProgressController;
 
 /**
- * Id 0 expects a CategoryActivity and opens the "trending" category. Id 1 expects an
+ * Id 0 expects a CategoryActivity and opens the "border" category. Id 1 expects an
  * ApplyAnimationActivity, applies its progress controller and closes its dialog. Any other id
- * expects a MainActivity and opens CategoryActivity once the permission check passes.
+ * expects a MainActivity and opens DeviceInfoActivity.
  */
-public final class MainPermissionClickListener implements View.OnClickListener {
+public final class BorderHeaderApplyOrDeviceInfoClickListener implements View.OnClickListener {
     public final int id;
     public final AppCompatActivity callback;
 
-    public MainPermissionClickListener(AppCompatActivity appCompatActivity, int id) {
+    public BorderHeaderApplyOrDeviceInfoClickListener(AppCompatActivity appCompatActivity, int id) {
         this.id = id;
         this.callback = appCompatActivity;
     }
@@ -38,17 +38,18 @@ public final class MainPermissionClickListener implements View.OnClickListener {
         switch (id) {
             case 0:
                 CategoryActivity categoryActivity = (CategoryActivity) this.callback;
-                // With an ad ready, only the ad and TrendingAdListener are set up, and nothing is
+                // With an ad ready, only the ad and BorderAdListener are set up, and nothing is
                 // stored or started here.
                 if (AdManager.loaded) {
                     AdManager.show(categoryActivity);
-                    ActionHolder.pendingCallback = new TrendingAdListener(categoryActivity);
+                    ActionHolder.pendingCallback = new BorderAdListener(categoryActivity);
                     return;
                 }
                 SharedPreferences sharedPreferences = categoryActivity.sharedPreferences;
-                // apply() updates the in-memory preferences at once, so "trending" is stored
-                // before the wrapper activity starts.
-                sharedPreferences.edit().putString("category", "trending").apply();
+                // apply() updates the in-memory preferences at once, so "border" is stored before
+                // the wrapper activity starts.
+                sharedPreferences.edit()
+                        .putString("category", "border").apply();
                 categoryActivity.startActivity(new Intent(categoryActivity, WrapperActivityCategory.class));
                 return;
             case 1:
@@ -62,25 +63,20 @@ public final class MainPermissionClickListener implements View.OnClickListener {
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) this.callback;
-                // Without the permission, this click only requests it and opens nothing.
-                if (PermissionHelper.check(mainActivity)) {
-                    // Premium users skip the ad. Non-premium users without a loaded ad also go
-                    // straight to CategoryActivity.
-                    if (!PremiumState.premium) {
-                        if (AdManager.loaded) {
-                            // The ad path hands over to MainAdListener and does not start
-                            // CategoryActivity here.
-                            AdManager.show(mainActivity);
-                            ActionHolder.pendingCallback = new MainAdListener(mainActivity);
-                            return;
-                        }
-                        mainActivity.startActivity(new Intent(mainActivity, CategoryActivity.class));
+                // Premium users skip the ad. Non-premium users without a loaded ad also go
+                // straight to DeviceInfoActivity.
+                if (!PremiumState.premium) {
+                    if (AdManager.loaded) {
+                        // The ad path hands over to DeviceInfoAdListener and does not start
+                        // DeviceInfoActivity here.
+                        AdManager.show(mainActivity);
+                        ActionHolder.pendingCallback = new DeviceInfoAdListener(mainActivity);
                         return;
                     }
-                    mainActivity.startActivity(new Intent(mainActivity, CategoryActivity.class));
+                    mainActivity.startActivity(new Intent(mainActivity, DeviceInfoActivity.class));
                     return;
                 }
-                PermissionHelper.request(mainActivity);
+                mainActivity.startActivity(new Intent(mainActivity, DeviceInfoActivity.class));
                 return;
         }
     }
