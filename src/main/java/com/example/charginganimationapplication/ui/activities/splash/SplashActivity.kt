@@ -41,13 +41,13 @@ class SplashActivity : AppCompatActivity() {
     private lateinit var googleMobileAdsConsentManager: GoogleMobileAdsConsentManager
     // Initialization flags
     private var isAdRequested = false
-    private var timeoutReached = false
+    private var isAdLoaded = false
     private val initStarted = AtomicBoolean(false)
 
     private lateinit var mBinding: ActivitySplashBinding
 
     // App Open Ad Management
-    private var appOpenAdManager: AppOpenAd? = null
+    private var appOpenAd: AppOpenAd? = null
     private var nextStepJob: Job? = null
 
 
@@ -83,7 +83,7 @@ class SplashActivity : AppCompatActivity() {
                 // When ads cannot be requested, this logs the form error, if there is one, and moves
                 // on without ads.
                 if (googleMobileAdsConsentManager.canRequestAds) {
-                    initializeMobileAdsSdkOther()
+                    initializeMobileAdsSdk()
                 } else {
                     error?.let { Log.d("SplashActivity", "❌ MobileAds in else = ${it.errorCode}") }
                     navigateToNextScreen()
@@ -106,12 +106,12 @@ class SplashActivity : AppCompatActivity() {
         // Consent stored from an earlier session can make canRequestAds true already, so ads start
         // without waiting for the form callback.
         if (googleMobileAdsConsentManager.canRequestAds) {
-            initializeMobileAdsSdkOther()
+            initializeMobileAdsSdk()
         }
     }
 
 
-    private fun initializeMobileAdsSdkOther() {
+    private fun initializeMobileAdsSdk() {
 
         // The SDK start can be reached twice, from the consent callback and from the direct check
         // after gatherConsent, so getAndSet lets only the first caller through.
@@ -119,12 +119,12 @@ class SplashActivity : AppCompatActivity() {
         // Initialize Mobile Ads SDK
         MobileAds.initialize(this) {}
 
-        // Premium users load no ad, so appOpenAdManager stays null.
+        // Premium users load no ad, so appOpenAd stays null.
         if (!PremiumState.getInstance(this).isUserPremium) {
             val loadCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
                 override fun onAdLoaded(ad: AppOpenAd) {
-                    appOpenAdManager = ad
-                    timeoutReached = true
+                    appOpenAd = ad
+                    isAdLoaded = true
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -142,7 +142,7 @@ class SplashActivity : AppCompatActivity() {
         nextStepJob = CoroutineScope(Dispatchers.Main).launch {
             delay(8000L)
 
-            if (timeoutReached) {
+            if (isAdLoaded) {
                 Log.e("TESTAG", "after 8 sec")
                 showAppOpenAd()
             } else {
@@ -209,8 +209,8 @@ class SplashActivity : AppCompatActivity() {
                 override fun onAdShowedFullScreenContent() {}
             }
 
-            appOpenAdManager?.setFullScreenContentCallback(fullScreenCallback)
-            appOpenAdManager!!.show(this)
+            appOpenAd?.setFullScreenContentCallback(fullScreenCallback)
+            appOpenAd!!.show(this)
 
             isAdRequested = true
         }
