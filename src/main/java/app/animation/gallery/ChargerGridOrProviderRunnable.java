@@ -41,7 +41,7 @@ public final class ChargerGridOrProviderRunnable implements Runnable {
                 if (recyclerView != null) {
                     // Three columns per row.
                     recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 3));
-                    FragmentActivity activity = fragment.context2;
+                    FragmentActivity activity = fragment.mActivity;
                     if (activity != null) {
                         AnimationListAdapter adapter = new AnimationListAdapter(itemsNew, activity);
                         RecyclerView recyclerView2 = fragment.recyclerView;
@@ -53,7 +53,7 @@ public final class ChargerGridOrProviderRunnable implements Runnable {
                             throw null;
                         }
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("context2");
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                     throw null;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");

@@ -14,7 +14,7 @@ import com.batterycharging.charginganimationtheme.micro.R
 
 class ChargingAnimationFragment : Fragment() {
 
-	lateinit var context2: FragmentActivity
+	lateinit var mActivity: FragmentActivity
 	lateinit var recyclerView: RecyclerView
 
 	/**
@@ -25,7 +25,7 @@ class ChargingAnimationFragment : Fragment() {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		val view = inflater.inflate(R.layout.fragmentanimations, container, false)
-		context2 = requireActivity()
+		mActivity = requireActivity()
 		recyclerView = view.findViewById(R.id.recyclerView)
 		val adapterSetupRunnable: Runnable = ChargerGridOrProviderRunnable(this, 0, null)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)

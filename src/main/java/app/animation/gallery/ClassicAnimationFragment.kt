@@ -16,7 +16,7 @@ import com.batterycharging.charginganimationtheme.micro.R
 
 class ClassicAnimationFragment : Fragment() {
 
-	lateinit var context1: FragmentActivity
+	lateinit var mActivity: FragmentActivity
 	lateinit var recyclerView: RecyclerView
 
 	@JvmField
@@ -25,8 +25,8 @@ class ClassicAnimationFragment : Fragment() {
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		val view = inflater.inflate(R.layout.fragmentanimations, container, false)
 		// requireActivity throws IllegalStateException when detached, and onCreateView runs only
-		// while attached, so context1 is set before any callback below.
-		context1 = requireActivity()
+		// while attached, so mActivity is set before any callback below.
+		mActivity = requireActivity()
 		recyclerView = view.findViewById(R.id.recyclerView)
 		val adapterSetupRunnable: Runnable = ClassicGridSetupRunnable(this, null)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)

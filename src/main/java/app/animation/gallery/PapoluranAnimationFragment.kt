@@ -15,7 +15,7 @@ import com.batterycharging.charginganimationtheme.micro.R
 
 class PapoluranAnimationFragment : Fragment() {
 
-	lateinit var context1: FragmentActivity
+	lateinit var mActivity: FragmentActivity
 	lateinit var recyclerView: RecyclerView
 
 	@JvmField
@@ -25,7 +25,7 @@ class PapoluranAnimationFragment : Fragment() {
 		// attachToRoot is false because the fragment manager adds the returned view itself.
 		// container still supplies the layout params.
 		val view = inflater.inflate(R.layout.fragmentanimations, container, false)
-		context1 = requireActivity()
+		mActivity = requireActivity()
 		recyclerView = view.findViewById(R.id.recyclerView)
 		val adapterSetupRunnable: Runnable = BorderRowOrPapolurGridSetupRunnable(this, null, 1)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)

@@ -17,7 +17,7 @@ import com.batterycharging.charginganimationtheme.micro.R
 
 class SillyAnimationFragment : Fragment() {
 
-	lateinit var context1: FragmentActivity
+	lateinit var mActivity: FragmentActivity
 	lateinit var recyclerView: RecyclerView
 
 	@JvmField
@@ -25,7 +25,7 @@ class SillyAnimationFragment : Fragment() {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		val view = inflater.inflate(R.layout.fragmentanimations, container, false)
-		context1 = requireActivity()
+		mActivity = requireActivity()
 		// Set before the runnable and handlers below are given this fragment, so reading the
 		// lateinit field from them never hits an uninitialized value.
 		recyclerView = view.findViewById(R.id.recyclerView)

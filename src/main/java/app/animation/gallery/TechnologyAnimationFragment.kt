@@ -14,7 +14,7 @@ import com.batterycharging.charginganimationtheme.micro.R
 
 class TechnologyAnimationFragment : Fragment() {
 
-	lateinit var context1: FragmentActivity
+	lateinit var mActivity: FragmentActivity
 	lateinit var recyclerView: RecyclerView
 
 	@JvmField
@@ -24,7 +24,7 @@ class TechnologyAnimationFragment : Fragment() {
 		val view = inflater.inflate(R.layout.fragmentanimations, container, false)
 		// requireActivity throws if the fragment is detached, which cannot be the case while
 		// onCreateView runs.
-		context1 = requireActivity()
+		mActivity = requireActivity()
 		recyclerView = view.findViewById(R.id.recyclerView)
 		val adapterSetupRunnable: Runnable = TechnologyGridOrJobRunnable(this, null, 0)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)

@@ -49,7 +49,7 @@ public final class TechnologyGridOrJobRunnable implements Runnable {
                 // update.
                 if (recyclerView != null) {
                     recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 3));
-                    FragmentActivity activity = fragment.context1;
+                    FragmentActivity activity = fragment.mActivity;
                     if (activity != null) {
                         AnimationAdapter6 adapter = new AnimationAdapter6(items, activity);
                         RecyclerView recyclerView2 = fragment.recyclerView;
@@ -61,7 +61,7 @@ public final class TechnologyGridOrJobRunnable implements Runnable {
                             throw null;
                         }
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("context1");
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                     throw null;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");

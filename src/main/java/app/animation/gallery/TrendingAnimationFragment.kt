@@ -16,7 +16,7 @@ import com.batterycharging.charginganimationtheme.micro.R
 
 class TrendingAnimationFragment : Fragment() {
 
-	lateinit var context1: FragmentActivity
+	lateinit var mActivity: FragmentActivity
 	lateinit var recyclerView: RecyclerView
 
 	@JvmField
@@ -26,7 +26,7 @@ class TrendingAnimationFragment : Fragment() {
 		// container is passed only for layout params. attachToRoot stays false because the
 		// fragment manager attaches the returned view.
 		val view = inflater.inflate(R.layout.fragmentanimations, container, false)
-		context1 = requireActivity()
+		mActivity = requireActivity()
 		recyclerView = view.findViewById(R.id.recyclerView)
 		val adapterSetupRunnable: Runnable = TrendingGridSetupRunnable(this, null)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)

@@ -28,7 +28,7 @@ public final class TrendingGridSetupRunnable implements Runnable {
         // A missing view or activity ends the run in an exception rather than skipping the update.
         if (recyclerView != null) {
             recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 3));
-            FragmentActivity activity = fragment.context1;
+            FragmentActivity activity = fragment.mActivity;
             if (activity != null) {
                 // An empty list still gets an adapter and shows an empty grid.
                 TrendingAdapter adapter = new TrendingAdapter(itemsNew, activity);
@@ -41,7 +41,7 @@ public final class TrendingGridSetupRunnable implements Runnable {
                     throw null;
                 }
             }
-            Intrinsics.throwUninitializedPropertyAccessException("context1");
+            Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
         }
         Intrinsics.throwUninitializedPropertyAccessException("recyclerView");

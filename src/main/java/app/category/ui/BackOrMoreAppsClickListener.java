@@ -17,22 +17,22 @@ import com.example.charginganimationapplication.ui.activities.setting.SettingAct
 public final class BackOrMoreAppsClickListener implements View.OnClickListener {
     public final int id;
 
-    public final AppCompatActivity callback;
+    public final AppCompatActivity host;
 
     public BackOrMoreAppsClickListener(AppCompatActivity appCompatActivity, int id) {
         this.id = id;
-        this.callback = appCompatActivity;
+        this.host = appCompatActivity;
     }
 
     @Override
     public final void onClick(View view) {
         switch (id) {
             case 0:
-                CategoryActivity categoryActivity = (CategoryActivity) callback;
+                CategoryActivity categoryActivity = (CategoryActivity) host;
                 categoryActivity.onBackPressed();
                 return;
             default:
-                SettingActivity settingActivity = (SettingActivity) callback;
+                SettingActivity settingActivity = (SettingActivity) host;
                 // startActivity throws when no app handles the VIEW intent. The catch then tries a
                 // second VIEW intent, and a toast is shown only if that one throws too.
                 try {

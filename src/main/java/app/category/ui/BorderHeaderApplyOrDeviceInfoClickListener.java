@@ -26,18 +26,18 @@ import utils.ProgressController;
  */
 public final class BorderHeaderApplyOrDeviceInfoClickListener implements View.OnClickListener {
     public final int id;
-    public final AppCompatActivity callback;
+    public final AppCompatActivity host;
 
     public BorderHeaderApplyOrDeviceInfoClickListener(AppCompatActivity appCompatActivity, int id) {
         this.id = id;
-        this.callback = appCompatActivity;
+        this.host = appCompatActivity;
     }
 
     @Override
     public final void onClick(View view) {
         switch (id) {
             case 0:
-                CategoryActivity categoryActivity = (CategoryActivity) this.callback;
+                CategoryActivity categoryActivity = (CategoryActivity) this.host;
                 // With an ad ready, only the ad and BorderAdListener are set up, and nothing is
                 // stored or started here.
                 if (AdManager.loaded) {
@@ -53,7 +53,7 @@ public final class BorderHeaderApplyOrDeviceInfoClickListener implements View.On
                 categoryActivity.startActivity(new Intent(categoryActivity, WrapperActivityCategory.class));
                 return;
             case 1:
-                ApplyAnimationActivity applyAnimationActivity = (ApplyAnimationActivity) this.callback;
+                ApplyAnimationActivity applyAnimationActivity = (ApplyAnimationActivity) this.host;
                 ProgressController progressController = applyAnimationActivity.progressController;
                 // progressController and dialog must both be non-null. The apply step runs before
                 // the dialog closes.
@@ -62,7 +62,7 @@ public final class BorderHeaderApplyOrDeviceInfoClickListener implements View.On
                 dialog.dismiss();
                 return;
             default:
-                MainActivity mainActivity = (MainActivity) this.callback;
+                MainActivity mainActivity = (MainActivity) this.host;
                 // Premium users skip the ad. Non-premium users without a loaded ad also go
                 // straight to DeviceInfoActivity.
                 if (!PremiumState.premium) {

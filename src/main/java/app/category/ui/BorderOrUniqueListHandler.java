@@ -31,10 +31,10 @@ public final class BorderOrUniqueListHandler implements Consumer<StorageListResu
     public final void accept(StorageListResult storageListResult) {
         switch (kind) {
             case 0: {
-                CategoryActivity obj = (CategoryActivity) target;
+                CategoryActivity categoryActivity = (CategoryActivity) target;
                 // Cleared before filling, so a repeated result replaces earlier items instead of
                 // appending.
-                obj.borderItems.clear();
+                categoryActivity.borderItems.clear();
                 int i = 0;
                 for (StorageItem storageItem : storageListResult.getItems()) {
                     AnimationItem animationItem = new AnimationItem();
@@ -50,19 +50,19 @@ public final class BorderOrUniqueListHandler implements Consumer<StorageListResu
                         if (i == 3) {
                             animationItem = new AnimationItem();
                         }
-                        obj.borderItems.add(animationItem);
+                        categoryActivity.borderItems.add(animationItem);
                         i++;
                     }
                 }
                 // The activity's own list is handed to the UI thread, not a copy.
-                ArrayList<AnimationItem> arrayList = obj.borderItems;
-                ThreadUtils.runOnUiThread(new BorderRowOrPapolurGridSetupRunnable(obj, arrayList, 0));
+                ArrayList<AnimationItem> arrayList = categoryActivity.borderItems;
+                ThreadUtils.runOnUiThread(new BorderRowOrPapolurGridSetupRunnable(categoryActivity, arrayList, 0));
                 return;
             }
             default: {
-                UniqueAnimationFragment obj2 = (UniqueAnimationFragment) target;
+                UniqueAnimationFragment fragment = (UniqueAnimationFragment) target;
                 // This branch keeps every key containing "animationunique", with no limit.
-                obj2.items.clear();
+                fragment.items.clear();
                 for (StorageItem storageItem2 : storageListResult.getItems()) {
                     AnimationItem animationItem2 = new AnimationItem();
                     StringBuilder sb2 = new StringBuilder();
@@ -71,11 +71,11 @@ public final class BorderOrUniqueListHandler implements Consumer<StorageListResu
                     animationItem2.url = sb2.toString();
                     Log.d("TAGG", "onCreateView: " + animationItem2.url);
                     if (StringsKt.contains(String.valueOf(animationItem2.url), "animationunique", true)) {
-                        obj2.items.add(animationItem2);
+                        fragment.items.add(animationItem2);
                     }
                 }
-                ArrayList<AnimationItem> arrayList2 = obj2.items;
-                ThreadUtils.runOnUiThread(new com.amplifyframework.core.a_2(obj2, 1, arrayList2));
+                ArrayList<AnimationItem> arrayList2 = fragment.items;
+                ThreadUtils.runOnUiThread(new com.amplifyframework.core.a_2(fragment, 1, arrayList2));
                 return;
             }
         }

@@ -75,11 +75,11 @@ public final class BorderRowOrPapolurGridSetupRunnable implements Runnable {
                 }
                 GridLayoutManager layoutManager = new GridLayoutManager(fragment.getContext(), 3);
                 recyclerView.setLayoutManager(layoutManager);
-                FragmentActivity context = fragment.context1;
-                // A null context1 throws after the layout manager is already set, so the list is
+                FragmentActivity context = fragment.mActivity;
+                // A null mActivity throws after the layout manager is already set, so the list is
                 // left without an adapter.
                 if (context == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("context1");
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                     throw null;
                 }
                 PapolurAnimationAdapter adapter = new PapolurAnimationAdapter(items, context);

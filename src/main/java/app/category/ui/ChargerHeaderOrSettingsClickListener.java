@@ -20,18 +20,18 @@ import app.ads.AdManager;
  */
 public final class ChargerHeaderOrSettingsClickListener implements View.OnClickListener {
     public final int id;
-    public final AppCompatActivity callback;
+    public final AppCompatActivity host;
 
     public ChargerHeaderOrSettingsClickListener(AppCompatActivity appCompatActivity, int id) {
         this.id = id;
-        this.callback = appCompatActivity;
+        this.host = appCompatActivity;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                CategoryActivity categoryActivity = (CategoryActivity) this.callback;
+                CategoryActivity categoryActivity = (CategoryActivity) this.host;
                 // With an ad ready, only the ad and ChargerAdListener are set up. The preference
                 // and the wrapper launch are skipped on this path.
                 if (AdManager.loaded) {
@@ -46,7 +46,7 @@ public final class ChargerHeaderOrSettingsClickListener implements View.OnClickL
                 categoryActivity.startActivity(new Intent(categoryActivity, WrapperActivityCategory.class));
                 return;
             default:
-                ApplyAnimationActivity applyAnimationActivity = (ApplyAnimationActivity) this.callback;
+                ApplyAnimationActivity applyAnimationActivity = (ApplyAnimationActivity) this.host;
                 // The application context only supplies the package for the explicit component.
                 // The launch still goes through the activity, so no new-task flag is needed.
                 Intent intent = new Intent(applyAnimationActivity.getApplicationContext(), SettingActivity.class);

@@ -32,10 +32,10 @@ public final class ChargerOrClassicListHandler implements Consumer<StorageListRe
     public final void accept(StorageListResult storageListResult) {
         switch (kind) {
             case 0: {
-                CategoryActivity obj = (CategoryActivity) target;
+                CategoryActivity categoryActivity = (CategoryActivity) target;
                 // Cleared before filling, so a repeated result replaces the old items rather than
                 // adding to them.
-                obj.chargerItems.clear();
+                categoryActivity.chargerItems.clear();
                 int i = 0;
                 for (StorageItem storageItem : storageListResult.getItems()) {
                     AnimationItem animationItem = new AnimationItem();
@@ -52,19 +52,19 @@ public final class ChargerOrClassicListHandler implements Consumer<StorageListRe
                         if (i == 3) {
                             animationItem = new AnimationItem();
                         }
-                        obj.chargerItems.add(animationItem);
+                        categoryActivity.chargerItems.add(animationItem);
                         i++;
                     }
                 }
                 // The activity's own list is passed on to the UI thread, not a copy.
-                ArrayList<AnimationItem> arrayList = obj.chargerItems;
-                ThreadUtils.runOnUiThread(new ChargerRowSetupRunnable(obj, arrayList));
+                ArrayList<AnimationItem> arrayList = categoryActivity.chargerItems;
+                ThreadUtils.runOnUiThread(new ChargerRowSetupRunnable(categoryActivity, arrayList));
                 return;
             }
             default: {
-                ClassicAnimationFragment obj2 = (ClassicAnimationFragment) target;
+                ClassicAnimationFragment fragment = (ClassicAnimationFragment) target;
                 // No cap in this branch: every key containing "animationclassic" is kept.
-                obj2.items.clear();
+                fragment.items.clear();
                 for (StorageItem storageItem2 : storageListResult.getItems()) {
                     AnimationItem animationItem2 = new AnimationItem();
                     StringBuilder sb2 = new StringBuilder();
@@ -73,11 +73,11 @@ public final class ChargerOrClassicListHandler implements Consumer<StorageListRe
                     animationItem2.url = sb2.toString();
                     Log.d("TAGG", "onCreateView: " + animationItem2.url);
                     if (StringsKt.contains(String.valueOf(animationItem2.url), "animationclassic", true)) {
-                        obj2.items.add(animationItem2);
+                        fragment.items.add(animationItem2);
                     }
                 }
-                ArrayList<AnimationItem> arrayList2 = obj2.items;
-                ThreadUtils.runOnUiThread(new ClassicGridSetupRunnable(obj2, arrayList2));
+                ArrayList<AnimationItem> arrayList2 = fragment.items;
+                ThreadUtils.runOnUiThread(new ClassicGridSetupRunnable(fragment, arrayList2));
                 return;
             }
         }

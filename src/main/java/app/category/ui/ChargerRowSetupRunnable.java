@@ -18,19 +18,19 @@ import databinding.ActivityCategoryBinding;
 public final class ChargerRowSetupRunnable implements Runnable {
     public final ArrayList items;
 
-    public final CategoryActivity fileName;
+    public final CategoryActivity host;
 
     @Override
     public final void run() {
         // This changes views of the activity's binding, so it has to run on the main thread.
-        CategoryActivity this_item = fileName;
+        CategoryActivity categoryScreen = host;
         ArrayList listTemp = items;
-        ActivityCategoryBinding activityCategoryBinding = this_item.binding;
-        activityCategoryBinding.animation5Recycler.setLayoutManager(new LinearLayoutManager(this_item, RecyclerView.HORIZONTAL, false));
-        AnimationAdapter5 AnimationAdapter = new AnimationAdapter5(listTemp, this_item);
-        ActivityCategoryBinding activityCategoryBinding2 = this_item.binding;
+        ActivityCategoryBinding activityCategoryBinding = categoryScreen.binding;
+        activityCategoryBinding.animation5Recycler.setLayoutManager(new LinearLayoutManager(categoryScreen, RecyclerView.HORIZONTAL, false));
+        AnimationAdapter5 AnimationAdapter = new AnimationAdapter5(listTemp, categoryScreen);
+        ActivityCategoryBinding activityCategoryBinding2 = categoryScreen.binding;
         activityCategoryBinding2.animation5Recycler.setAdapter(AnimationAdapter);
-        ActivityCategoryBinding activityCategoryBinding3 = this_item.binding;
+        ActivityCategoryBinding activityCategoryBinding3 = categoryScreen.binding;
         RecyclerView recyclerView = activityCategoryBinding3.animation5Recycler;
         // This call comes after the layout manager and adapter are set, so it acts on a fully
         // set-up recycler.
@@ -38,7 +38,7 @@ public final class ChargerRowSetupRunnable implements Runnable {
     }
 
     public ChargerRowSetupRunnable(CategoryActivity categoryActivity, ArrayList arrayList) {
-        this.fileName = categoryActivity;
+        this.host = categoryActivity;
         this.items = arrayList;
     }
 }

@@ -21,12 +21,12 @@ import databinding.ActivityCategoryBinding;
  */
 public final class CircleOrPapolurRowOrFontRunnable implements Runnable {
     public final int id;
-    public final Object fileName;
+    public final Object host;
     public final Object value;
 
     public CircleOrPapolurRowOrFontRunnable(Object target, int id, Object value) {
         this.id = id;
-        this.fileName = target;
+        this.host = target;
         this.value = value;
     }
 
@@ -36,7 +36,7 @@ public final class CircleOrPapolurRowOrFontRunnable implements Runnable {
         // on the main thread.
         switch (id) {
             case 0:
-                CategoryActivity categoryActivity = (CategoryActivity) this.fileName;
+                CategoryActivity categoryActivity = (CategoryActivity) this.host;
                 ArrayList arrayList = (ArrayList) this.value;
                 CategoryAnimationAdapter categoryAnimationAdapter = new CategoryAnimationAdapter(arrayList, categoryActivity);
                 ActivityCategoryBinding activityCategoryBinding = categoryActivity.binding;
@@ -44,16 +44,16 @@ public final class CircleOrPapolurRowOrFontRunnable implements Runnable {
                 activityCategoryBinding.categoryAnimationRecycler.setAdapter(categoryAnimationAdapter);
                 return;
             case 1:
-                CategoryActivity this_Permission = (CategoryActivity) this.fileName;
-                ArrayList listTemp = (ArrayList) this.value;
-                ActivityCategoryBinding activityCategoryBinding3 = this_Permission.binding;
-                activityCategoryBinding3.animationRecycler.setLayoutManager(new LinearLayoutManager(this_Permission, RecyclerView.HORIZONTAL, false));
-                AnimationAdapter AnimationAdapter = new AnimationAdapter(listTemp, this_Permission);
-                ActivityCategoryBinding activityCategoryBinding4 = this_Permission.binding;
-                activityCategoryBinding4.animationRecycler.setAdapter(AnimationAdapter);
+                CategoryActivity categoryScreen = (CategoryActivity) this.host;
+                ArrayList papolurItems = (ArrayList) this.value;
+                ActivityCategoryBinding activityCategoryBinding3 = categoryScreen.binding;
+                activityCategoryBinding3.animationRecycler.setLayoutManager(new LinearLayoutManager(categoryScreen, RecyclerView.HORIZONTAL, false));
+                AnimationAdapter papolurAdapter = new AnimationAdapter(papolurItems, categoryScreen);
+                ActivityCategoryBinding activityCategoryBinding4 = categoryScreen.binding;
+                activityCategoryBinding4.animationRecycler.setAdapter(papolurAdapter);
                 return;
             default:
-                ResourcesCompat.FontCallback fontCallback = (ResourcesCompat.FontCallback) this.fileName;
+                ResourcesCompat.FontCallback fontCallback = (ResourcesCompat.FontCallback) this.host;
                 // The value is passed on as given, so a null value reaches onFontRetrieved unchanged.
                 fontCallback.onFontRetrieved((Typeface) this.value);
                 return;

@@ -34,9 +34,9 @@ public final class CircleOrTrendingListHandler implements Consumer<StorageListRe
                 CategoryActivity categoryActivity = (CategoryActivity) host;
                 StorageListResult resultListAll = (StorageListResult) it;
                 int marker = CategoryActivity.CLASS_INIT;
-                // The builder is shared across items and reset after each URL, so each URL is the
+                // The builder is shared across items and reset after each url, so each url is the
                 // prefix plus one key only.
-                StringBuilder URL = new StringBuilder();
+                StringBuilder urlBuilder = new StringBuilder();
                 // The list is cleared before filling, so each listing replaces the last one. An
                 // empty result still posts an empty list.
                 categoryActivity.circleItems.clear();
@@ -49,14 +49,14 @@ public final class CircleOrTrendingListHandler implements Consumer<StorageListRe
                     StorageItem item = (StorageItem) next;
                     AnimationItem animationItem = new AnimationItem();
 
-                    URL.append("https://media-store.example/public/");
-                    URL.append(item.getKey());
+                    urlBuilder.append("https://media-store.example/public/");
+                    urlBuilder.append(item.getKey());
 
-                    animationItem.url = URL.toString();
-                    URL.setLength(0);
+                    animationItem.url = urlBuilder.toString();
+                    urlBuilder.setLength(0);
                     Log.d("TAGG", "onCreateView: " + animationItem.url);
                     // i counts only accepted items, capping the list at four. The fourth entry is
-                    // blank, so at most three carry a URL.
+                    // blank, so at most three carry a url.
                     if (StringsKt.contains(String.valueOf(animationItem.url), "animationcircle", true) && i < 4) {
 
                         // the fourth slot gets an empty item

@@ -20,18 +20,18 @@ import dialog.LoadingDialog;
  */
 public final class PapolurHeaderOrLoadingDialogClickListener implements View.OnClickListener {
     public final int id;
-    public final AppCompatActivity callback;
+    public final AppCompatActivity host;
 
     public PapolurHeaderOrLoadingDialogClickListener(AppCompatActivity appCompatActivity, int id) {
         this.id = id;
-        this.callback = appCompatActivity;
+        this.host = appCompatActivity;
     }
 
     @Override
     public final void onClick(View view) {
         switch (id) {
             case 0:
-                CategoryActivity categoryActivity = (CategoryActivity) this.callback;
+                CategoryActivity categoryActivity = (CategoryActivity) this.host;
                 // With an ad ready, only the ad and PapolurAdListener are set up, and nothing is
                 // stored or started here.
                 if (AdManager.loaded) {
@@ -46,7 +46,7 @@ public final class PapolurHeaderOrLoadingDialogClickListener implements View.OnC
                 categoryActivity.startActivity(new Intent(categoryActivity, WrapperActivityCategory.class));
                 return;
             default:
-                MainActivity mainActivity = (MainActivity) this.callback;
+                MainActivity mainActivity = (MainActivity) this.host;
                 LoadingDialog loadingDialog = mainActivity.loadingDialog;
                 // loadingDialog may be null, and in that case the click does nothing.
                 if (loadingDialog != null) {

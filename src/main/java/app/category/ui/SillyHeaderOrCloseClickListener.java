@@ -20,18 +20,18 @@ import app.ads.AdManager;
  */
 public final class SillyHeaderOrCloseClickListener implements View.OnClickListener {
     public final int id;
-    public final AppCompatActivity callback;
+    public final AppCompatActivity host;
 
     public SillyHeaderOrCloseClickListener(AppCompatActivity appCompatActivity, int id) {
         this.id = id;
-        this.callback = appCompatActivity;
+        this.host = appCompatActivity;
     }
 
     @Override
     public final void onClick(View view) {
         switch (id) {
             case 0:
-                CategoryActivity categoryActivity = (CategoryActivity) this.callback;
+                CategoryActivity categoryActivity = (CategoryActivity) this.host;
                 // When an ad is ready, it is shown and SillyAdListener is stored in
                 // ActionHolder.action. This path returns without writing the category or starting
                 // the wrapper activity.
@@ -47,7 +47,7 @@ public final class SillyHeaderOrCloseClickListener implements View.OnClickListen
                 categoryActivity.startActivity(new Intent(categoryActivity, WrapperActivityCategory.class));
                 return;
             default:
-                ApplyAnimationActivity applyAnimationActivity = (ApplyAnimationActivity) this.callback;
+                ApplyAnimationActivity applyAnimationActivity = (ApplyAnimationActivity) this.host;
                 Dialog dialog = applyAnimationActivity.applyAnimationDialog;
                 // applyAnimationDialog must be non-null here, and it is dismissed before
                 // onBackPressed runs.

@@ -21,13 +21,13 @@ import app.animation.gallery.SillyAnimationFragment;
  */
 public final class SillyRowOrGridSetupRunnable implements Runnable {
     public final int id;
-    public final Object fileName;
+    public final Object host;
     public final ArrayList items;
 
-    public SillyRowOrGridSetupRunnable(Object target, ArrayList parent, int id) {
+    public SillyRowOrGridSetupRunnable(Object target, ArrayList animationItems, int id) {
         this.id = id;
-        this.fileName = target;
-        this.items = parent;
+        this.host = target;
+        this.items = animationItems;
     }
 
     @Override
@@ -35,24 +35,24 @@ public final class SillyRowOrGridSetupRunnable implements Runnable {
         // This task changes views, so it has to run on the main thread.
         switch (this.id) {
             case 0:
-                CategoryActivity this_item = (CategoryActivity) this.fileName;
-                ArrayList alist = this.items;
-                ActivityCategoryBinding activityCategoryBinding = this_item.binding;
-                activityCategoryBinding.animation4Recycler.setLayoutManager(new LinearLayoutManager(this_item, RecyclerView.HORIZONTAL, false));
-                AnimationAdapter4 AnimationAdapter = new AnimationAdapter4(alist, this_item);
-                ActivityCategoryBinding activityCategoryBinding2 = this_item.binding;
-                activityCategoryBinding2.animation4Recycler.setAdapter(AnimationAdapter);
+                CategoryActivity categoryActivity = (CategoryActivity) this.host;
+                ArrayList sillyItems = this.items;
+                ActivityCategoryBinding activityCategoryBinding = categoryActivity.binding;
+                activityCategoryBinding.animation4Recycler.setLayoutManager(new LinearLayoutManager(categoryActivity, RecyclerView.HORIZONTAL, false));
+                AnimationAdapter4 sillyAdapter = new AnimationAdapter4(sillyItems, categoryActivity);
+                ActivityCategoryBinding activityCategoryBinding2 = categoryActivity.binding;
+                activityCategoryBinding2.animation4Recycler.setAdapter(sillyAdapter);
                 return;
             default:
-                SillyAnimationFragment sillyAnimationFragment = (SillyAnimationFragment) this.fileName;
+                SillyAnimationFragment sillyAnimationFragment = (SillyAnimationFragment) this.host;
                 ArrayList list = this.items;
                 // The fragment's recyclerView must already be assigned, or setLayoutManager throws
                 // NullPointerException.
                 RecyclerView recyclerView = sillyAnimationFragment.recyclerView;
                 recyclerView.setLayoutManager(new GridLayoutManager(sillyAnimationFragment.getContext(), 2));
-                FragmentActivity activityResult = sillyAnimationFragment.context1;
-                // The adapter receives the fragment's context1 field.
-                SillyAnimationAdapter sillyAnimationAdapter = new SillyAnimationAdapter(list, activityResult);
+                FragmentActivity fragmentActivity = sillyAnimationFragment.mActivity;
+                // The adapter receives the fragment's mActivity field.
+                SillyAnimationAdapter sillyAnimationAdapter = new SillyAnimationAdapter(list, fragmentActivity);
                 RecyclerView recyclerView2 = sillyAnimationFragment.recyclerView;
                 recyclerView2.setAdapter(sillyAnimationAdapter);
                 return;

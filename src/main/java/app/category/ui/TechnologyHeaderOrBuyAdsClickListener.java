@@ -20,18 +20,18 @@ import app.ads.AdManager;
  */
 public final class TechnologyHeaderOrBuyAdsClickListener implements View.OnClickListener {
     public final int id;
-    public final AppCompatActivity callback;
+    public final AppCompatActivity host;
 
     public TechnologyHeaderOrBuyAdsClickListener(AppCompatActivity appCompatActivity, int id) {
         this.id = id;
-        this.callback = appCompatActivity;
+        this.host = appCompatActivity;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                CategoryActivity categoryActivity = (CategoryActivity) this.callback;
+                CategoryActivity categoryActivity = (CategoryActivity) this.host;
                 // With an ad ready, only the ad and TechnologyAdListener are set up, and nothing
                 // is stored or started here.
                 if (AdManager.loaded) {
@@ -46,7 +46,7 @@ public final class TechnologyHeaderOrBuyAdsClickListener implements View.OnClick
                 categoryActivity.startActivity(new Intent(categoryActivity, WrapperActivityCategory.class));
                 return;
             default:
-                MainActivity mainActivity = (MainActivity) this.callback;
+                MainActivity mainActivity = (MainActivity) this.host;
                 // This opens BuyAdsActivity with no premium or ad check.
                 mainActivity.startActivity(new Intent(mainActivity, BuyAdsActivity.class));
                 return;

@@ -17,13 +17,13 @@ import databinding.ActivityCategoryBinding;
  */
 public final class TrendingOrClassicRowSetupRunnable implements Runnable {
     public final int id;
-    public final CategoryActivity fileName;
+    public final CategoryActivity host;
     public final ArrayList items;
 
-    public TrendingOrClassicRowSetupRunnable(CategoryActivity fileName, ArrayList parent, int callback) {
-        this.id = callback;
-        this.fileName = fileName;
-        this.items = parent;
+    public TrendingOrClassicRowSetupRunnable(CategoryActivity host, ArrayList list, int kind) {
+        this.id = kind;
+        this.host = host;
+        this.items = list;
     }
 
     @Override
@@ -32,21 +32,21 @@ public final class TrendingOrClassicRowSetupRunnable implements Runnable {
         // thread.
         switch (id) {
             case 0:
-                CategoryActivity this_PapularCatagory = fileName;
-                ArrayList temp = items;
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this_PapularCatagory, RecyclerView.HORIZONTAL, false);
-                ThumbnailAdapter trendingAdapter = new ThumbnailAdapter(temp, this_PapularCatagory);
-                ActivityCategoryBinding activityCategoryBinding = this_PapularCatagory.binding;
+                CategoryActivity categoryActivity = host;
+                ArrayList trendingItems = items;
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(categoryActivity, RecyclerView.HORIZONTAL, false);
+                ThumbnailAdapter trendingAdapter = new ThumbnailAdapter(trendingItems, categoryActivity);
+                ActivityCategoryBinding activityCategoryBinding = categoryActivity.binding;
                 activityCategoryBinding.trendingRecycler.setLayoutManager(linearLayoutManager);
                 activityCategoryBinding.trendingRecycler.setAdapter(trendingAdapter);
                 return;
             // Every id other than 0 lands here, so a new id needs its own case above default.
             default:
-                CategoryActivity activity = this.fileName;
-                ArrayList TempAnimationList = this.items;
+                CategoryActivity activity = this.host;
+                ArrayList classicItems = this.items;
                 ActivityCategoryBinding activityCategoryBinding1 = activity.binding;
                 activityCategoryBinding1.categoryAnimation2Recycler.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
-                CategoryAnimationAdapter2 categoryAnimationAdapter2 = new CategoryAnimationAdapter2(TempAnimationList, activity);
+                CategoryAnimationAdapter2 categoryAnimationAdapter2 = new CategoryAnimationAdapter2(classicItems, activity);
                 ActivityCategoryBinding activityCategoryBinding2 = activity.binding;
                 activityCategoryBinding2.categoryAnimation2Recycler.setAdapter(categoryAnimationAdapter2);
                 return;

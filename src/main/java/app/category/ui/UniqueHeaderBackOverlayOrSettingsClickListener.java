@@ -26,18 +26,18 @@ import app.ads.AdManager;
  */
 public final class UniqueHeaderBackOverlayOrSettingsClickListener implements View.OnClickListener {
     public final int id;
-    public final AppCompatActivity callback;
+    public final AppCompatActivity host;
 
     public UniqueHeaderBackOverlayOrSettingsClickListener(AppCompatActivity appCompatActivity, int id) {
         this.id = id;
-        this.callback = appCompatActivity;
+        this.host = appCompatActivity;
     }
 
     @Override
     public final void onClick(View view) {
         switch (id) {
             case 0:
-                CategoryActivity categoryActivity = (CategoryActivity) this.callback;
+                CategoryActivity categoryActivity = (CategoryActivity) this.host;
                 // With an ad ready, only the ad and UniqueAdListener are set up, and nothing is
                 // stored or started here.
                 if (AdManager.loaded) {
@@ -52,11 +52,11 @@ public final class UniqueHeaderBackOverlayOrSettingsClickListener implements Vie
                 categoryActivity.startActivity(new Intent(categoryActivity, WrapperActivityCategory.class));
                 return;
             case 1:
-                WrapperActivityCategory wrapperActivityCategory = (WrapperActivityCategory) this.callback;
+                WrapperActivityCategory wrapperActivityCategory = (WrapperActivityCategory) this.host;
                 wrapperActivityCategory.onBackPressed();
                 return;
             case 2:
-                ApplyAnimationActivity applyAnimationActivity = (ApplyAnimationActivity) callback;
+                ApplyAnimationActivity applyAnimationActivity = (ApplyAnimationActivity) host;
                 // The settings screen is opened only when this app may not yet draw overlays. The
                 // URI is built from "package:" and this app's package name.
                 if (!Settings.canDrawOverlays(applyAnimationActivity)) {
@@ -72,7 +72,7 @@ public final class UniqueHeaderBackOverlayOrSettingsClickListener implements Vie
                 dialog.dismiss();
                 return;
             default:
-                MainActivity mainActivity = (MainActivity) this.callback;
+                MainActivity mainActivity = (MainActivity) this.host;
                 mainActivity.startActivity(new Intent(mainActivity, SettingActivity.class));
                 return;
         }

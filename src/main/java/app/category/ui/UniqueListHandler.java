@@ -25,9 +25,9 @@ public final class UniqueListHandler implements Consumer<StorageListResult> {
         CategoryActivity categoryActivity = this.activity;
         StorageListResult resultListAll = (StorageListResult) it;
         int marker = CategoryActivity.CLASS_INIT;
-        // One builder is reused for every item and emptied after each URL. Each URL is therefore
+        // One builder is reused for every item and emptied after each url. Each url is therefore
         // the fixed prefix plus that item's key only.
-        StringBuilder URL = new StringBuilder();
+        StringBuilder urlBuilder = new StringBuilder();
         // The list is cleared first, so a repeated listing replaces the earlier items rather than
         // adding to them. An empty result still posts an empty list.
         categoryActivity.uniqueItems.clear();
@@ -40,14 +40,14 @@ public final class UniqueListHandler implements Consumer<StorageListResult> {
             StorageItem item = (StorageItem) next;
             AnimationItem animationItem = new AnimationItem();
 
-            URL.append("https://media-store.example/public/");
-            URL.append(item.getKey());
+            urlBuilder.append("https://media-store.example/public/");
+            urlBuilder.append(item.getKey());
 
-            animationItem.url = URL.toString();
-            URL.setLength(0);
+            animationItem.url = urlBuilder.toString();
+            urlBuilder.setLength(0);
             Log.d("TAGG", "onCreateView: " + animationItem.url);
             // i counts only accepted items, so the list never passes four entries. Because the
-            // fourth entry is blank, at most three carry a URL.
+            // fourth entry is blank, at most three carry a url.
             if (StringsKt.contains(String.valueOf(animationItem.url), "animationunique", true) && i < 4) {
 
                 // the fourth slot gets an empty item
