@@ -35,8 +35,4 @@ class BorderAnimationFragment : Fragment() {
 		return view
 	}
 
-	companion object {
-		const val CLASS_INIT: Int = 0
-	}
-
 }

@@ -15,7 +15,6 @@ public final class ChargerGridListFailureLogger implements Consumer<StorageExcep
     @Override // com.amplifyframework.core.Consumer
     public final void accept(StorageException storageException) {
         StorageException exception = storageException;
-        int i = ChargingAnimationFragment.defaultType;
         Intrinsics.checkNotNullParameter(exception, "it");
         Log.e("MyAmplifyApp", "List failure", exception);
     }

@@ -33,7 +33,6 @@ public final class ChargerGridOrProviderRunnable implements Runnable {
             case 0:
                 ChargingAnimationFragment fragment = (ChargingAnimationFragment) this.target;
                 ArrayList itemsNew = (ArrayList) this.argument;
-                int i = ChargingAnimationFragment.defaultType;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RecyclerView recyclerView = fragment.recyclerView;
                 // A missing view or activity ends the run in an exception rather than skipping the

@@ -33,8 +33,4 @@ class ChargingAnimationFragment : Fragment() {
 		return view
 	}
 
-	companion object {
-		const val defaultType: Int = 0
-	}
-
 }

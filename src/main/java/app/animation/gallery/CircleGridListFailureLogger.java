@@ -15,7 +15,6 @@ public final class CircleGridListFailureLogger implements Consumer<StorageExcept
     @Override // com.amplifyframework.core.Consumer
     public final void accept(StorageException storageException) {
         StorageException exception = storageException;
-        int i = CircleAnimationFragment.defaultType;
         Intrinsics.checkNotNullParameter(exception, "it");
         Log.e("MyAmplifyApp", "List failure", exception);
     }

@@ -25,7 +25,6 @@ public final class CircleGridListHandler implements Consumer<StorageListResult> 
     public final void accept(StorageListResult result) {
         CircleAnimationFragment fragment = this.owner;
         StorageListResult listResult = result;
-        int i = CircleAnimationFragment.defaultType;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(listResult, "result");
         // Cleared first so a repeated listing replaces the entries instead of duplicating them.

@@ -36,8 +36,4 @@ class ClassicAnimationFragment : Fragment() {
 		return view
 	}
 
-	companion object {
-		const val defaultType: Int = 0
-	}
-
 }

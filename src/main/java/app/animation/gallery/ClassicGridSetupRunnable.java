@@ -22,7 +22,6 @@ public final class ClassicGridSetupRunnable implements Runnable {
     public final void run() {
         ClassicAnimationFragment fragment = this.owner;
         ArrayList itemsNew = this.items;
-        int i = ClassicAnimationFragment.defaultType;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         RecyclerView recyclerView = fragment.recyclerView;
         // A missing view or activity ends the run in an exception rather than skipping the update.

@@ -15,7 +15,6 @@ public final class PapolurGridListFailureLogger implements Consumer<StorageExcep
     @Override // com.amplifyframework.core.Consumer
     public final void accept(StorageException storageException) {
         StorageException exception = storageException;
-        int i = PapoluranAnimationFragment.defaultType;
         Intrinsics.checkNotNullParameter(exception, "it");
         Log.e("MyAmplifyApp", "List failure", exception);
     }

@@ -26,7 +26,6 @@ public final class PapolurGridListHandler implements Consumer<StorageListResult>
     public final void accept(StorageListResult result) {
         PapoluranAnimationFragment fragment = this.owner;
         StorageListResult listResult = result;
-        int i = PapoluranAnimationFragment.defaultType;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(listResult, "result");
         // Cleared first so a repeated listing replaces the entries instead of duplicating them.

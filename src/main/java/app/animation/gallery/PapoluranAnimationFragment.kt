@@ -35,8 +35,4 @@ class PapoluranAnimationFragment : Fragment() {
 		return view
 	}
 
-	companion object {
-		const val defaultType: Int = 0
-	}
-
 }

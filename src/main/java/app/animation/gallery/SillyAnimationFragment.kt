@@ -35,8 +35,4 @@ class SillyAnimationFragment : Fragment() {
 		return view
 	}
 
-	companion object {
-		const val defaultType: Int = 0
-	}
-
 }

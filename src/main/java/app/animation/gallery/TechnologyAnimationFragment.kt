@@ -34,8 +34,4 @@ class TechnologyAnimationFragment : Fragment() {
 		return view
 	}
 
-	companion object {
-		const val defaultType: Int = 0
-	}
-
 }

@@ -15,7 +15,6 @@ public final class TechnologyGridListFailureLogger implements Consumer<StorageEx
     @Override // com.amplifyframework.core.Consumer
     public final void accept(StorageException storageException) {
         StorageException exception = storageException;
-        int i = TechnologyAnimationFragment.defaultType;
         Intrinsics.checkNotNullParameter(exception, "it");
         Log.e("MyAmplifyApp", "List failure", exception);
     }

@@ -42,7 +42,6 @@ public final class TechnologyGridOrJobRunnable implements Runnable {
             case 0:
                 TechnologyAnimationFragment fragment = (TechnologyAnimationFragment) this.callbacks;
                 ArrayList items = (ArrayList) this.argument;
-                int i = TechnologyAnimationFragment.defaultType;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RecyclerView recyclerView = fragment.recyclerView;
                 // A missing view or activity ends the run in an exception rather than skipping the

@@ -36,8 +36,4 @@ class TrendingAnimationFragment : Fragment() {
 		return view
 	}
 
-	companion object {
-		const val CLASS_INIT: Int = 0
-	}
-
 }

@@ -22,7 +22,6 @@ public final class TrendingGridSetupRunnable implements Runnable {
     public final void run() {
         TrendingAnimationFragment fragment = this.owner;
         ArrayList itemsNew = this.items;
-        int i = TrendingAnimationFragment.CLASS_INIT;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         RecyclerView recyclerView = fragment.recyclerView;
         // A missing view or activity ends the run in an exception rather than skipping the update.

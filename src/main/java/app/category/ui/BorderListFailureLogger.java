@@ -4,9 +4,6 @@ import android.util.Log;
 
 import com.amplifyframework.core.Consumer;
 import com.amplifyframework.storage.StorageException;
-import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity;
-
-import app.animation.gallery.BorderAnimationFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +20,6 @@ public final class BorderListFailureLogger implements Consumer<StorageException>
         switch (kind) {
             case 0: {
                 StorageException e = (StorageException) it;
-                int tag = CategoryActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(e, "it");
                 Log.e("MyAmplifyApp", "List failure", e);
                 return;
@@ -31,7 +27,6 @@ public final class BorderListFailureLogger implements Consumer<StorageException>
             case 1:
             default: {
                 StorageException e = (StorageException) it;
-                int tag = BorderAnimationFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(e, "it");
                 Log.e("MyAmplifyApp", "List failure", e);
                 return;

@@ -33,7 +33,6 @@ public final class CircleOrTrendingListHandler implements Consumer<StorageListRe
             case 0: {
                 CategoryActivity categoryActivity = (CategoryActivity) host;
                 StorageListResult resultListAll = (StorageListResult) it;
-                int marker = CategoryActivity.CLASS_INIT;
                 // The builder is shared across items and reset after each url, so each url is the
                 // prefix plus one key only.
                 StringBuilder urlBuilder = new StringBuilder();
@@ -80,7 +79,6 @@ public final class CircleOrTrendingListHandler implements Consumer<StorageListRe
             default: {
                 TrendingAnimationFragment fragment = (TrendingAnimationFragment) host;
                 StorageListResult result = (StorageListResult) it;
-                int tag = TrendingAnimationFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(result, "result");
                 // Cleared first so that items from an earlier listing don't remain.

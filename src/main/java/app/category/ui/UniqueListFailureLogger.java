@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.amplifyframework.core.Consumer;
 import com.amplifyframework.storage.StorageException;
-import com.example.charginganimationapplication.aanimationscatagories.category.CategoryActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +13,6 @@ public final class UniqueListFailureLogger implements Consumer<StorageException>
     public final void accept(StorageException it) {
         // The failure is only logged, and no list is changed.
         StorageException e = (StorageException) it;
-        int tag = CategoryActivity.CLASS_INIT;
         Intrinsics.checkNotNullParameter(e, "it");
         Log.e("MyAmplifyApp", "List failure", e);
     }

@@ -24,7 +24,6 @@ public final class UniqueListHandler implements Consumer<StorageListResult> {
     public final void accept(StorageListResult it) {
         CategoryActivity categoryActivity = this.activity;
         StorageListResult resultListAll = (StorageListResult) it;
-        int marker = CategoryActivity.CLASS_INIT;
         // One builder is reused for every item and emptied after each url. Each url is therefore
         // the fixed prefix plus that item's key only.
         StringBuilder urlBuilder = new StringBuilder();

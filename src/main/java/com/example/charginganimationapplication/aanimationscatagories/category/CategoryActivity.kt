@@ -75,8 +75,4 @@ class CategoryActivity : AppCompatActivity() {
         Amplify.Storage.list("classicanimationthumbnails/", ClassicListHandler(this), ClassicListFailureLogger())
         Amplify.Storage.list("circleanimationthumbnails/", CircleOrTrendingListHandler(0, this), CircleListFailureLogger(0))
     }
-
-    companion object {
-        const val CLASS_INIT: Int = 0
-    }
 }
