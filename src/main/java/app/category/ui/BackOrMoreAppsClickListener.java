@@ -44,8 +44,7 @@ public final class BackOrMoreAppsClickListener implements View.OnClickListener {
                         Uri parse = Uri.parse("");
                         settingActivity.startActivity(new Intent("android.intent.action.VIEW", parse));
                     } catch (Exception fallbackError) {
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(settingActivity, "No Application Found to open link", 0).show();
+                        Toast.makeText(settingActivity, "No Application Found to open link", Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
