@@ -14,8 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TechnologyGridListFailureLogger implements Consumer<StorageException> {
     @Override // com.amplifyframework.core.Consumer
     public final void accept(StorageException storageException) {
-        StorageException exception = storageException;
-        Intrinsics.checkNotNullParameter(exception, "it");
-        Log.e("MyAmplifyApp", "List failure", exception);
+        Intrinsics.checkNotNullParameter(storageException, "it");
+        Log.e("MyAmplifyApp", "List failure", storageException);
     }
 }

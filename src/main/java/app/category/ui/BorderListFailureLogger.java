@@ -19,16 +19,14 @@ public final class BorderListFailureLogger implements Consumer<StorageException>
     public final void accept(StorageException it) {
         switch (kind) {
             case 0: {
-                StorageException e = (StorageException) it;
-                Intrinsics.checkNotNullParameter(e, "it");
-                Log.e("MyAmplifyApp", "List failure", e);
+                Intrinsics.checkNotNullParameter(it, "it");
+                Log.e("MyAmplifyApp", "List failure", it);
                 return;
             }
             case 1:
             default: {
-                StorageException e = (StorageException) it;
-                Intrinsics.checkNotNullParameter(e, "it");
-                Log.e("MyAmplifyApp", "List failure", e);
+                Intrinsics.checkNotNullParameter(it, "it");
+                Log.e("MyAmplifyApp", "List failure", it);
                 return;
             }
         }

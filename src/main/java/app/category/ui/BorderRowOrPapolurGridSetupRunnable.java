@@ -90,8 +90,7 @@ public final class BorderRowOrPapolurGridSetupRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
                 }
-                RecyclerView.Adapter adapterObj = adapter;
-                recyclerView2.setAdapter(adapterObj);
+                recyclerView2.setAdapter(adapter);
                 return;
             }
         }

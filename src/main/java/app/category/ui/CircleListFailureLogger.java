@@ -16,15 +16,13 @@ public final class CircleListFailureLogger implements Consumer<StorageException>
     }
 
     @Override
-    public final void accept(StorageException obj) {
+    public final void accept(StorageException storageException) {
         switch (this.id) {
             case 0:
-                StorageException it = (StorageException) obj;
-                Log.e("MyAmplifyApp", "List failure", it);
+                Log.e("MyAmplifyApp", "List failure", storageException);
                 return;
             default:
-                StorageException it2 = (StorageException) obj;
-                Log.e("MyAmplifyApp", "List failure", it2);
+                Log.e("MyAmplifyApp", "List failure", storageException);
                 return;
         }
     }

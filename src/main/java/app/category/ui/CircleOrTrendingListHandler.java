@@ -28,18 +28,17 @@ public final class CircleOrTrendingListHandler implements Consumer<StorageListRe
     public final Object host;
 
     @Override
-    public final void accept(StorageListResult it) {
+    public final void accept(StorageListResult result) {
         switch (kind) {
             case 0: {
                 CategoryActivity categoryActivity = (CategoryActivity) host;
-                StorageListResult resultListAll = (StorageListResult) it;
                 // The builder is shared across items and reset after each url, so each url is the
                 // prefix plus one key only.
                 StringBuilder urlBuilder = new StringBuilder();
                 // The list is cleared before filling, so each listing replaces the last one. An
                 // empty result still posts an empty list.
                 categoryActivity.circleItems.clear();
-                Iterable resultItems = resultListAll.getItems();
+                Iterable resultItems = result.getItems();
                 Intrinsics.checkNotNullExpressionValue(resultItems, "result.items");
                 int i = 0;
                 Iterator iterator = resultItems.iterator();
@@ -78,7 +77,6 @@ public final class CircleOrTrendingListHandler implements Consumer<StorageListRe
             case 1:
             default: {
                 TrendingAnimationFragment fragment = (TrendingAnimationFragment) host;
-                StorageListResult result = (StorageListResult) it;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(result, "result");
                 // Cleared first so that items from an earlier listing don't remain.

@@ -29,10 +29,9 @@ public final class ClassicListHandler implements Consumer<StorageListResult> {
             AnimationItem animationItem = new AnimationItem();
             animationItem.url = "https://media-store.example/public/" + item.getKey();
             Log.d("TAGG", "onCreateView: " + animationItem.url);
-            String item_key = animationItem.url;
             // Only matches advance i, capping classicItems at four entries. For example, seven
             // matches give three URLs plus one blank item, because the fourth is replaced below.
-            if (StringsKt.contains(String.valueOf(item_key), "animationclassic", true) && i < 4) {
+            if (StringsKt.contains(String.valueOf(animationItem.url), "animationclassic", true) && i < 4) {
                 if (i == 3) {
                     animationItem = new AnimationItem();
                 }

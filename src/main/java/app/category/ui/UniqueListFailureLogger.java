@@ -12,8 +12,7 @@ public final class UniqueListFailureLogger implements Consumer<StorageException>
     @Override
     public final void accept(StorageException it) {
         // The failure is only logged, and no list is changed.
-        StorageException e = (StorageException) it;
-        Intrinsics.checkNotNullParameter(e, "it");
-        Log.e("MyAmplifyApp", "List failure", e);
+        Intrinsics.checkNotNullParameter(it, "it");
+        Log.e("MyAmplifyApp", "List failure", it);
     }
 }

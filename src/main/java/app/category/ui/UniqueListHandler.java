@@ -23,14 +23,13 @@ public final class UniqueListHandler implements Consumer<StorageListResult> {
     @Override
     public final void accept(StorageListResult it) {
         CategoryActivity categoryActivity = this.activity;
-        StorageListResult resultListAll = (StorageListResult) it;
         // One builder is reused for every item and emptied after each url. Each url is therefore
         // the fixed prefix plus that item's key only.
         StringBuilder urlBuilder = new StringBuilder();
         // The list is cleared first, so a repeated listing replaces the earlier items rather than
         // adding to them. An empty result still posts an empty list.
         categoryActivity.uniqueItems.clear();
-        Iterable resultItems = resultListAll.getItems();
+        Iterable resultItems = it.getItems();
         Intrinsics.checkNotNullExpressionValue(resultItems, "result.items");
         int i = 0;
         Iterator iterator = resultItems.iterator();
