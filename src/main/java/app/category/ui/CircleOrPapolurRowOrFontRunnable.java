@@ -16,8 +16,8 @@ import databinding.ActivityCategoryBinding;
 
 /**
  * Each id expects its own argument types. Ids 0 and 1 need a CategoryActivity target and an
- * ArrayList value. Any other id needs a g0.d_2.e_2 target and a Typeface value. A mismatched pair
- * throws ClassCastException in run().
+ * ArrayList value. Any other id needs a ResourcesCompat.FontCallback target and a Typeface
+ * value. A mismatched pair throws ClassCastException in run().
  */
 public final class CircleOrPapolurRowOrFontRunnable implements Runnable {
     public final int id;

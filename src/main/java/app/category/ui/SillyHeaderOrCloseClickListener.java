@@ -33,8 +33,8 @@ public final class SillyHeaderOrCloseClickListener implements View.OnClickListen
             case 0:
                 CategoryActivity categoryActivity = (CategoryActivity) this.host;
                 // When an ad is ready, it is shown and SillyAdListener is stored in
-                // ActionHolder.action. This path returns without writing the category or starting
-                // the wrapper activity.
+                // ActionHolder.pendingCallback. This path returns without writing the category or
+                // starting the wrapper activity.
                 if (AdManager.loaded) {
                     AdManager.show(categoryActivity);
                     ActionHolder.pendingCallback = new SillyAdListener(categoryActivity);
