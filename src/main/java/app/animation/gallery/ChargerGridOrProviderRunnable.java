@@ -59,14 +59,14 @@ public final class ChargerGridOrProviderRunnable implements Runnable {
                 throw null;
             default:
                 w8.s_2 resultHolder = (w8.s_2) this.target;
-                Supplier joinedPendingResult = (Supplier) this.argument;
+                Supplier supplier = (Supplier) this.argument;
                 // Locked on the holder so the check of b and the add are one step: while b is null
                 // the argument itself goes into a, afterwards its get() result goes into b.
                 synchronized (resultHolder) {
                     if (resultHolder.b == null) {
-                        resultHolder.a.add(joinedPendingResult);
+                        resultHolder.a.add(supplier);
                     } else {
-                        resultHolder.b.add(joinedPendingResult.get());
+                        resultHolder.b.add(supplier.get());
                     }
                 }
                 return;
