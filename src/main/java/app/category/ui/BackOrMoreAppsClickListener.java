@@ -36,13 +36,13 @@ public final class BackOrMoreAppsClickListener implements View.OnClickListener {
                 // startActivity throws when no app handles the VIEW intent. The catch then tries a
                 // second VIEW intent, and a toast is shown only if that one throws too.
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID"));
                     settingActivity.startActivity(intent);
                 } catch (Exception e) {
                     try {
                         Uri parse = Uri.parse("");
-                        settingActivity.startActivity(new Intent("android.intent.action.VIEW", parse));
+                        settingActivity.startActivity(new Intent(Intent.ACTION_VIEW, parse));
                     } catch (Exception fallbackError) {
                         Toast.makeText(settingActivity, "No Application Found to open link", Toast.LENGTH_SHORT).show();
                     }

@@ -64,7 +64,7 @@ public final class UniqueHeaderBackOverlayOrSettingsClickListener implements Vie
                     packageUri.append(applyAnimationActivity.getPackageName());
                     // The activity's onActivityResult receives 5469 as requestCode for this
                     // request.
-                    applyAnimationActivity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(packageUri.toString())), 5469);
+                    applyAnimationActivity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse(packageUri.toString())), 5469);
                 }
                 // The dialog is dismissed whether or not the settings screen was opened, so it
                 // must be non-null.
