@@ -11,8 +11,8 @@ import com.example.charginganimationapplication.aanimationscatagories.category.C
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.animation.gallery.TrendingGridSetupRunnable;
 import app.animation.gallery.TrendingAnimationFragment;
+import app.animation.gallery.TrendingGridSetupRunnable;
 import app.animation.model.AnimationItem;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

@@ -5,8 +5,8 @@ import com.amplifyframework.core.Consumer;
 import com.amplifyframework.storage.StorageItem;
 import com.amplifyframework.storage.result.StorageListResult;
 
-import app.animation.gallery.TechnologyGridOrJobRunnable;
 import app.animation.gallery.TechnologyAnimationFragment;
+import app.animation.gallery.TechnologyGridOrJobRunnable;
 import app.animation.model.AnimationItem;
 
 import kotlin.text.StringsKt;
