@@ -24,12 +24,11 @@ public final class ChargerGridListHandler implements Consumer<StorageListResult>
     @Override // com.amplifyframework.core.Consumer
     public final void accept(StorageListResult result) {
         ChargingAnimationFragment fragment = this.owner;
-        StorageListResult listResult = result;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(listResult, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         // Cleared first so a repeated listing replaces the entries instead of duplicating them.
         fragment.items.clear();
-        Iterable<StorageItem> storageItems = listResult.getItems();
+        Iterable<StorageItem> storageItems = result.getItems();
         Intrinsics.checkNotNullExpressionValue(storageItems, "result.items");
         for (StorageItem storageItem : storageItems) {
             AnimationItem item = new AnimationItem();

@@ -25,12 +25,11 @@ public final class PapolurGridListHandler implements Consumer<StorageListResult>
     @Override // com.amplifyframework.core.Consumer
     public final void accept(StorageListResult result) {
         PapoluranAnimationFragment fragment = this.owner;
-        StorageListResult listResult = result;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(listResult, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         // Cleared first so a repeated listing replaces the entries instead of duplicating them.
         fragment.items.clear();
-        Iterable<StorageItem> storageItems = listResult.getItems();
+        Iterable<StorageItem> storageItems = result.getItems();
         Intrinsics.checkNotNullExpressionValue(storageItems, "result.items");
         for (StorageItem storageItem : storageItems) {
             AnimationItem item = new AnimationItem();
