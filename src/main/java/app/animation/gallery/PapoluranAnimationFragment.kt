@@ -8,14 +8,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.model.AnimationItem
-import app.category.ui.AdapterSetupRunnable
+import app.category.ui.BorderRowOrPapolurGridSetupRunnable
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.amplifyframework.core.Amplify
 import com.batterycharging.charginganimationtheme.micro.R
 
 class PapoluranAnimationFragment : Fragment() {
 
-	lateinit var context1: FragmentActivity
+	lateinit var mActivity: FragmentActivity
 	lateinit var recyclerView: RecyclerView
 
 	@JvmField
@@ -25,18 +25,14 @@ class PapoluranAnimationFragment : Fragment() {
 		// attachToRoot is false because the fragment manager adds the returned view itself.
 		// container still supplies the layout params.
 		val view = inflater.inflate(R.layout.fragmentanimations, container, false)
-		context1 = requireActivity()
+		mActivity = requireActivity()
 		recyclerView = view.findViewById(R.id.recyclerView)
-		val adapterSetupRunnable: Runnable = AdapterSetupRunnable(this, null, 1)
+		val adapterSetupRunnable: Runnable = BorderRowOrPapolurGridSetupRunnable(this, null, 1)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
 		// Each new view repeats this request and ignores savedInstanceState, so a configuration
 		// change lists the folder again.
-		Amplify.Storage.list("papoluranimationthumbnails/", PapolurListConsumer(this), PapolurListFailureConsumer())
+		Amplify.Storage.list("papoluranimationthumbnails/", PapolurGridListHandler(this), PapolurGridListFailureLogger())
 		return view
-	}
-
-	companion object {
-		const val defaultType: Int = 0
 	}
 
 }

@@ -8,16 +8,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.model.AnimationItem
-import app.category.ui.GridListTask
-import app.category.ui.ListFailureLogger
-import app.category.ui.ListResultHandler
+import app.category.ui.PapolurClassicSillyListFailureLogger
+import app.category.ui.SillyRowOrGridSetupRunnable
+import app.category.ui.TechnologyOrSillyListHandler
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.amplifyframework.core.Amplify
 import com.batterycharging.charginganimationtheme.micro.R
 
 class SillyAnimationFragment : Fragment() {
 
-	lateinit var context1: FragmentActivity
+	lateinit var mActivity: FragmentActivity
 	lateinit var recyclerView: RecyclerView
 
 	@JvmField
@@ -25,18 +25,14 @@ class SillyAnimationFragment : Fragment() {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		val view = inflater.inflate(R.layout.fragmentanimations, container, false)
-		context1 = requireActivity()
+		mActivity = requireActivity()
 		// Set before the runnable and handlers below are given this fragment, so reading the
 		// lateinit field from them never hits an uninitialized value.
 		recyclerView = view.findViewById(R.id.recyclerView)
-		val adapterSetupRunnable: Runnable = GridListTask(this, null, 1)
+		val adapterSetupRunnable: Runnable = SillyRowOrGridSetupRunnable(this, null, 1)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
-		Amplify.Storage.list("sillyanimationthumbnails/", ListResultHandler(1, this), ListFailureLogger(1))
+		Amplify.Storage.list("sillyanimationthumbnails/", TechnologyOrSillyListHandler(1, this), PapolurClassicSillyListFailureLogger(1))
 		return view
-	}
-
-	companion object {
-		const val defaultType: Int = 0
 	}
 
 }

@@ -14,7 +14,7 @@ import com.batterycharging.charginganimationtheme.micro.R
 
 class TechnologyAnimationFragment : Fragment() {
 
-	lateinit var context1: FragmentActivity
+	lateinit var mActivity: FragmentActivity
 	lateinit var recyclerView: RecyclerView
 
 	@JvmField
@@ -24,18 +24,14 @@ class TechnologyAnimationFragment : Fragment() {
 		val view = inflater.inflate(R.layout.fragmentanimations, container, false)
 		// requireActivity throws if the fragment is detached, which cannot be the case while
 		// onCreateView runs.
-		context1 = requireActivity()
+		mActivity = requireActivity()
 		recyclerView = view.findViewById(R.id.recyclerView)
-		val adapterSetupRunnable: Runnable = GridOrJobRunnable(this, null, 0)
+		val adapterSetupRunnable: Runnable = TechnologyGridOrJobRunnable(this, null, 0)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
 		// The trailing slash limits results to keys under this folder. Without it,
 		// technologyanimationthumbnailsv2/a would also match the prefix.
-		Amplify.Storage.list("technologyanimationthumbnails/", com.amplifyframework.storage.s3.operation.TechnologyListConsumer(1, this), PlainListFailureConsumer())
+		Amplify.Storage.list("technologyanimationthumbnails/", com.amplifyframework.storage.s3.operation.TechnologyListConsumer(1, this), TechnologyGridListFailureLogger())
 		return view
-	}
-
-	companion object {
-		const val defaultType: Int = 0
 	}
 
 }

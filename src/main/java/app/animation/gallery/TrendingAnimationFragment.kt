@@ -8,15 +8,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.model.AnimationItem
-import app.category.ui.StorageFailureLogger
-import app.category.ui.StorageResultConsumer
+import app.category.ui.CircleOrTrendingListHandler
+import app.category.ui.TechnologyTrendingListFailureLogger
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.amplifyframework.core.Amplify
 import com.batterycharging.charginganimationtheme.micro.R
 
 class TrendingAnimationFragment : Fragment() {
 
-	lateinit var context1: FragmentActivity
+	lateinit var mActivity: FragmentActivity
 	lateinit var recyclerView: RecyclerView
 
 	@JvmField
@@ -26,18 +26,14 @@ class TrendingAnimationFragment : Fragment() {
 		// container is passed only for layout params. attachToRoot stays false because the
 		// fragment manager attaches the returned view.
 		val view = inflater.inflate(R.layout.fragmentanimations, container, false)
-		context1 = requireActivity()
+		mActivity = requireActivity()
 		recyclerView = view.findViewById(R.id.recyclerView)
-		val adapterSetupRunnable: Runnable = PlainGridSetupRunnable(this, null)
+		val adapterSetupRunnable: Runnable = TrendingGridSetupRunnable(this, null)
 		ThreadUtils.runOnUiThread(adapterSetupRunnable)
 		// Runs on every view creation, including after a back-stack return or configuration
 		// change, so the folder is listed again each time.
-		Amplify.Storage.list("trendinganimationthumbnails/", StorageResultConsumer(1, this), StorageFailureLogger(1))
+		Amplify.Storage.list("trendinganimationthumbnails/", CircleOrTrendingListHandler(1, this), TechnologyTrendingListFailureLogger(1))
 		return view
-	}
-
-	companion object {
-		const val CLASS_INIT: Int = 0
 	}
 
 }
