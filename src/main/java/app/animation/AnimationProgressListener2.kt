@@ -3,9 +3,9 @@ package app.animation
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ProgressBar
-import c4.f_2
-import d4.g_2
-import l3.a_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 
 /**
@@ -13,13 +13,13 @@ import com.bumptech.glide.load.engine.GlideException
  */
 class AnimationProgressListener2(
     val progressBar: ProgressBar
-) : f_2<Drawable> {
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: g_2<Drawable>, isFirstResource: Boolean): Boolean {
+) : RequestListener<Drawable> {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         progressBar.visibility = View.VISIBLE
         return false
     }
 
-    override fun onResourceReady(resource: Drawable, model: Any, target: g_2<Drawable>?, dataSource: a_2, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         progressBar.visibility = View.GONE
         return false
     }

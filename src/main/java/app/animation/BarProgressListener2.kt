@@ -3,21 +3,21 @@ package app.animation
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ProgressBar
-import app.image.DataSource
-import app.image.ImageRequestListener
-import app.image.ImageTarget
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.load.engine.GlideException
 
 /**
  * Makes the given progress bar visible while the image loads and hides it when ready.
  */
-class  BarProgressListener2(val progressBar: ProgressBar): ImageRequestListener<Drawable> {
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: ImageTarget<Drawable>, isFirstResource: Boolean): Boolean {
+class  BarProgressListener2(val progressBar: ProgressBar): RequestListener<Drawable> {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         progressBar.visibility= View.VISIBLE
         return false
     }
 
-    override fun onResourceReady(resource: Drawable, model: Any, target: ImageTarget<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         progressBar.visibility= View.GONE
         return false
     }

@@ -2,9 +2,9 @@ package app.animation
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import c4.f_2
-import d4.g_2
-import l3.a_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 
 /**
@@ -12,8 +12,8 @@ import com.bumptech.glide.load.engine.GlideException
  */
 class CategoryImageListener(
     val holder: CategoryAnimationAdapter2.CategoryViewHolder
-) : f_2<Drawable> {
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: g_2<Drawable>, isFirstResource: Boolean): Boolean {
+) : RequestListener<Drawable> {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         holder.progressBar.visibility = View.VISIBLE
         return false
 
@@ -22,8 +22,8 @@ class CategoryImageListener(
     override fun onResourceReady(
         resource: Drawable,
         model: Any,
-        target: g_2<Drawable>?,
-        dataSource: a_2,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         holder.progressBar.visibility = View.GONE

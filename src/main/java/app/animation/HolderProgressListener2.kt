@@ -2,16 +2,16 @@ package app.animation
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import app.request.ImageRequestListener
-import app.source.DataSource
-import app.target.ImageTarget
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.load.engine.GlideException
 
-class HolderProgressListener2(private val holder: AnimationAdapter4.ItemHolder) : ImageRequestListener<Drawable> {
+class HolderProgressListener2(private val holder: AnimationAdapter4.ItemHolder) : RequestListener<Drawable> {
     /**
      * Shows the holder's loading bar again when the load fails.
      */
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: ImageTarget<Drawable>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         // on below line we are setting our loading bar as visible
         holder.loadingBar.visibility = View.VISIBLE
         return false
@@ -19,7 +19,7 @@ class HolderProgressListener2(private val holder: AnimationAdapter4.ItemHolder) 
     /**
      * Hides the bar only once a resource arrives.
      */
-    override fun onResourceReady(resource: Drawable, model: Any, target: ImageTarget<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         // on below line we are setting loading bar as gone.
         holder.loadingBar.visibility = View.GONE
         return false

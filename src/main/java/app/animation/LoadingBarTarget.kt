@@ -3,23 +3,23 @@ package app.animation
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ProgressBar
-import load.DataSource
-import request.ImageRequestListener
-import target.ImageTarget
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.load.engine.GlideException
 
 /**
  * Shows the bar while the request runs; onResourceReady hides it once a resource arrives.
  */
 class LoadingBarTarget(private val progressBar: ProgressBar) :
-    ImageRequestListener<Drawable> {
+    RequestListener<Drawable> {
 
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: ImageTarget<Drawable>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         progressBar.visibility = View.VISIBLE
         return false
     }
 
-    override fun onResourceReady(resource: Drawable, model: Any, target: ImageTarget<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         val drawable = resource as Drawable?
         progressBar.visibility = View.GONE
         return false

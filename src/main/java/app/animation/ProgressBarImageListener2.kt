@@ -3,16 +3,16 @@ package app.animation
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ProgressBar
-import app.request.ImageRequestListener
-import app.source.DataSource
-import app.target.ImageTarget
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.load.engine.GlideException
 
-class ProgressBarImageListener2(private val progressBar: ProgressBar) : ImageRequestListener<Drawable> {
+class ProgressBarImageListener2(private val progressBar: ProgressBar) : RequestListener<Drawable> {
     /**
      * Makes the given bar visible when the load begins.
      */
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: ImageTarget<Drawable>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         progressBar.visibility = View.VISIBLE
         return false
     }
@@ -20,7 +20,7 @@ class ProgressBarImageListener2(private val progressBar: ProgressBar) : ImageReq
     /**
      * Hides the bar only once a resource is ready.
      */
-    override fun onResourceReady(resource: Drawable, model: Any, target: ImageTarget<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         progressBar.visibility = View.GONE
         return false
     }

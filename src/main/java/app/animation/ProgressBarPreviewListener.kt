@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ProgressBar
 
-import c4.f_2
-import d4.g_2
-import l3.a_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 
 /**
@@ -14,13 +14,13 @@ import com.bumptech.glide.load.engine.GlideException
  * passed.
  */
 class ProgressBarPreviewListener(val bar: ProgressBar) :
-        f_2<Drawable> {
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: g_2<Drawable>, isFirstResource: Boolean): Boolean {
+        RequestListener<Drawable> {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             bar.visibility = View.VISIBLE
             return false
         }
 
-        override fun onResourceReady(resource: Drawable, model: Any, target: g_2<Drawable>?, dataSource: a_2, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             // Hide the progress bar when the image is loaded successfully
             bar.visibility = View.GONE
             return false

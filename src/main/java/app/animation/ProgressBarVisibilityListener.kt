@@ -3,22 +3,22 @@ package app.animation
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ProgressBar
-import app.loader.ImageRequestListener
-import app.source.ImageDataSource
-import app.target.ImageTarget
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.load.engine.GlideException
 
 /**
  * Shows the given bar while an image request runs. It hides the bar once the image is ready.
  */
-class ProgressBarVisibilityListener(val progressBar: ProgressBar) : ImageRequestListener<Drawable> {
+class ProgressBarVisibilityListener(val progressBar: ProgressBar) : RequestListener<Drawable> {
 
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: ImageTarget<Drawable>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         progressBar.visibility = View.VISIBLE
         return false
     }
 
-    override fun onResourceReady(resource: Drawable, model: Any, target: ImageTarget<Drawable>?, dataSource: ImageDataSource, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         progressBar.visibility = View.GONE
         return false
     }

@@ -2,9 +2,9 @@ package app.animation
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import c4.ImageRequestListener
-import d4.ImageTarget
-import l3.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 
 /**
@@ -12,13 +12,13 @@ import com.bumptech.glide.load.engine.GlideException
  * loading fails.
  */
 class ThumbnailLoadListener2(private val holder: AnimationAdapter8.AnimationViewHolder) :
-    ImageRequestListener<Drawable> {
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: ImageTarget<Drawable>, isFirstResource: Boolean): Boolean {
+    RequestListener<Drawable> {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         holder.progressBar.visibility = View.VISIBLE
         return false
     }
 
-    override fun onResourceReady(resource: Drawable, model: Any, target: ImageTarget<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         holder.progressBar.visibility = View.GONE
         return false
     }

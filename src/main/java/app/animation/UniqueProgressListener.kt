@@ -2,21 +2,21 @@ package app.animation
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import c4.f_2
-import d4.g_2
-import l3.a_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 
 /**
  * Shows the holder's progressBar when loading fails and hides it when the image is ready.
  */
-class UniqueProgressListener(private val holder: UniqueAnimationAdapter.UniqueViewHolder) : f_2<Drawable> {
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: g_2<Drawable>, isFirstResource: Boolean): Boolean {
+class UniqueProgressListener(private val holder: UniqueAnimationAdapter.UniqueViewHolder) : RequestListener<Drawable> {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         holder.progressBar.visibility = View.VISIBLE
         return false
     }
 
-    override fun onResourceReady(resource: Drawable, model: Any, target: g_2<Drawable>?, dataSource: a_2, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         holder.progressBar.visibility = View.GONE
         return false
     }

@@ -1,5 +1,0 @@
-package app.loader
-
-// Names under which this code uses Glide's request types.
-
-typealias ImageRequestListener<T> = com.bumptech.glide.request.RequestListener<T>

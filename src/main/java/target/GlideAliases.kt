@@ -1,5 +1,0 @@
-package target
-
-// Names under which this code uses Glide's request types.
-
-typealias ImageTarget<T> = com.bumptech.glide.request.target.Target<T>
