@@ -11,8 +11,8 @@ import java.io.File
  */
 class AnimationApplyCallback(
     val file: File,
-    val holder: AnimationAdapter9.AnimationViewHolder,
-    val adapter: AnimationAdapter9
+    val holder: ClassicGridAdapter.AnimationViewHolder,
+    val adapter: ClassicGridAdapter
 ) : ApplyCallback {
 
     override fun onAdClosed() {

@@ -8,10 +8,10 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /**
- * Toggles loadingProgress for AnimationAdapter2 holders: visible on a, gone on b.
+ * Toggles loadingProgress for BorderGridAdapter holders: visible on a, gone on b.
  */
 class AnimationHolderListener(
-    private val holder: AnimationAdapter2.AnimationViewHolder
+    private val holder: BorderGridAdapter.AnimationViewHolder
 ) : RequestListener<Drawable> {
 
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.engine.GlideException
  * a() shows holder.loadingBar and b() hides it. Only that bar changes; the image view is left
  * alone.
  */
-class AnimationPreviewListener(val holder: AnimationAdapter3.AnimationViewHolder) :
+class AnimationPreviewListener(val holder: BorderStripAdapter.AnimationViewHolder) :
         RequestListener<Drawable> {
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             holder.loadingBar.visibility = View.VISIBLE

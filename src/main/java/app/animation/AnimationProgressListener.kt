@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.GlideException
  * Shows the holder's progress bar again when the image request fails and hides it once the drawable is
  * ready.
  */
-class AnimationProgressListener(val holder: AnimationAdapter7.AnimationHolder) : RequestListener<Drawable> {
+class AnimationProgressListener(val holder: TechnologyStripAdapter.AnimationHolder) : RequestListener<Drawable> {
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         holder.progressBar.visibility = View.VISIBLE
         return false

@@ -12,8 +12,8 @@ import java.io.File
  */
 class ApplyAnimationCallback(
     val file: File,
-    val holder: AnimationAdapter8.AnimationViewHolder,
-    val adapter: AnimationAdapter8
+    val holder: CircleGridAdapter.AnimationViewHolder,
+    val adapter: CircleGridAdapter
 ) : ApplyCallback {
     override fun onAdClosed() {
         // Takes the path digits after the first one. For example, "07" gives "7", which is saved

@@ -12,8 +12,8 @@ import java.io.File
  */
 class CategoryApplyCallback(
     val file: File,
-    val holder: CategoryAnimationAdapter.CategoryViewHolder,
-    val adapter: CategoryAnimationAdapter
+    val holder: CircleStripAdapter.CategoryViewHolder,
+    val adapter: CircleStripAdapter
 ) :
     ApplyCallback {
     override fun onAdClosed() {

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.GlideException
  * Shows the holder's progress bar on failure and hides it when the image is ready.
  */
 class CategoryImageListener(
-    val holder: CategoryAnimationAdapter2.CategoryViewHolder
+    val holder: ClassicStripAdapter.CategoryViewHolder
 ) : RequestListener<Drawable> {
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         holder.progressBar.visibility = View.VISIBLE

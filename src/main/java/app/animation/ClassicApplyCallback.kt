@@ -11,8 +11,8 @@ import java.io.File
  */
 class ClassicApplyCallback(
     val file: File,
-    val holder: CategoryAnimationAdapter2.CategoryViewHolder,
-    val adapter: CategoryAnimationAdapter2
+    val holder: ClassicStripAdapter.CategoryViewHolder,
+    val adapter: ClassicStripAdapter
 ) : ApplyCallback {
     override fun onAdClosed() {
 

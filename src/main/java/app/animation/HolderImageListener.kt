@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.GlideException
  * Toggles the trending holder's thumbnailProgress: visible in a, hidden in b.
  */
 class HolderImageListener(
-    val holder: ThumbnailAdapter.ThumbnailViewHolder
+    val holder: TrendingStripAdapter.ThumbnailViewHolder
 ) : RequestListener<Drawable> {
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         holder.thumbnailProgress.visibility = View.VISIBLE

@@ -8,10 +8,10 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /**
- * Toggles the holder's loadingProgress, visible on a and gone on b, for AnimationAdapter holders.
+ * Toggles the holder's loadingProgress, visible on a and gone on b, for PapolurStripAdapter holders.
  */
 class HolderProgressListener(
-    private val holder: AnimationAdapter.AnimationViewHolder
+    private val holder: PapolurStripAdapter.AnimationViewHolder
 ) : RequestListener<Drawable> {
 
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.GlideException
  * Shows the row's spinner again when an image request fails. It hides the spinner once the image is
  * ready.
  */
-class ImageLoadListener(val holder: app.animation.AnimationListAdapter.ListItemViewHolder) : RequestListener<Drawable> {
+class ImageLoadListener(val holder: app.animation.ChargerGridAdapter.ListItemViewHolder) : RequestListener<Drawable> {
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         holder.loadingProgress.visibility = View.VISIBLE
         return false

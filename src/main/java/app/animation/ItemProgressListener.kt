@@ -7,7 +7,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.load.engine.GlideException
 
-class ItemProgressListener(private val holder: AnimationAdapter5.ItemViewHolder) : RequestListener<Drawable> {
+class ItemProgressListener(private val holder: ChargerStripAdapter.ItemViewHolder) : RequestListener<Drawable> {
     /**
      * Shows the holder's loadingProgress again when a thumbnail load fails.
      */

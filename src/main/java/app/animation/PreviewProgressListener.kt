@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.GlideException
 /**
  * Shows the holder's progress bar while a preview loads and hides it once the drawable is ready.
  */
-class PreviewProgressListener(private val holder: CategoryAnimationAdapter.CategoryViewHolder) :
+class PreviewProgressListener(private val holder: CircleStripAdapter.CategoryViewHolder) :
     RequestListener<Drawable> {
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         holder.progressBar.visibility = View.VISIBLE

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.GlideException
 /**
  * a() shows holder.loadingBar and b() hides it. No other view of the silly row is touched.
  */
-class SillyPreviewListener (val holder: SillyAnimationAdapter.SillyViewHolder) :
+class SillyPreviewListener (val holder: SillyGridAdapter.SillyViewHolder) :
         RequestListener<Drawable> {
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             holder.loadingBar.visibility = View.VISIBLE

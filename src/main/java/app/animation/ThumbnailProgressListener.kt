@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.GlideException
 /**
  * Shows the mProgressBarm spinner when loading fails and hides it when the image is ready.
  */
-class ThumbnailProgressListener(private val holder: AnimationAdapter10.ItemViewHolder) : RequestListener<Drawable> {
+class ThumbnailProgressListener(private val holder: UniqueStripAdapter.ItemViewHolder) : RequestListener<Drawable> {
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         holder.mProgressBarm.visibility = View.VISIBLE
         return false

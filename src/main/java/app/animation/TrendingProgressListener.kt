@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.GlideException
 /**
  * Shows the row's loading spinner while the thumbnail loads and hides it when ready.
  */
-class TrendingProgressListener(private val holder: TrendingAdapter.ViewHolder) :
+class TrendingProgressListener(private val holder: TrendingGridAdapter.ViewHolder) :
     RequestListener<Drawable> {
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         holder.loadingProgress.visibility = View.VISIBLE

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.GlideException
 /**
  * Shows the holder's progressBar when loading fails and hides it when the image is ready.
  */
-class UniqueProgressListener(private val holder: UniqueAnimationAdapter.UniqueViewHolder) : RequestListener<Drawable> {
+class UniqueProgressListener(private val holder: UniqueGridAdapter.UniqueViewHolder) : RequestListener<Drawable> {
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         holder.progressBar.visibility = View.VISIBLE
         return false

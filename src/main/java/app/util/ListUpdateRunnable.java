@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import java.util.ArrayList;
 
-import app.animation.AnimationAdapter8;
+import app.animation.CircleGridAdapter;
 import app.animation.gallery.CircleAnimationFragment;
 
 /**
@@ -26,6 +26,6 @@ public final class ListUpdateRunnable implements Runnable {
     public final void run() {
         CircleAnimationFragment fragment = this.owner;
         fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 3));
-        fragment.recyclerView.setAdapter(new AnimationAdapter8(this.items, fragment.mActivity));
+        fragment.recyclerView.setAdapter(new CircleGridAdapter(this.items, fragment.mActivity));
     }
 }

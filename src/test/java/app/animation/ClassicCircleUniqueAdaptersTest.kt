@@ -37,7 +37,7 @@ class ClassicCircleUniqueAdaptersTest : AdapterTestBase() {
     @Test
     fun tapOnAMissingGifDownloadsItAndTheRowFollowsTheDownload() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val adapter = AnimationAdapter8(items("circle", 10), activity)
+        val adapter = CircleGridAdapter(items("circle", 10), activity)
         val holder = bind(adapter, activity, 2)
 
         holder.thumbnail.performClick()
@@ -71,7 +71,7 @@ class ClassicCircleUniqueAdaptersTest : AdapterTestBase() {
         // No ad: the classic grid chooses at once.
         val grid = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val gif = gif("animationclassic1")
-        (bind(AnimationAdapter9(items("classic", 15), grid), grid, 1) as AnimationAdapter9.AnimationViewHolder).image.performClick()
+        (bind(ClassicGridAdapter(items("classic", 15), grid), grid, 1) as ClassicGridAdapter.AnimationViewHolder).image.performClick()
         assertEquals("animationclassic1", prefs(grid).getString("animation", null))
         val started = shadowOf(grid).nextStartedActivity
         assertEquals(ApplyAnimationActivity::class.java.name, started.component!!.className)
@@ -82,7 +82,7 @@ class ClassicCircleUniqueAdaptersTest : AdapterTestBase() {
         val strip = Robolectric.buildActivity(CategoryActivity::class.java).get()
         gif("animationunique2")
         AdManager.loaded = true
-        (bind(AnimationAdapter10(items("unique", 4), strip), strip, 2) as AnimationAdapter10.ItemViewHolder).image.performClick()
+        (bind(UniqueStripAdapter(items("unique", 4), strip), strip, 2) as UniqueStripAdapter.ItemViewHolder).image.performClick()
         assertNull(shadowOf(strip).nextStartedActivity)
         ActionHolder.pendingCallback!!.onAdClosed()
         assertEquals("animationunique2", prefs(strip).getString("animation", null))
@@ -93,9 +93,9 @@ class ClassicCircleUniqueAdaptersTest : AdapterTestBase() {
     fun fourthCellOpensTheCategoryGrid() {
         val activity = Robolectric.buildActivity(CategoryActivity::class.java).get()
         // The see-all row reads no item, so three items are enough for every strip.
-        bind(CategoryAnimationAdapter(items("circle", 3), activity), activity, 3)
-        bind(AnimationAdapter10(items("unique", 3), activity), activity, 3)
-        bind(CategoryAnimationAdapter2(items("classic", 3), activity), activity, 3).itemView.performClick()
+        bind(CircleStripAdapter(items("circle", 3), activity), activity, 3)
+        bind(UniqueStripAdapter(items("unique", 3), activity), activity, 3)
+        bind(ClassicStripAdapter(items("classic", 3), activity), activity, 3).itemView.performClick()
 
         assertEquals("classic", activity.getSharedPreferences("com.example.prefs", Context.MODE_PRIVATE).getString("category", null))
         assertEquals(WrapperActivityCategory::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -105,12 +105,12 @@ class ClassicCircleUniqueAdaptersTest : AdapterTestBase() {
     fun eachRowShowsItsOwnDownloadIcon() {
         val activity = Robolectric.buildActivity(CategoryActivity::class.java).get()
         val adapters = listOf(
-            "circle" to AnimationAdapter8(items("circle", 10), activity),
-            "circle" to CategoryAnimationAdapter(items("circle", 4), activity),
-            "classic" to AnimationAdapter9(items("classic", 15), activity),
-            "classic" to CategoryAnimationAdapter2(items("classic", 4), activity),
-            "unique" to AnimationAdapter10(items("unique", 4), activity),
-            "unique" to UniqueAnimationAdapter(items("unique", 15), activity),
+            "circle" to CircleGridAdapter(items("circle", 10), activity),
+            "circle" to CircleStripAdapter(items("circle", 4), activity),
+            "classic" to ClassicGridAdapter(items("classic", 15), activity),
+            "classic" to ClassicStripAdapter(items("classic", 4), activity),
+            "unique" to UniqueStripAdapter(items("unique", 4), activity),
+            "unique" to UniqueGridAdapter(items("unique", 15), activity),
         )
         for ((cat, any) in adapters) {
             @Suppress("UNCHECKED_CAST")
@@ -134,13 +134,13 @@ class ClassicCircleUniqueAdaptersTest : AdapterTestBase() {
         val activity = Robolectric.buildActivity(CategoryActivity::class.java).get()
         // Each tap is on a row of an adapter given a null list; it returns the adapter's flag.
         val taps = listOf(
-            { AnimationAdapter8(null, activity).let { bind(it, activity, 1).thumbnail.performClick(); it.downloading } },
-            { AnimationAdapter8(null, activity).let { a -> bind(a, activity, 1).let { AnimationClickListener(a, it, it.itemView, 0).onClick(it.itemView) }; a.downloading } },
-            { CategoryAnimationAdapter2(null, activity).let { (bind(it, activity, 1) as CategoryAnimationAdapter2.CategoryViewHolder).image.performClick(); it.isDownloading } },
-            { CategoryAnimationAdapter(null, activity).let { (bind(it, activity, 1) as CategoryAnimationAdapter.CategoryViewHolder).thumbnail.performClick(); it.downloading } },
-            { AnimationAdapter9(null, activity).let { (bind(it, activity, 1) as AnimationAdapter9.AnimationViewHolder).image.performClick(); it.isDownloading } },
-            { AnimationAdapter10(null, activity).let { (bind(it, activity, 1) as AnimationAdapter10.ItemViewHolder).image.performClick(); it.downloading } },
-            { UniqueAnimationAdapter(null, activity).let { (bind(it, activity, 1) as UniqueAnimationAdapter.UniqueViewHolder).thumbnail.performClick(); it.isDownloading } },
+            { CircleGridAdapter(null, activity).let { bind(it, activity, 1).thumbnail.performClick(); it.downloading } },
+            { CircleGridAdapter(null, activity).let { a -> bind(a, activity, 1).let { CircleClassicItemClickListener(a, it, it.itemView, 0).onClick(it.itemView) }; a.downloading } },
+            { ClassicStripAdapter(null, activity).let { (bind(it, activity, 1) as ClassicStripAdapter.CategoryViewHolder).image.performClick(); it.isDownloading } },
+            { CircleStripAdapter(null, activity).let { (bind(it, activity, 1) as CircleStripAdapter.CategoryViewHolder).thumbnail.performClick(); it.downloading } },
+            { ClassicGridAdapter(null, activity).let { (bind(it, activity, 1) as ClassicGridAdapter.AnimationViewHolder).image.performClick(); it.isDownloading } },
+            { UniqueStripAdapter(null, activity).let { (bind(it, activity, 1) as UniqueStripAdapter.ItemViewHolder).image.performClick(); it.downloading } },
+            { UniqueGridAdapter(null, activity).let { (bind(it, activity, 1) as UniqueGridAdapter.UniqueViewHolder).thumbnail.performClick(); it.isDownloading } },
         )
         taps.forEachIndexed { i, tap ->
             ShadowToast.reset()
@@ -157,20 +157,20 @@ class ClassicCircleUniqueAdaptersTest : AdapterTestBase() {
         val handler = Handler(Looper.getMainLooper()) { sent.add(it.arg1); true }
         fun enqueue() = manager.enqueue(DownloadManager.Request(Uri.parse("https://media-store.example/s/a.gif")))
             .let { it to shadowOf(shadowOf(manager).getRequest(it)) }
-        val a8 = AnimationAdapter8(null, activity)
-        val c2 = CategoryAnimationAdapter2(null, activity)
-        val a9 = AnimationAdapter9(null, activity)
-        val a10 = AnimationAdapter10(null, activity)
-        val c = CategoryAnimationAdapter(null, activity)
-        val u = UniqueAnimationAdapter(null, activity)
+        val a8 = CircleGridAdapter(null, activity)
+        val c2 = ClassicStripAdapter(null, activity)
+        val a9 = ClassicGridAdapter(null, activity)
+        val a10 = UniqueStripAdapter(null, activity)
+        val c = CircleStripAdapter(null, activity)
+        val u = UniqueGridAdapter(null, activity)
         // Each poller with the adapter flag it frees.
         val pollers = listOf<Pair<KMutableProperty0<Boolean>, (Long, ExecutorService) -> Runnable>>(
-            a8::downloading to { id, pool -> DownloadPollTask(manager, id, pool, handler, a8, 0) },
-            c2::isDownloading to { id, pool -> DownloadPollTask(manager, id, pool, handler, c2, 1) },
-            a9::isDownloading to { id, pool -> DownloadPollerTask(manager, id, pool, handler, a9, 0) },
-            a10::downloading to { id, pool -> DownloadPollerTask(manager, id, pool, handler, a10, 1) },
-            c::downloading to { id, pool -> DownloadWatcherRunnable(manager, id, pool, handler, c) },
-            u::isDownloading to { id, pool -> UniqueDownloadStatusPoller(manager, id, pool, handler, u) },
+            a8::downloading to { id, pool -> CircleClassicDownloadPoller(manager, id, pool, handler, a8, 0) },
+            c2::isDownloading to { id, pool -> CircleClassicDownloadPoller(manager, id, pool, handler, c2, 1) },
+            a9::isDownloading to { id, pool -> ClassicUniqueDownloadPoller(manager, id, pool, handler, a9, 0) },
+            a10::downloading to { id, pool -> ClassicUniqueDownloadPoller(manager, id, pool, handler, a10, 1) },
+            c::downloading to { id, pool -> CircleStripDownloadPoller(manager, id, pool, handler, c) },
+            u::isDownloading to { id, pool -> UniqueGridDownloadPoller(manager, id, pool, handler, u) },
         )
         for ((i, pair) in pollers.withIndex()) {
             val (flag, poller) = pair

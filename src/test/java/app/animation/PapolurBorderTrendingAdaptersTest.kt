@@ -39,8 +39,8 @@ class PapolurBorderTrendingAdaptersTest : AdapterTestBase() {
     @Test
     fun tapOnAMissingGifDownloadsItAndTheRowFollowsTheDownload() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val adapter = PapolurAnimationAdapter(items("papolur", 15), activity)
-        val holder = bind(adapter, activity, 2) as PapolurAnimationAdapter.PapolurViewHolder
+        val adapter = PapolurGridAdapter(items("papolur", 15), activity)
+        val holder = bind(adapter, activity, 2) as PapolurGridAdapter.PapolurViewHolder
 
         holder.thumbnail.performClick()
 
@@ -69,8 +69,8 @@ class PapolurBorderTrendingAdaptersTest : AdapterTestBase() {
     @Test
     fun tapOnADownloadedGifChoosesItAtOnceOrWhenTheAdCloses() {
         val activity = Robolectric.buildActivity(CategoryActivity::class.java).get()
-        val holder = bind(ThumbnailAdapter(items("trending", 4), activity), activity, 1)
-            as ThumbnailAdapter.ThumbnailViewHolder
+        val holder = bind(TrendingStripAdapter(items("trending", 4), activity), activity, 1)
+            as TrendingStripAdapter.ThumbnailViewHolder
         val gif = gif("animationtrending1")
         val prefs = activity.getSharedPreferences("com.example.animation", Context.MODE_PRIVATE)
 
@@ -92,24 +92,24 @@ class PapolurBorderTrendingAdaptersTest : AdapterTestBase() {
     @Test
     fun fourthCellOpensTheCategoryGrid() {
         val activity = Robolectric.buildActivity(CategoryActivity::class.java).get()
-        bind(AnimationAdapter(items("papolur", 3), activity), activity, 3).itemView.performClick()
+        bind(PapolurStripAdapter(items("papolur", 3), activity), activity, 3).itemView.performClick()
 
         assertEquals("papular", activity.getSharedPreferences("com.example.prefs", Context.MODE_PRIVATE).getString("category", null))
         assertEquals(WrapperActivityCategory::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         // Three items are enough for every strip: the see-all row reads no item.
-        bind(AnimationAdapter3(items("border", 3), activity), activity, 3)
-        bind(ThumbnailAdapter(items("trending", 3), activity), activity, 3)
+        bind(BorderStripAdapter(items("border", 3), activity), activity, 3)
+        bind(TrendingStripAdapter(items("trending", 3), activity), activity, 3)
     }
 
     /** The six adapters of this group with their category and downloading flag, over [list]. */
     private fun adapters(list: (String) -> ArrayList<AnimationItem>?): List<Triple<String, RecyclerView.Adapter<*>, KMutableProperty0<Boolean>>> {
         val activity = Robolectric.buildActivity(CategoryActivity::class.java).get()
-        val a = AnimationAdapter(list("papolur"), activity)
-        val b = PapolurAnimationAdapter(list("papolur"), activity)
-        val c = AnimationAdapter2(list("border"), activity)
-        val d = AnimationAdapter3(list("border"), activity)
-        val e = ThumbnailAdapter(list("trending"), activity)
-        val f = TrendingAdapter(list("trending"), activity)
+        val a = PapolurStripAdapter(list("papolur"), activity)
+        val b = PapolurGridAdapter(list("papolur"), activity)
+        val c = BorderGridAdapter(list("border"), activity)
+        val d = BorderStripAdapter(list("border"), activity)
+        val e = TrendingStripAdapter(list("trending"), activity)
+        val f = TrendingGridAdapter(list("trending"), activity)
         return listOf(
             Triple("papolur", a, a::downloading), Triple("papolur", b, b::isDownloading),
             Triple("border", c, c::isDownloading), Triple("border", d, d::isDownloading),
@@ -158,19 +158,19 @@ class PapolurBorderTrendingAdaptersTest : AdapterTestBase() {
             val id = manager.enqueue(DownloadManager.Request(Uri.parse("https://media-store.example/s/a.gif")))
             return id to shadowOf(shadowOf(manager).getRequest(id))
         }
-        val a = AnimationAdapter(items("papolur", 4), activity)
-        val b = PapolurAnimationAdapter(items("papolur", 4), activity)
-        val c = AnimationAdapter2(items("border", 4), activity)
-        val d = AnimationAdapter3(items("border", 4), activity)
-        val e = ThumbnailAdapter(items("trending", 4), activity)
-        val f = TrendingAdapter(items("trending", 4), activity)
+        val a = PapolurStripAdapter(items("papolur", 4), activity)
+        val b = PapolurGridAdapter(items("papolur", 4), activity)
+        val c = BorderGridAdapter(items("border", 4), activity)
+        val d = BorderStripAdapter(items("border", 4), activity)
+        val e = TrendingStripAdapter(items("trending", 4), activity)
+        val f = TrendingGridAdapter(items("trending", 4), activity)
         val pollers = listOf<Pair<KMutableProperty0<Boolean>, (Long, ExecutorService) -> Runnable>>(
-            a::downloading to { id, ex -> DownloadStatusPoller(manager, id, ex, handler, a) },
-            b::isDownloading to { id, ex -> DownloadProgressPoller3(manager, id, ex, handler, b) },
-            c::isDownloading to { id, ex -> DownloadStatusPollerB(manager, id, ex, handler, c) },
-            d::isDownloading to { id, ex -> DownloadStatusPollerC(manager, id, ex, handler, d) },
-            e::isDownloading to { id, ex -> DownloadProgressPoller(manager, id, ex, handler, e) },
-            f::isDownloading to { id, ex -> DownloadWatcherTask(manager, id, ex, handler, f) }
+            a::downloading to { id, ex -> PapolurStripDownloadPoller(manager, id, ex, handler, a) },
+            b::isDownloading to { id, ex -> PapolurGridDownloadPoller(manager, id, ex, handler, b) },
+            c::isDownloading to { id, ex -> BorderGridDownloadPoller(manager, id, ex, handler, c) },
+            d::isDownloading to { id, ex -> BorderStripDownloadPoller(manager, id, ex, handler, d) },
+            e::isDownloading to { id, ex -> TrendingStripDownloadPoller(manager, id, ex, handler, e) },
+            f::isDownloading to { id, ex -> TrendingGridDownloadPoller(manager, id, ex, handler, f) }
         )
         for ((downloading, poller) in pollers) {
             sent.clear()

@@ -35,8 +35,8 @@ class SillyChargerTechnologyAdaptersTest : AdapterTestBase() {
     @Test
     fun tapOnAMissingGifDownloadsItAndTheStripRowFollowsTheDownload() {
         val activity = Robolectric.buildActivity(CategoryActivity::class.java).get()
-        val adapter = AnimationAdapter7(items("technology", 4), activity)
-        val holder = bind(adapter, activity, 1) as AnimationAdapter7.AnimationHolder
+        val adapter = TechnologyStripAdapter(items("technology", 4), activity)
+        val holder = bind(adapter, activity, 1) as TechnologyStripAdapter.AnimationHolder
 
         holder.image.performClick()
 
@@ -66,8 +66,8 @@ class SillyChargerTechnologyAdaptersTest : AdapterTestBase() {
     @Test
     fun tapOnADownloadedGifChoosesItAtOnceOrWhenTheAdCloses() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val holder = bind(AnimationListAdapter(items("charger", 11), activity), activity, 2)
-            as AnimationListAdapter.ListItemViewHolder
+        val holder = bind(ChargerGridAdapter(items("charger", 11), activity), activity, 2)
+            as ChargerGridAdapter.ListItemViewHolder
         val gif = gif("animationcharger2")
         val prefs = activity.getSharedPreferences("com.example.animation", Context.MODE_PRIVATE)
 
@@ -92,9 +92,9 @@ class SillyChargerTechnologyAdaptersTest : AdapterTestBase() {
     fun fourthCellOfTheTechnologyStripOpensItsGrid() {
         val activity = Robolectric.buildActivity(CategoryActivity::class.java).get()
         // Three items suffice: the see-all row reads none.
-        bind(AnimationAdapter4(items("silly", 3), activity), activity, 3)
-        bind(AnimationAdapter5(items("charger", 3), activity), activity, 3)
-        bind(AnimationAdapter7(items("technology", 3), activity), activity, 3).itemView.performClick()
+        bind(SillyStripAdapter(items("silly", 3), activity), activity, 3)
+        bind(ChargerStripAdapter(items("charger", 3), activity), activity, 3)
+        bind(TechnologyStripAdapter(items("technology", 3), activity), activity, 3).itemView.performClick()
 
         assertEquals("technology", activity.getSharedPreferences("com.example.prefs", Context.MODE_PRIVATE).getString("category", null))
         assertEquals(WrapperActivityCategory::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -137,12 +137,12 @@ class SillyChargerTechnologyAdaptersTest : AdapterTestBase() {
         val pollers = adapters(activity, true).map { (adapter, _) ->
             adapter to { id: Long, executor: ExecutorService ->
                 when (adapter) {
-                    is AnimationAdapter4 -> DownloadStatusPollerE(manager, id, executor, handler, adapter)
-                    is SillyAnimationAdapter -> DownloadStatusDispatchPoller(manager, id, executor, handler, adapter, 0)
-                    is AnimationAdapter5 -> DownloadStatusDispatchPoller(manager, id, executor, handler, adapter, 1)
-                    is AnimationListAdapter -> NullSafeDownloadStatusPoller(manager, id, executor, handler, adapter)
-                    is AnimationAdapter6 -> DownloadPollRunnable(manager, id, executor, handler, adapter, 0)
-                    else -> DownloadPollRunnable(manager, id, executor, handler, adapter, 1)
+                    is SillyStripAdapter -> SillyStripDownloadPoller(manager, id, executor, handler, adapter)
+                    is SillyGridAdapter -> SillyChargerDownloadPoller(manager, id, executor, handler, adapter, 0)
+                    is ChargerStripAdapter -> SillyChargerDownloadPoller(manager, id, executor, handler, adapter, 1)
+                    is ChargerGridAdapter -> ChargerGridDownloadPoller(manager, id, executor, handler, adapter)
+                    is TechnologyGridAdapter -> TechnologyDownloadPoller(manager, id, executor, handler, adapter, 0)
+                    else -> TechnologyDownloadPoller(manager, id, executor, handler, adapter, 1)
                 }
             }
         }
@@ -186,21 +186,21 @@ class SillyChargerTechnologyAdaptersTest : AdapterTestBase() {
 
     /** The six adapters of this group with their category, given items or a null list. */
     private fun adapters(activity: CategoryActivity, withItems: Boolean) = listOf<Pair<RecyclerView.Adapter<RecyclerView.ViewHolder>, String>>(
-        AnimationAdapter4(if (withItems) items("silly", 4) else null, activity) to "silly",
-        SillyAnimationAdapter(if (withItems) items("silly", 50) else null, activity) to "silly",
-        AnimationAdapter5(if (withItems) items("charger", 4) else null, activity) to "charger",
-        AnimationListAdapter(if (withItems) items("charger", 11) else null, activity) to "charger",
-        AnimationAdapter6(if (withItems) items("technology", 15) else null, activity) to "technology",
-        AnimationAdapter7(if (withItems) items("technology", 4) else null, activity) to "technology",
+        SillyStripAdapter(if (withItems) items("silly", 4) else null, activity) to "silly",
+        SillyGridAdapter(if (withItems) items("silly", 50) else null, activity) to "silly",
+        ChargerStripAdapter(if (withItems) items("charger", 4) else null, activity) to "charger",
+        ChargerGridAdapter(if (withItems) items("charger", 11) else null, activity) to "charger",
+        TechnologyGridAdapter(if (withItems) items("technology", 15) else null, activity) to "technology",
+        TechnologyStripAdapter(if (withItems) items("technology", 4) else null, activity) to "technology",
     )
 
     /** Reads, or sets to [value], the adapter's one-download-at-a-time flag. */
     private fun busy(adapter: RecyclerView.Adapter<*>, value: Boolean? = null): Boolean = when (adapter) {
-        is AnimationAdapter4 -> { value?.let { adapter.isDownloading = it }; adapter.isDownloading }
-        is SillyAnimationAdapter -> { value?.let { adapter.isDownloading = it }; adapter.isDownloading }
-        is AnimationAdapter5 -> { value?.let { adapter.isEnabled = it }; adapter.isEnabled }
-        is AnimationListAdapter -> { value?.let { adapter.isDownloading = it }; adapter.isDownloading }
-        is AnimationAdapter6 -> { value?.let { adapter.downloading = it }; adapter.downloading }
-        else -> { adapter as AnimationAdapter7; value?.let { adapter.downloading = it }; adapter.downloading }
+        is SillyStripAdapter -> { value?.let { adapter.isDownloading = it }; adapter.isDownloading }
+        is SillyGridAdapter -> { value?.let { adapter.isDownloading = it }; adapter.isDownloading }
+        is ChargerStripAdapter -> { value?.let { adapter.isEnabled = it }; adapter.isEnabled }
+        is ChargerGridAdapter -> { value?.let { adapter.isDownloading = it }; adapter.isDownloading }
+        is TechnologyGridAdapter -> { value?.let { adapter.downloading = it }; adapter.downloading }
+        else -> { adapter as TechnologyStripAdapter; value?.let { adapter.downloading = it }; adapter.downloading }
     }
 }

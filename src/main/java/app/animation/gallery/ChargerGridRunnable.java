@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.function.Supplier;
 
-import app.animation.AnimationListAdapter;
+import app.animation.ChargerGridAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,7 @@ public final class ChargerGridRunnable implements Runnable {
                     recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 3));
                     FragmentActivity activity = fragment.context2;
                     if (activity != null) {
-                        AnimationListAdapter adapter = new AnimationListAdapter(itemsNew, activity);
+                        ChargerGridAdapter adapter = new ChargerGridAdapter(itemsNew, activity);
                         RecyclerView recyclerView2 = fragment.recyclerView;
                         if (recyclerView2 != null) {
                             recyclerView2.setAdapter(adapter);

@@ -12,7 +12,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 
 import java.util.ArrayList;
 
-import app.animation.AnimationAdapter6;
+import app.animation.TechnologyGridAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,7 +51,7 @@ public final class GridOrJobRunnable implements Runnable {
                     recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 3));
                     FragmentActivity activity = fragment.context1;
                     if (activity != null) {
-                        AnimationAdapter6 adapter = new AnimationAdapter6(items, activity);
+                        TechnologyGridAdapter adapter = new TechnologyGridAdapter(items, activity);
                         RecyclerView recyclerView2 = fragment.recyclerView;
                         if (recyclerView2 != null) {
                             recyclerView2.setAdapter(adapter);

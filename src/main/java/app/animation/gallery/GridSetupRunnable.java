@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.animation.AnimationAdapter9;
+import app.animation.ClassicGridAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class GridSetupRunnable implements Runnable {
             FragmentActivity activity = fragment.context1;
             if (activity != null) {
                 // An empty list still gets an adapter and shows an empty grid.
-                AnimationAdapter9 adapter = new AnimationAdapter9(itemsNew, activity);
+                ClassicGridAdapter adapter = new ClassicGridAdapter(itemsNew, activity);
                 RecyclerView recyclerView2 = fragment.recyclerView;
                 if (recyclerView2 != null) {
                     recyclerView2.setAdapter(adapter);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.animation.TrendingAdapter;
+import app.animation.TrendingGridAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class PlainGridSetupRunnable implements Runnable {
             FragmentActivity activity = fragment.context1;
             if (activity != null) {
                 // An empty list still gets an adapter and shows an empty grid.
-                TrendingAdapter adapter = new TrendingAdapter(itemsNew, activity);
+                TrendingGridAdapter adapter = new TrendingGridAdapter(itemsNew, activity);
                 RecyclerView recyclerView2 = fragment.recyclerView;
                 if (recyclerView2 != null) {
                     recyclerView2.setAdapter(adapter);

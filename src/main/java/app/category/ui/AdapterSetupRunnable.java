@@ -11,8 +11,8 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.animation.AnimationAdapter3;
-import app.animation.PapolurAnimationAdapter;
+import app.animation.BorderStripAdapter;
+import app.animation.PapolurGridAdapter;
 import app.animation.gallery.PapoluranAnimationFragment;
 import databinding.ActivityCategoryBinding;
 
@@ -52,7 +52,7 @@ public final class AdapterSetupRunnable implements Runnable {
                 RecyclerView recyclerView = binding.primaryRecycler;
                 LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
                 recyclerView.setLayoutManager(layoutManager);
-                AnimationAdapter3 adapter = new AnimationAdapter3(items, activity);
+                BorderStripAdapter adapter = new BorderStripAdapter(items, activity);
                 ActivityCategoryBinding binding2 = activity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -82,7 +82,7 @@ public final class AdapterSetupRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("context1");
                     throw null;
                 }
-                PapolurAnimationAdapter adapter = new PapolurAnimationAdapter(items, context);
+                PapolurGridAdapter adapter = new PapolurGridAdapter(items, context);
                 // recyclerView is read again and null-checked again before the adapter is
                 // attached.
                 RecyclerView recyclerView2 = fragment.recyclerView;

@@ -10,8 +10,8 @@ import com.example.charginganimationapplication.aanimationscatagories.category.C
 
 import java.util.ArrayList;
 
-import app.animation.AnimationAdapter;
-import app.animation.CategoryAnimationAdapter;
+import app.animation.PapolurStripAdapter;
+import app.animation.CircleStripAdapter;
 import databinding.ActivityCategoryBinding;
 
 /**
@@ -38,7 +38,7 @@ public final class CategoryAdapterTask implements Runnable {
             case 0:
                 CategoryActivity categoryActivity = (CategoryActivity) this.fileName;
                 ArrayList arrayList = (ArrayList) this.value;
-                CategoryAnimationAdapter categoryAnimationAdapter = new CategoryAnimationAdapter(arrayList, categoryActivity);
+                CircleStripAdapter categoryAnimationAdapter = new CircleStripAdapter(arrayList, categoryActivity);
                 ActivityCategoryBinding activityCategoryBinding = categoryActivity.binding;
                 activityCategoryBinding.categoryAnimationRecycler.setLayoutManager(new LinearLayoutManager(categoryActivity, RecyclerView.HORIZONTAL, false));
                 activityCategoryBinding.categoryAnimationRecycler.setAdapter(categoryAnimationAdapter);
@@ -48,9 +48,9 @@ public final class CategoryAdapterTask implements Runnable {
                 ArrayList listTemp = (ArrayList) this.value;
                 ActivityCategoryBinding activityCategoryBinding3 = this_Permission.binding;
                 activityCategoryBinding3.animationRecycler.setLayoutManager(new LinearLayoutManager(this_Permission, RecyclerView.HORIZONTAL, false));
-                AnimationAdapter AnimationAdapter = new AnimationAdapter(listTemp, this_Permission);
+                PapolurStripAdapter papolurStripAdapter = new PapolurStripAdapter(listTemp, this_Permission);
                 ActivityCategoryBinding activityCategoryBinding4 = this_Permission.binding;
-                activityCategoryBinding4.animationRecycler.setAdapter(AnimationAdapter);
+                activityCategoryBinding4.animationRecycler.setAdapter(papolurStripAdapter);
                 return;
             default:
                 ResourcesCompat.FontCallback fontCallback = (ResourcesCompat.FontCallback) this.fileName;

@@ -8,11 +8,11 @@ import com.example.charginganimationapplication.aanimationscatagories.category.C
 
 import java.util.ArrayList;
 
-import app.animation.AnimationAdapter5;
+import app.animation.ChargerStripAdapter;
 import databinding.ActivityCategoryBinding;
 
 /**
- * Sets up animation5Recycler on the given CategoryActivity with AnimationAdapter5 over the list.
+ * Sets up animation5Recycler on the given CategoryActivity with ChargerStripAdapter over the list.
  * It then turns off nested scrolling on that recycler.
  */
 public final class CategoryListTask implements Runnable {
@@ -27,7 +27,7 @@ public final class CategoryListTask implements Runnable {
         ArrayList listTemp = items;
         ActivityCategoryBinding activityCategoryBinding = this_item.binding;
         activityCategoryBinding.animation5Recycler.setLayoutManager(new LinearLayoutManager(this_item, RecyclerView.HORIZONTAL, false));
-        AnimationAdapter5 AnimationAdapter = new AnimationAdapter5(listTemp, this_item);
+        ChargerStripAdapter AnimationAdapter = new ChargerStripAdapter(listTemp, this_item);
         ActivityCategoryBinding activityCategoryBinding2 = this_item.binding;
         activityCategoryBinding2.animation5Recycler.setAdapter(AnimationAdapter);
         ActivityCategoryBinding activityCategoryBinding3 = this_item.binding;

@@ -7,8 +7,8 @@ import com.example.charginganimationapplication.aanimationscatagories.category.C
 
 import java.util.ArrayList;
 
-import app.animation.CategoryAnimationAdapter2;
-import app.animation.ThumbnailAdapter;
+import app.animation.ClassicStripAdapter;
+import app.animation.TrendingStripAdapter;
 import databinding.ActivityCategoryBinding;
 
 /**
@@ -35,7 +35,7 @@ public final class CategoryRecyclerTask implements Runnable {
                 CategoryActivity this_PapularCatagory = fileName;
                 ArrayList temp = items;
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this_PapularCatagory, RecyclerView.HORIZONTAL, false);
-                ThumbnailAdapter trendingAdapter = new ThumbnailAdapter(temp, this_PapularCatagory);
+                TrendingStripAdapter trendingAdapter = new TrendingStripAdapter(temp, this_PapularCatagory);
                 ActivityCategoryBinding activityCategoryBinding = this_PapularCatagory.binding;
                 activityCategoryBinding.trendingRecycler.setLayoutManager(linearLayoutManager);
                 activityCategoryBinding.trendingRecycler.setAdapter(trendingAdapter);
@@ -46,7 +46,7 @@ public final class CategoryRecyclerTask implements Runnable {
                 ArrayList TempAnimationList = this.items;
                 ActivityCategoryBinding activityCategoryBinding1 = activity.binding;
                 activityCategoryBinding1.categoryAnimation2Recycler.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
-                CategoryAnimationAdapter2 categoryAnimationAdapter2 = new CategoryAnimationAdapter2(TempAnimationList, activity);
+                ClassicStripAdapter categoryAnimationAdapter2 = new ClassicStripAdapter(TempAnimationList, activity);
                 ActivityCategoryBinding activityCategoryBinding2 = activity.binding;
                 activityCategoryBinding2.categoryAnimation2Recycler.setAdapter(categoryAnimationAdapter2);
                 return;

@@ -7,7 +7,7 @@ import com.example.charginganimationapplication.aanimationscatagories.category.C
 
 import java.util.ArrayList;
 
-import app.animation.AnimationAdapter7;
+import app.animation.TechnologyStripAdapter;
 import databinding.ActivityCategoryBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,7 @@ public final class CategorySetupRunnable implements Runnable {
         LinearLayoutManager layoutManager = new LinearLayoutManager(categoryActivity, RecyclerView.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
         // The adapter gets the caller's list object; run() makes no copy of it.
-        AnimationAdapter7 adapter = new AnimationAdapter7(itemList, categoryActivity);
+        TechnologyStripAdapter adapter = new TechnologyStripAdapter(itemList, categoryActivity);
 
         // The binding is read a second time, so the null check is repeated before the adapter is
         // attached.

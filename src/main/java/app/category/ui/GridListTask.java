@@ -9,8 +9,8 @@ import com.example.charginganimationapplication.aanimationscatagories.category.C
 
 import java.util.ArrayList;
 
-import app.animation.AnimationAdapter4;
-import app.animation.SillyAnimationAdapter;
+import app.animation.SillyStripAdapter;
+import app.animation.SillyGridAdapter;
 import databinding.ActivityCategoryBinding;
 import app.animation.gallery.SillyAnimationFragment;
 
@@ -39,7 +39,7 @@ public final class GridListTask implements Runnable {
                 ArrayList alist = this.items;
                 ActivityCategoryBinding activityCategoryBinding = this_item.binding;
                 activityCategoryBinding.animation4Recycler.setLayoutManager(new LinearLayoutManager(this_item, RecyclerView.HORIZONTAL, false));
-                AnimationAdapter4 AnimationAdapter = new AnimationAdapter4(alist, this_item);
+                SillyStripAdapter AnimationAdapter = new SillyStripAdapter(alist, this_item);
                 ActivityCategoryBinding activityCategoryBinding2 = this_item.binding;
                 activityCategoryBinding2.animation4Recycler.setAdapter(AnimationAdapter);
                 return;
@@ -52,7 +52,7 @@ public final class GridListTask implements Runnable {
                 recyclerView.setLayoutManager(new GridLayoutManager(sillyAnimationFragment.getContext(), 2));
                 FragmentActivity activityResult = sillyAnimationFragment.context1;
                 // The adapter receives the fragment's context1 field.
-                SillyAnimationAdapter sillyAnimationAdapter = new SillyAnimationAdapter(list, activityResult);
+                SillyGridAdapter sillyAnimationAdapter = new SillyGridAdapter(list, activityResult);
                 RecyclerView recyclerView2 = sillyAnimationFragment.recyclerView;
                 recyclerView2.setAdapter(sillyAnimationAdapter);
                 return;

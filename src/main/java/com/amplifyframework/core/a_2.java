@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import java.util.ArrayList;
 
-import app.animation.UniqueAnimationAdapter;
+import app.animation.UniqueGridAdapter;
 import app.animation.gallery.UniqueAnimationFragment;
 
 /**
@@ -26,6 +26,6 @@ public final class a_2 implements Runnable {
     public final void run() {
         UniqueAnimationFragment fragment = (UniqueAnimationFragment) this.target;
         fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 3));
-        fragment.recyclerView.setAdapter(new UniqueAnimationAdapter(this.items, fragment.mActivity));
+        fragment.recyclerView.setAdapter(new UniqueGridAdapter(this.items, fragment.mActivity));
     }
 }

@@ -8,8 +8,8 @@ import com.example.charginganimationapplication.aanimationscatagories.category.C
 
 import java.util.ArrayList;
 
-import app.animation.AnimationAdapter10;
-import app.animation.AnimationAdapter2;
+import app.animation.UniqueStripAdapter;
+import app.animation.BorderGridAdapter;
 import app.animation.gallery.BorderAnimationFragment;
 
 /**
@@ -35,13 +35,13 @@ public final class a_2 implements Runnable {
                 CategoryActivity activity = (CategoryActivity) this.target;
                 RecyclerView recyclerView = activity.binding.uniqueRecycler;
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
-                recyclerView.setAdapter(new AnimationAdapter10(this.items, activity));
+                recyclerView.setAdapter(new UniqueStripAdapter(this.items, activity));
                 return;
             default:
                 BorderAnimationFragment fragment = (BorderAnimationFragment) this.target;
                 // Three columns per row.
                 fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 3));
-                fragment.recyclerView.setAdapter(new AnimationAdapter2(this.items, fragment.mActivity));
+                fragment.recyclerView.setAdapter(new BorderGridAdapter(this.items, fragment.mActivity));
                 return;
         }
     }

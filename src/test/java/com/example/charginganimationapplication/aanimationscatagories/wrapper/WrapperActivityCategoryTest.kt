@@ -3,15 +3,15 @@ package com.example.charginganimationapplication.aanimationscatagories.wrapper
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.animation.AnimationAdapter2
-import app.animation.AnimationAdapter6
-import app.animation.AnimationAdapter8
-import app.animation.AnimationAdapter9
-import app.animation.AnimationListAdapter
-import app.animation.PapolurAnimationAdapter
-import app.animation.SillyAnimationAdapter
-import app.animation.TrendingAdapter
-import app.animation.UniqueAnimationAdapter
+import app.animation.BorderGridAdapter
+import app.animation.TechnologyGridAdapter
+import app.animation.CircleGridAdapter
+import app.animation.ClassicGridAdapter
+import app.animation.ChargerGridAdapter
+import app.animation.PapolurGridAdapter
+import app.animation.SillyGridAdapter
+import app.animation.TrendingGridAdapter
+import app.animation.UniqueGridAdapter
 import app.animation.model.AnimationItem
 import com.batterycharging.charginganimationtheme.micro.R
 import org.junit.After
@@ -36,15 +36,15 @@ class WrapperActivityCategoryTest {
     private class Case(val category: String, val folder: String, val stem: String, val count: Int, val adapter: Class<*>)
 
     private val cases = listOf(
-        Case("papular", "papoluranimationthumbnails", "papolur", 15, PapolurAnimationAdapter::class.java),
-        Case("technology", "technologyanimationthumbnails", "technology", 15, AnimationAdapter6::class.java),
-        Case("silly", "sillyanimationthumbnails", "silly", 50, SillyAnimationAdapter::class.java),
-        Case("charger", "charginganimationthumbnails", "charger", 11, AnimationListAdapter::class.java),
-        Case("trending", "trendinganimationthumbnails", "trending", 15, TrendingAdapter::class.java),
-        Case("unique", "uniqueanimationthumbnails", "unique", 15, UniqueAnimationAdapter::class.java),
-        Case("border", "borderanimationthumbnails", "border", 7, AnimationAdapter2::class.java),
-        Case("classic", "classicanimationthumbnails", "classic", 15, AnimationAdapter9::class.java),
-        Case("circle", "circleanimationthumbnails", "circle", 10, AnimationAdapter8::class.java),
+        Case("papular", "papoluranimationthumbnails", "papolur", 15, PapolurGridAdapter::class.java),
+        Case("technology", "technologyanimationthumbnails", "technology", 15, TechnologyGridAdapter::class.java),
+        Case("silly", "sillyanimationthumbnails", "silly", 50, SillyGridAdapter::class.java),
+        Case("charger", "charginganimationthumbnails", "charger", 11, ChargerGridAdapter::class.java),
+        Case("trending", "trendinganimationthumbnails", "trending", 15, TrendingGridAdapter::class.java),
+        Case("unique", "uniqueanimationthumbnails", "unique", 15, UniqueGridAdapter::class.java),
+        Case("border", "borderanimationthumbnails", "border", 7, BorderGridAdapter::class.java),
+        Case("classic", "classicanimationthumbnails", "classic", 15, ClassicGridAdapter::class.java),
+        Case("circle", "circleanimationthumbnails", "circle", 10, CircleGridAdapter::class.java),
     )
 
     @After

@@ -1,0 +1,61 @@
+package app.animation;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Toast;
+
+import intrinsics.NullChecks;
+import formatting.ProgressTextFormatter;
+
+/**
+ * Main-thread callback that draws the download percent sent by a poller into one list row.
+ */
+public final class BorderStripProgressHandler implements Handler.Callback {
+    public final BorderStripAdapter.AnimationViewHolder holder;
+    public final BorderStripAdapter owner;
+
+    @Override
+    public final boolean handleMessage(Message message) {
+        BorderStripAdapter.AnimationViewHolder viewHolder = holder;
+        BorderStripAdapter adapter = owner;
+        NullChecks.checkNotNullParameter(viewHolder, "this$0");
+        NullChecks.checkNotNullParameter(adapter, "this$1");
+        NullChecks.checkNotNullParameter(message, "msg");
+        // Only what=1 is handled. Other codes are ignored, but returning true still marks them
+        // consumed, so the Handler's own handleMessage never runs.
+        switch (message.what) {
+            case 1:
+                int progress_ = message.arg1;
+                // Every update shows the percent text and the bar and hides the download button.
+                // The button stays hidden after completion.
+                viewHolder.sizeText.setVisibility(View.VISIBLE);
+                ProgressTextFormatter.setTextWithSuffix(progress_, '%', viewHolder.sizeText);
+                viewHolder.progressBar.setVisibility(View.VISIBLE);
+                viewHolder.downloadButton.setVisibility(View.GONE);
+                viewHolder.progressBar.setProgress(progress_);
+                // At 100 the bar and text are hidden and a centered toast is shown.
+                if (progress_ == 100) {
+                viewHolder.progressBar.setVisibility(View.GONE);
+                viewHolder.sizeText.setVisibility(View.GONE);
+                Toast toast = Toast.makeText(
+                        adapter.context,
+                        "This animation has been successfully downloaded",
+                        Toast.LENGTH_SHORT
+                );
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
+                }
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+
+    public BorderStripProgressHandler(BorderStripAdapter.AnimationViewHolder holder, BorderStripAdapter owner) {
+        this.holder = holder;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,39 @@
+package app.animation;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.charginganimationapplication.aanimationscatagories.wrapper.WrapperActivityCategory;
+
+import intrinsics.NullChecks;
+
+/**
+ * Opens the category screen with "circle" as the chosen category.
+ */
+public final class CircleSeeAllClickListener implements View.OnClickListener {
+    public final RecyclerView.ViewHolder holder;
+    public final CircleStripAdapter owner;
+
+    public CircleSeeAllClickListener(CircleStripAdapter categoryAnimationAdapter, RecyclerView.ViewHolder viewHolder) {
+        this.owner = categoryAnimationAdapter;
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CircleStripAdapter categoryAnimationAdapter = this.owner;
+        RecyclerView.ViewHolder holder = this.holder;
+        NullChecks.checkNotNullParameter(categoryAnimationAdapter, "this$0");
+        NullChecks.checkNotNullParameter(holder, "$holder");
+        SharedPreferences sharedPreferences = holder.itemView.getContext().getSharedPreferences("com.example.prefs", 0);
+        NullChecks.checkNotNullExpressionValue(sharedPreferences, "holder.itemView.context.…PRIVATE\n                )");
+        // "category" is written to the private "com.example.prefs" file before the activity is
+        // started. apply updates the in-memory preferences immediately, so the launched screen
+        // reads "circle" even while the disk write is still pending.
+        sharedPreferences.edit().putString("category", "circle").apply();
+        categoryAnimationAdapter.context.startActivity(new Intent(categoryAnimationAdapter.context, WrapperActivityCategory.class));
+    }
+}

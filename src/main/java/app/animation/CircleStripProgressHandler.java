@@ -1,0 +1,52 @@
+package app.animation;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import intrinsics.NullChecks;
+
+/**
+ * Applies progress messages to one CircleStripAdapter item on the handler's thread. Every
+ * message is reported as handled.
+ */
+public final class CircleStripProgressHandler implements Handler.Callback {
+
+    public final CircleStripAdapter.CategoryViewHolder holder;
+
+    public final CircleStripAdapter adapter;
+
+    public CircleStripProgressHandler(CircleStripAdapter.CategoryViewHolder categoryViewHolder, CircleStripAdapter categoryAnimationAdapter) {
+        this.holder = categoryViewHolder;
+        this.adapter = categoryAnimationAdapter;
+    }
+
+    @Override
+    public final boolean handleMessage(Message message) {
+        NullChecks.checkNotNullParameter(this.holder, "this$0");
+        NullChecks.checkNotNullParameter(this.adapter, "this$1");
+        NullChecks.checkNotNullParameter(message, "msg");
+        // Only what == 1 carries progress, and arg1 holds a whole percent.
+        if (message.what == 1) {
+            int progress = message.arg1;
+            CircleStripAdapter.CategoryViewHolder categoryViewHolder = this.holder;
+            // Every update shows the label and bar and hides the download icon, so the first
+            // message switches the item into its downloading look.
+            categoryViewHolder.sizeText.setVisibility(0);
+            formatting.ProgressTextFormatter.setTextWithSuffix(progress, '%', categoryViewHolder.sizeText);
+            this.holder.progressView.setVisibility(0);
+            this.holder.downloadIcon.setVisibility(8);
+            this.holder.progressView.setProgress(progress);
+            // At 100 the bar and label hide while the download icon stays hidden. A short centered
+            // toast confirms.
+            if (progress == 100) {
+                this.holder.progressView.setVisibility(8);
+                this.holder.sizeText.setVisibility(8);
+                Toast makeText = Toast.makeText(this.adapter.context, "This animation has been successfully downloaded", 0);
+                makeText.setGravity(17, 0, 0);
+                makeText.show();
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package app.animation
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ProgressBar
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.engine.GlideException
+
+class ProgressBarRequestListener(private val progressBar: ProgressBar) : RequestListener<Drawable> {
+    /**
+     * Makes the given bar visible when the load begins.
+     */
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+        progressBar.visibility = View.VISIBLE
+        return false
+    }
+    /**
+     * Hides the bar only once a resource is ready.
+     */
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+        progressBar.visibility = View.GONE
+        return false
+    }
+}

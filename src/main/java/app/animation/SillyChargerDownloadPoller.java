@@ -1,0 +1,170 @@
+package app.animation;
+
+import android.app.DownloadManager;
+import android.database.Cursor;
+import android.os.Handler;
+import android.os.Message;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.concurrent.ExecutorService;
+
+import intrinsics.NullChecks;
+
+/**
+ * One download poller shared by two adapters, chosen by type. Type 0 requires owner to be a
+ * SillyGridAdapter, and any other type requires an ChargerStripAdapter. A mismatch fails at the
+ * cast in run.
+ */
+public final class SillyChargerDownloadPoller implements Runnable {
+    public final int type;
+    public final DownloadManager downloadManager;
+    public final long downloadId;
+    public final ExecutorService executor;
+    public final Handler mainHandler;
+    public final RecyclerView.Adapter owner;
+
+    public SillyChargerDownloadPoller(DownloadManager downloadManager, long downloadId, ExecutorService executor, Handler mainHandler, RecyclerView.Adapter owner, int type) {
+        this.type = type;
+        this.downloadManager = downloadManager;
+        this.downloadId = downloadId;
+        this.executor = executor;
+        this.mainHandler = mainHandler;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Both branches run the same loop. They differ only in the owner class and the flag
+        // cleared on success.
+        switch (this.type) {
+            case 0:
+                DownloadManager manager = downloadManager;
+                long id = downloadId;
+                ExecutorService service = executor;
+                Handler handler = mainHandler;
+                SillyGridAdapter adapter = (SillyGridAdapter) owner;
+                NullChecks.checkNotNullParameter(manager, "$manager");
+                NullChecks.checkNotNullParameter(service, "$executor");
+                NullChecks.checkNotNullParameter(handler, "$mainHandler");
+                NullChecks.checkNotNullParameter(adapter, "this$0");
+                int progress = 0;
+                boolean isRunning = false;
+                while (!isRunning) {
+                    boolean shouldStop_ = false;
+                    Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id));
+                    NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
+                    // An empty cursor, with no row for this id (the download was removed), sends
+                    // nothing, and the loop ends as on failure.
+                    if (cursor.moveToFirst()) {
+                        int status = cursor.getInt(cursor.getColumnIndex("status"));
+                        // 2 = running, 8 = successful, 16 = failed
+                        switch (status) {
+                            case 2:
+                                long totalBytes = cursor.getLong(cursor.getColumnIndex("total_size"));
+                                if (totalBytes > 0) {
+                                    // Integer percent, truncated: 512 of 2048 bytes gives 25, and
+                                    // 999 of 1000 gives 99. Skipped while total_size is not
+                                    // positive, which avoids dividing by zero and keeps the last
+                                    // value.
+                                    progress = (int) (cursor.getLong(cursor.getColumnIndex("bytes_so_far")) * 100 / totalBytes);
+                                }
+                                break;
+                            case 8:
+                                progress = 100;
+                                // Queued progress messages are cleared before the final 100 is
+                                // sent below, so 100 is the last update. shutdown lets this
+                                // running task finish.
+                                service.shutdown();
+                                handler.removeCallbacksAndMessages(null);
+                                adapter.isDownloading = false;
+                                shouldStop_ = true;
+                                break;
+                            case 16:
+                                service.shutdown();
+                                adapter.isDownloading = false;
+                                shouldStop_ = true;
+                                break;
+                            default:
+                                break;
+                        }
+                        // Sent on every pass that found a row, failure included. Statuses other
+                        // than the three listed keep the last percent and keep polling.
+                        Message msg = Message.obtain();
+                        msg.what = 1;
+                        msg.arg1 = progress;
+                        handler.sendMessage(msg);
+                    } else {
+                        service.shutdown();
+                        adapter.isDownloading = false;
+                        shouldStop_ = true;
+                    }
+                    cursor.close();
+                    isRunning = shouldStop_;
+                }
+                break;
+            // Every type other than 0 lands here, not only 1.
+            case 1:
+            default:
+                DownloadManager manager2 = downloadManager;
+                long id2 = downloadId;
+                ExecutorService service2 = executor;
+                Handler handler2 = mainHandler;
+                ChargerStripAdapter adapter2 = (ChargerStripAdapter) owner;
+                NullChecks.checkNotNullParameter(manager2, "$manager");
+                NullChecks.checkNotNullParameter(service2, "$executor");
+                NullChecks.checkNotNullParameter(handler2, "$mainHandler");
+                NullChecks.checkNotNullParameter(adapter2, "this$0");
+                int progress2 = 0;
+                boolean isRunning2 = false;
+                while (!isRunning2) {
+                    boolean shouldStop_ = false;
+                    Cursor cursor = manager2.query(new DownloadManager.Query().setFilterById(id2));
+                    NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
+                    // An empty cursor sends nothing, and polling ends.
+                    if (cursor.moveToFirst()) {
+                        int status = cursor.getInt(cursor.getColumnIndex("status"));
+                        // Same status codes as the branch above.
+                        switch (status) {
+                            case 2:
+                                long totalBytes = cursor.getLong(cursor.getColumnIndex("total_size"));
+                                if (totalBytes > 0) {
+                                    // Truncated the same way: 999 of 1000 gives 99. Skipped while
+                                    // total_size is not positive.
+                                    progress2 = (int) (cursor.getLong(cursor.getColumnIndex("bytes_so_far")) * 100 / totalBytes);
+                                }
+                                break;
+                            case 8:
+                                progress2 = 100;
+                                // Clearing queued messages first leaves the final 100 as the last
+                                // update. On success this branch clears isEnabled.
+                                service2.shutdown();
+                                handler2.removeCallbacksAndMessages(null);
+                                adapter2.isEnabled = false;
+                                shouldStop_ = true;
+                                break;
+                            case 16:
+                                service2.shutdown();
+                                adapter2.isEnabled = false;
+                                shouldStop_ = true;
+                                break;
+                            default:
+                                break;
+                        }
+                        Message msg2 = Message.obtain();
+                        msg2.what = 1;
+                        msg2.arg1 = progress2;
+                        handler2.sendMessage(msg2);
+                    } else {
+                        service2.shutdown();
+                        adapter2.isEnabled = false;
+                        shouldStop_ = true;
+                    }
+                    cursor.close();
+                    // The loop ends after a success or failure pass.
+                    isRunning2 = shouldStop_;
+                }
+                break;
+        }
+    }
+}

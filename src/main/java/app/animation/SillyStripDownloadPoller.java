@@ -1,0 +1,97 @@
+package app.animation;
+
+import android.app.DownloadManager;
+import android.database.Cursor;
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.concurrent.ExecutorService;
+
+import intrinsics.NullChecks;
+
+/**
+ * Polls DownloadManager for one download id on a worker thread. Each pass that finds a row posts
+ * what=1 with arg1 holding the percent to mainHandler.
+ */
+public final class SillyStripDownloadPoller implements Runnable {
+    public final DownloadManager downloadManager;
+    public final long downloadId;
+    public final ExecutorService executor;
+    public final Handler mainHandler;
+    public final SillyStripAdapter owner;
+
+    @Override
+    public final void run() {
+        boolean isRunning_;
+        DownloadManager manager = downloadManager;
+        long id = downloadId;
+        ExecutorService service = executor;
+        Handler handler = mainHandler;
+        SillyStripAdapter adapter = owner;
+        NullChecks.checkNotNullParameter(manager, "$manager");
+        NullChecks.checkNotNullParameter(service, "$executor");
+        NullChecks.checkNotNullParameter(handler, "$mainHandler");
+        NullChecks.checkNotNullParameter(adapter, "this$0");
+        int progress_ = 0;
+        isRunning_ = false;
+        while (!isRunning_) {
+            boolean shouldStop_ = false;
+            Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id));
+            NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
+            // An empty cursor, with no row for this id (the download was removed), sends nothing,
+            // and the loop ends as on failure.
+            if (cursor.moveToFirst()) {
+                int status = cursor.getInt(cursor.getColumnIndex("status"));
+                // 2 = running, 8 = successful, 16 = failed
+                switch (status) {
+                    case 2:
+                        long totalBytes = cursor.getLong(cursor.getColumnIndex("total_size"));
+                        if (totalBytes > 0) {
+                            // Integer percent, truncated: 512 of 2048 bytes gives 25, and 999 of
+                            // 1000 gives 99. Skipped while total_size is not positive, which
+                            // avoids dividing by zero and keeps the last value.
+                            progress_ = (int) (cursor.getLong(cursor.getColumnIndex("bytes_so_far")) * 100 / totalBytes);
+                        }
+                        break;
+                    case 8:
+                        progress_ = 100;
+                        // Queued progress messages are cleared before the final 100 is sent below,
+                        // so 100 is the last update. shutdown lets this running task finish.
+                        service.shutdown();
+                        handler.removeCallbacksAndMessages(null);
+                        adapter.isDownloading = false;
+                        shouldStop_ = true;
+                        break;
+                    case 16:
+                        service.shutdown();
+                        adapter.isDownloading = false;
+                        shouldStop_ = true;
+                        break;
+                    // Other statuses keep the previous percent and keep polling.
+                    default:
+                        break;
+                }
+                // Sent on failure too, repeating the last percent.
+                Message msg_ = Message.obtain();
+                msg_.what = 1;
+                msg_.arg1 = progress_;
+                handler.sendMessage(msg_);
+            } else {
+                service.shutdown();
+                adapter.isDownloading = false;
+                shouldStop_ = true;
+            }
+            cursor.close();
+            // The loop ends after a success or failure pass. The cursor is already closed.
+            isRunning_ = shouldStop_;
+        }
+    }
+
+    public SillyStripDownloadPoller(DownloadManager downloadManager, long downloadId, ExecutorService executor, Handler mainHandler, SillyStripAdapter owner) {
+        this.downloadManager = downloadManager;
+        this.downloadId = downloadId;
+        this.executor = executor;
+        this.mainHandler = mainHandler;
+        this.owner = owner;
+    }
+}

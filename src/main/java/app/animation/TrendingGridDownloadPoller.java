@@ -1,0 +1,94 @@
+package app.animation;
+
+import android.app.DownloadManager;
+import android.database.Cursor;
+import android.os.Handler;
+import android.os.Message;
+
+import intrinsics.NullChecks;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Polls DownloadManager for one download id on a worker thread for TrendingGridAdapter and posts
+ * progress to the main handler. The loop ends on success, on failure or when the download's row is
+ * gone.
+ */
+public final class TrendingGridDownloadPoller implements Runnable {
+
+    public final DownloadManager manager;
+
+    public final long downloadId;
+
+    public final ExecutorService executor;
+
+    public final Handler mainHandler;
+
+    public final TrendingGridAdapter adapter;
+
+    public TrendingGridDownloadPoller(DownloadManager downloadManager, long downloadId, ExecutorService executorService, Handler handler, TrendingGridAdapter trendingAdapter) {
+        this.manager = downloadManager;
+        this.downloadId = downloadId;
+        this.executor = executorService;
+        this.mainHandler = handler;
+        this.adapter = trendingAdapter;
+    }
+
+    @Override
+    public final void run() {
+        DownloadManager downloadManager = this.manager;
+        long downloadId = this.downloadId;
+        ExecutorService executorService = this.executor;
+        Handler handler = this.mainHandler;
+        TrendingGridAdapter trendingAdapter = this.adapter;
+        NullChecks.checkNotNullParameter(downloadManager, "$manager");
+        NullChecks.checkNotNullParameter(executorService, "$executor");
+        NullChecks.checkNotNullParameter(handler, "$mainHandler");
+        NullChecks.checkNotNullParameter(trendingAdapter, "this$0");
+        boolean finished = false;
+        int progress = 0;
+        while (!finished) {
+            Cursor query = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+            NullChecks.checkNotNullExpressionValue(query, "manager.query(DownloadMa…etFilterById(downloadId))");
+            // When no row is returned (the download was removed), nothing is posted and the loop
+            // ends like a failure.
+            if (query.moveToFirst()) {
+                // status 2 = running, 8 = successful, 16 = failed
+                int status = query.getInt(query.getColumnIndex("status"));
+                if (status == 2) {
+                    long totalSize = query.getLong(query.getColumnIndex("total_size"));
+                    // A non-positive total means the size is not known yet, so the previous
+                    // percentage stays.
+                    if (totalSize > 0) {
+                        // The floored percent is computed in long, e.g. 999 of 2000 bytes gives
+                        // 49.
+                        progress = (int) ((query.getLong(query.getColumnIndex("bytes_so_far")) * 100) / totalSize);
+                    }
+                } else if (status == 8) {
+                    // Pending handler messages are cleared before the final send, so the 100
+                    // posted below survives.
+                    executorService.shutdown();
+                    handler.removeCallbacksAndMessages(null);
+                    trendingAdapter.isDownloading = false;
+                    progress = 100;
+                    finished = true;
+                } else if (status == 16) {
+                    executorService.shutdown();
+                    trendingAdapter.isDownloading = false;
+                    finished = true;
+                }
+                // This is posted on every pass with a row, including the failure pass, which
+                // repeats the last value.
+                Message obtain = Message.obtain();
+                obtain.what = 1;
+                obtain.arg1 = progress;
+                handler.sendMessage(obtain);
+            } else {
+                executorService.shutdown();
+                trendingAdapter.isDownloading = false;
+                finished = true;
+            }
+            query.close();
+        }
+    }
+}
