@@ -51,11 +51,11 @@ public final class CircleClassicDownloadPoller implements Runnable {
                 long downloadId = this.downloadId;
                 ExecutorService executorService = this.executor;
                 Handler handler = this.mainHandler;
-                CircleGridAdapter animationAdapter8 = (CircleGridAdapter) this.adapter;
+                CircleGridAdapter circleGridAdapter = (CircleGridAdapter) this.adapter;
                 NullChecks.checkNotNullParameter(downloadManager, "$manager");
                 NullChecks.checkNotNullParameter(executorService, "$executor");
                 NullChecks.checkNotNullParameter(handler, "$mainHandler");
-                NullChecks.checkNotNullParameter(animationAdapter8, "this$0");
+                NullChecks.checkNotNullParameter(circleGridAdapter, "this$0");
                 boolean finished = false;
                 int progress = 0;
                 while (!finished) {
@@ -80,14 +80,14 @@ public final class CircleClassicDownloadPoller implements Runnable {
                             // dropped but the 100 below still arrives.
                             executorService.shutdown();
                             handler.removeCallbacksAndMessages(null);
-                            animationAdapter8.downloading = false;
+                            circleGridAdapter.downloading = false;
                             progress = 100;
                             finished = true;
                         } else if (status == 16) {
                             // Failure ends the loop and releases the pool and the adapter, and the
                             // last percentage reached is posted again.
                             executorService.shutdown();
-                            animationAdapter8.downloading = false;
+                            circleGridAdapter.downloading = false;
                             finished = true;
                         }
                         // A message is posted on every pass with a row, even if the value is
@@ -98,7 +98,7 @@ public final class CircleClassicDownloadPoller implements Runnable {
                         handler.sendMessage(obtain);
                     } else {
                         executorService.shutdown();
-                        animationAdapter8.downloading = false;
+                        circleGridAdapter.downloading = false;
                         finished = true;
                     }
                     query.close();
@@ -109,11 +109,11 @@ public final class CircleClassicDownloadPoller implements Runnable {
                 long downloadId2 = this.downloadId;
                 ExecutorService executorService2 = this.executor;
                 Handler handler2 = this.mainHandler;
-                ClassicStripAdapter categoryAnimationAdapter2 = (ClassicStripAdapter) this.adapter;
+                ClassicStripAdapter classicStripAdapter = (ClassicStripAdapter) this.adapter;
                 NullChecks.checkNotNullParameter(downloadManager2, "$manager");
                 NullChecks.checkNotNullParameter(executorService2, "$executor");
                 NullChecks.checkNotNullParameter(handler2, "$mainHandler");
-                NullChecks.checkNotNullParameter(categoryAnimationAdapter2, "this$0");
+                NullChecks.checkNotNullParameter(classicStripAdapter, "this$0");
                 boolean finished2 = false;
                 int progress2 = 0;
                 while (!finished2) {
@@ -131,12 +131,12 @@ public final class CircleClassicDownloadPoller implements Runnable {
                         } else if (status2 == 8) {
                             executorService2.shutdown();
                             handler2.removeCallbacksAndMessages(null);
-                            categoryAnimationAdapter2.isDownloading = false;
+                            classicStripAdapter.isDownloading = false;
                             progress2 = 100;
                             finished2 = true;
                         } else if (status2 == 16) {
                             executorService2.shutdown();
-                            categoryAnimationAdapter2.isDownloading = false;
+                            classicStripAdapter.isDownloading = false;
                             finished2 = true;
                         }
                         Message obtain2 = Message.obtain();
@@ -145,7 +145,7 @@ public final class CircleClassicDownloadPoller implements Runnable {
                         handler2.sendMessage(obtain2);
                     } else {
                         executorService2.shutdown();
-                        categoryAnimationAdapter2.isDownloading = false;
+                        classicStripAdapter.isDownloading = false;
                         finished2 = true;
                     }
                     query2.close();

@@ -32,9 +32,9 @@ public final class CircleClassicProgressHandler implements Handler.Callback {
         switch (this.which) {
             case 0:
                 CircleGridAdapter.AnimationViewHolder animationViewHolder = (CircleGridAdapter.AnimationViewHolder) this.holder;
-                CircleGridAdapter animationAdapter8 = (CircleGridAdapter) this.adapter;
+                CircleGridAdapter circleGridAdapter = (CircleGridAdapter) this.adapter;
                 NullChecks.checkNotNullParameter(animationViewHolder, "this$0");
-                NullChecks.checkNotNullParameter(animationAdapter8, "this$1");
+                NullChecks.checkNotNullParameter(circleGridAdapter, "this$1");
                 NullChecks.checkNotNullParameter(message, "msg");
                 // Only what == 1 carries progress, with arg1 as a whole percent. The message is
                 // reported handled in every case.
@@ -52,7 +52,7 @@ public final class CircleClassicProgressHandler implements Handler.Callback {
                     if (progress == 100) {
                         animationViewHolder.progressView.setVisibility(8);
                         animationViewHolder.sizeText.setVisibility(8);
-                        Toast makeText = Toast.makeText(animationAdapter8.context, "This animation has been successfully downloaded", 0);
+                        Toast makeText = Toast.makeText(circleGridAdapter.context, "This animation has been successfully downloaded", 0);
                         makeText.setGravity(17, 0, 0);
                         makeText.show();
                     }
@@ -60,9 +60,9 @@ public final class CircleClassicProgressHandler implements Handler.Callback {
                 return true;
             default:
                 ClassicStripAdapter.CategoryViewHolder categoryViewHolder = (ClassicStripAdapter.CategoryViewHolder) this.holder;
-                ClassicStripAdapter categoryAnimationAdapter2 = (ClassicStripAdapter) this.adapter;
+                ClassicStripAdapter classicStripAdapter = (ClassicStripAdapter) this.adapter;
                 NullChecks.checkNotNullParameter(categoryViewHolder, "this$0");
-                NullChecks.checkNotNullParameter(categoryAnimationAdapter2, "this$1");
+                NullChecks.checkNotNullParameter(classicStripAdapter, "this$1");
                 NullChecks.checkNotNullParameter(message, "msg");
                 // Same handling for the ClassicStripAdapter holder, whose spinner and icon
                 // fields differ only in name.
@@ -76,7 +76,7 @@ public final class CircleClassicProgressHandler implements Handler.Callback {
                     if (progress2 == 100) {
                         categoryViewHolder.spinner.setVisibility(8);
                         categoryViewHolder.sizeText.setVisibility(8);
-                        Toast makeText2 = Toast.makeText(categoryAnimationAdapter2.context, "This animation has been successfully downloaded", 0);
+                        Toast makeText2 = Toast.makeText(classicStripAdapter.context, "This animation has been successfully downloaded", 0);
                         makeText2.setGravity(17, 0, 0);
                         makeText2.show();
                     }

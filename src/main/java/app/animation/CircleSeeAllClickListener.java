@@ -17,16 +17,16 @@ public final class CircleSeeAllClickListener implements View.OnClickListener {
     public final RecyclerView.ViewHolder holder;
     public final CircleStripAdapter owner;
 
-    public CircleSeeAllClickListener(CircleStripAdapter categoryAnimationAdapter, RecyclerView.ViewHolder viewHolder) {
-        this.owner = categoryAnimationAdapter;
+    public CircleSeeAllClickListener(CircleStripAdapter circleStripAdapter, RecyclerView.ViewHolder viewHolder) {
+        this.owner = circleStripAdapter;
         this.holder = viewHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        CircleStripAdapter categoryAnimationAdapter = this.owner;
+        CircleStripAdapter circleStripAdapter = this.owner;
         RecyclerView.ViewHolder holder = this.holder;
-        NullChecks.checkNotNullParameter(categoryAnimationAdapter, "this$0");
+        NullChecks.checkNotNullParameter(circleStripAdapter, "this$0");
         NullChecks.checkNotNullParameter(holder, "$holder");
         SharedPreferences sharedPreferences = holder.itemView.getContext().getSharedPreferences("com.example.prefs", 0);
         NullChecks.checkNotNullExpressionValue(sharedPreferences, "holder.itemView.context.…PRIVATE\n                )");
@@ -34,6 +34,6 @@ public final class CircleSeeAllClickListener implements View.OnClickListener {
         // started. apply updates the in-memory preferences immediately, so the launched screen
         // reads "circle" even while the disk write is still pending.
         sharedPreferences.edit().putString("category", "circle").apply();
-        categoryAnimationAdapter.context.startActivity(new Intent(categoryAnimationAdapter.context, WrapperActivityCategory.class));
+        circleStripAdapter.context.startActivity(new Intent(circleStripAdapter.context, WrapperActivityCategory.class));
     }
 }

@@ -26,12 +26,12 @@ public final class CircleStripDownloadPoller implements Runnable {
 
     public final CircleStripAdapter adapter;
 
-    public CircleStripDownloadPoller(DownloadManager downloadManager, long downloadId, ExecutorService executorService, Handler handler, CircleStripAdapter categoryAnimationAdapter) {
+    public CircleStripDownloadPoller(DownloadManager downloadManager, long downloadId, ExecutorService executorService, Handler handler, CircleStripAdapter circleStripAdapter) {
         this.manager = downloadManager;
         this.downloadId = downloadId;
         this.executor = executorService;
         this.mainHandler = handler;
-        this.adapter = categoryAnimationAdapter;
+        this.adapter = circleStripAdapter;
     }
 
     @Override
@@ -40,11 +40,11 @@ public final class CircleStripDownloadPoller implements Runnable {
         long downloadId = this.downloadId;
         ExecutorService executorService = this.executor;
         Handler handler = this.mainHandler;
-        CircleStripAdapter categoryAnimationAdapter = this.adapter;
+        CircleStripAdapter circleStripAdapter = this.adapter;
         NullChecks.checkNotNullParameter(downloadManager, "$manager");
         NullChecks.checkNotNullParameter(executorService, "$executor");
         NullChecks.checkNotNullParameter(handler, "$mainHandler");
-        NullChecks.checkNotNullParameter(categoryAnimationAdapter, "this$0");
+        NullChecks.checkNotNullParameter(circleStripAdapter, "this$0");
         boolean finished = false;
         int progress = 0;
         while (!finished) {
@@ -69,12 +69,12 @@ public final class CircleStripDownloadPoller implements Runnable {
                     // posted below survives.
                     executorService.shutdown();
                     handler.removeCallbacksAndMessages(null);
-                    categoryAnimationAdapter.downloading = false;
+                    circleStripAdapter.downloading = false;
                     progress = 100;
                     finished = true;
                 } else if (status == 16) {
                     executorService.shutdown();
-                    categoryAnimationAdapter.downloading = false;
+                    circleStripAdapter.downloading = false;
                     finished = true;
                 }
                 // This is posted on every pass with a row, including the failure pass, which
@@ -85,7 +85,7 @@ public final class CircleStripDownloadPoller implements Runnable {
                 handler.sendMessage(obtain);
             } else {
                 executorService.shutdown();
-                categoryAnimationAdapter.downloading = false;
+                circleStripAdapter.downloading = false;
                 finished = true;
             }
             query.close();

@@ -16,9 +16,9 @@ public final class CircleStripProgressHandler implements Handler.Callback {
 
     public final CircleStripAdapter adapter;
 
-    public CircleStripProgressHandler(CircleStripAdapter.CategoryViewHolder categoryViewHolder, CircleStripAdapter categoryAnimationAdapter) {
+    public CircleStripProgressHandler(CircleStripAdapter.CategoryViewHolder categoryViewHolder, CircleStripAdapter circleStripAdapter) {
         this.holder = categoryViewHolder;
-        this.adapter = categoryAnimationAdapter;
+        this.adapter = circleStripAdapter;
     }
 
     @Override

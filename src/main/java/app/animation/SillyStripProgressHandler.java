@@ -16,9 +16,9 @@ public final class SillyStripProgressHandler implements Handler.Callback {
 
     public final SillyStripAdapter adapter;
 
-    public SillyStripProgressHandler(SillyStripAdapter.ItemHolder itemHolder, SillyStripAdapter animationAdapter4) {
+    public SillyStripProgressHandler(SillyStripAdapter.ItemHolder itemHolder, SillyStripAdapter sillyStripAdapter) {
         this.holder = itemHolder;
-        this.adapter = animationAdapter4;
+        this.adapter = sillyStripAdapter;
     }
 
     @Override

@@ -50,11 +50,11 @@ public final class TechnologyDownloadPoller implements Runnable {
                 long downloadId = this.downloadId;
                 ExecutorService executorService = this.executor;
                 Handler handler = this.mainHandler;
-                TechnologyGridAdapter animationAdapter6 = (TechnologyGridAdapter) this.adapter;
+                TechnologyGridAdapter technologyGridAdapter = (TechnologyGridAdapter) this.adapter;
                 NullChecks.checkNotNullParameter(downloadManager, "$manager");
                 NullChecks.checkNotNullParameter(executorService, "$executor");
                 NullChecks.checkNotNullParameter(handler, "$mainHandler");
-                NullChecks.checkNotNullParameter(animationAdapter6, "this$0");
+                NullChecks.checkNotNullParameter(technologyGridAdapter, "this$0");
                 boolean finished = false;
                 int progress = 0;
                 while (!finished) {
@@ -80,14 +80,14 @@ public final class TechnologyDownloadPoller implements Runnable {
                             // send, so the 100 posted below is not removed.
                             executorService.shutdown();
                             handler.removeCallbacksAndMessages(null);
-                            animationAdapter6.downloading = false;
+                            technologyGridAdapter.downloading = false;
                             progress = 100;
                             finished = true;
                         } else if (status == 16) {
                             // On failure the loop stops, and the last percentage reached is posted
                             // once more.
                             executorService.shutdown();
-                            animationAdapter6.downloading = false;
+                            technologyGridAdapter.downloading = false;
                             finished = true;
                         }
                         // A message goes out on every pass that finds a row, even when the
@@ -98,7 +98,7 @@ public final class TechnologyDownloadPoller implements Runnable {
                         handler.sendMessage(obtain);
                     } else {
                         executorService.shutdown();
-                        animationAdapter6.downloading = false;
+                        technologyGridAdapter.downloading = false;
                         finished = true;
                     }
                     query.close();
@@ -109,11 +109,11 @@ public final class TechnologyDownloadPoller implements Runnable {
                 long downloadId2 = this.downloadId;
                 ExecutorService executorService2 = this.executor;
                 Handler handler2 = this.mainHandler;
-                TechnologyStripAdapter animationAdapter7 = (TechnologyStripAdapter) this.adapter;
+                TechnologyStripAdapter technologyStripAdapter = (TechnologyStripAdapter) this.adapter;
                 NullChecks.checkNotNullParameter(downloadManager2, "$manager");
                 NullChecks.checkNotNullParameter(executorService2, "$executor");
                 NullChecks.checkNotNullParameter(handler2, "$mainHandler");
-                NullChecks.checkNotNullParameter(animationAdapter7, "this$0");
+                NullChecks.checkNotNullParameter(technologyStripAdapter, "this$0");
                 boolean finished2 = false;
                 int progress2 = 0;
                 while (!finished2) {
@@ -131,12 +131,12 @@ public final class TechnologyDownloadPoller implements Runnable {
                         } else if (status2 == 8) {
                             executorService2.shutdown();
                             handler2.removeCallbacksAndMessages(null);
-                            animationAdapter7.downloading = false;
+                            technologyStripAdapter.downloading = false;
                             progress2 = 100;
                             finished2 = true;
                         } else if (status2 == 16) {
                             executorService2.shutdown();
-                            animationAdapter7.downloading = false;
+                            technologyStripAdapter.downloading = false;
                             finished2 = true;
                         }
                         Message obtain2 = Message.obtain();
@@ -145,7 +145,7 @@ public final class TechnologyDownloadPoller implements Runnable {
                         handler2.sendMessage(obtain2);
                     } else {
                         executorService2.shutdown();
-                        animationAdapter7.downloading = false;
+                        technologyStripAdapter.downloading = false;
                         finished2 = true;
                     }
                     query2.close();

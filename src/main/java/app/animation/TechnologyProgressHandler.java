@@ -33,9 +33,9 @@ public final class TechnologyProgressHandler implements Handler.Callback {
         switch (this.which) {
             case 0:
                 TechnologyGridAdapter.AnimationViewHolder animationViewHolder = (TechnologyGridAdapter.AnimationViewHolder) this.holder;
-                TechnologyGridAdapter animationAdapter6 = (TechnologyGridAdapter) this.adapter;
+                TechnologyGridAdapter technologyGridAdapter = (TechnologyGridAdapter) this.adapter;
                 NullChecks.checkNotNullParameter(animationViewHolder, "this$0");
-                NullChecks.checkNotNullParameter(animationAdapter6, "this$1");
+                NullChecks.checkNotNullParameter(technologyGridAdapter, "this$1");
                 NullChecks.checkNotNullParameter(message, "msg");
                 // Only what == 1 carries progress, with arg1 as a whole percent. The message is
                 // reported handled either way.
@@ -53,7 +53,7 @@ public final class TechnologyProgressHandler implements Handler.Callback {
                     if (progress == 100) {
                         animationViewHolder.spinner.setVisibility(8);
                         animationViewHolder.sizeLabel.setVisibility(8);
-                        Toast makeText = Toast.makeText(animationAdapter6.context, "This animation has been successfully downloaded", 0);
+                        Toast makeText = Toast.makeText(technologyGridAdapter.context, "This animation has been successfully downloaded", 0);
                         makeText.setGravity(17, 0, 0);
                         makeText.show();
                     }
@@ -61,9 +61,9 @@ public final class TechnologyProgressHandler implements Handler.Callback {
                 return true;
             default:
                 TechnologyStripAdapter.AnimationHolder animationHolder = (TechnologyStripAdapter.AnimationHolder) this.holder;
-                TechnologyStripAdapter animationAdapter7 = (TechnologyStripAdapter) this.adapter;
+                TechnologyStripAdapter technologyStripAdapter = (TechnologyStripAdapter) this.adapter;
                 NullChecks.checkNotNullParameter(animationHolder, "this$0");
-                NullChecks.checkNotNullParameter(animationAdapter7, "this$1");
+                NullChecks.checkNotNullParameter(technologyStripAdapter, "this$1");
                 NullChecks.checkNotNullParameter(message, "msg");
                 // Same handling for the TechnologyStripAdapter holder, whose bar and icon fields differ
                 // only in name.
@@ -77,7 +77,7 @@ public final class TechnologyProgressHandler implements Handler.Callback {
                     if (progress2 == 100) {
                         animationHolder.thumbProgress.setVisibility(8);
                         animationHolder.sizeText.setVisibility(8);
-                        Toast makeText2 = Toast.makeText(animationAdapter7.context, "This animation has been successfully downloaded", 0);
+                        Toast makeText2 = Toast.makeText(technologyStripAdapter.context, "This animation has been successfully downloaded", 0);
                         makeText2.setGravity(17, 0, 0);
                         makeText2.show();
                     }

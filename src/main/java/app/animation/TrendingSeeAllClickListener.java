@@ -17,16 +17,16 @@ public final class TrendingSeeAllClickListener implements View.OnClickListener {
     public final RecyclerView.ViewHolder holder;
     public final TrendingStripAdapter owner;
 
-    public TrendingSeeAllClickListener(TrendingStripAdapter trendingAdapter2, RecyclerView.ViewHolder viewHolder) {
-        this.owner = trendingAdapter2;
+    public TrendingSeeAllClickListener(TrendingStripAdapter trendingStripAdapter, RecyclerView.ViewHolder viewHolder) {
+        this.owner = trendingStripAdapter;
         this.holder = viewHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        TrendingStripAdapter trendingAdapter2 = this.owner;
+        TrendingStripAdapter trendingStripAdapter = this.owner;
         RecyclerView.ViewHolder holder = this.holder;
-        NullChecks.checkNotNullParameter(trendingAdapter2, "this$0");
+        NullChecks.checkNotNullParameter(trendingStripAdapter, "this$0");
         NullChecks.checkNotNullParameter(holder, "$holder");
         SharedPreferences sharedPreferences = holder.itemView.getContext().getSharedPreferences("com.example.prefs", 0);
         NullChecks.checkNotNullExpressionValue(sharedPreferences, "holder.itemView.context.…PRIVATE\n                )");
@@ -34,6 +34,6 @@ public final class TrendingSeeAllClickListener implements View.OnClickListener {
         // activity starts. apply updates the in-memory preferences at once, so the new screen
         // reads it even while the disk write is pending.
         sharedPreferences.edit().putString("category", "trending").apply();
-        trendingAdapter2.context.startActivity(new Intent(trendingAdapter2.context, WrapperActivityCategory.class));
+        trendingStripAdapter.context.startActivity(new Intent(trendingStripAdapter.context, WrapperActivityCategory.class));
     }
 }
