@@ -65,7 +65,7 @@ public final class CircleClassicDownloadPoller implements Runnable {
                     // the loop ends, releasing the pool and the adapter as on success.
                     if (query.moveToFirst()) {
                         int status = query.getInt(query.getColumnIndex("status"));
-                        if (status == 2) {
+                        if (status == DownloadManager.STATUS_RUNNING) {
                             long totalSize = query.getLong(query.getColumnIndex("total_size"));
                             // A total of zero or less means the size is unknown. The previous
                             // percentage is kept, and division by zero is avoided.
@@ -74,7 +74,7 @@ public final class CircleClassicDownloadPoller implements Runnable {
                                 // the floored percent. For example, 300 of 1200 bytes gives 25.
                                 progress = (int) ((query.getLong(query.getColumnIndex("bytes_so_far")) * 100) / totalSize);
                             }
-                        } else if (status == 8) {
+                        } else if (status == DownloadManager.STATUS_SUCCESSFUL) {
                             // shutdown does not interrupt this running task. Queued handler
                             // messages are cleared before the final send, so stale progress is
                             // dropped but the 100 below still arrives.
@@ -83,7 +83,7 @@ public final class CircleClassicDownloadPoller implements Runnable {
                             circleGridAdapter.downloading = false;
                             progress = 100;
                             finished = true;
-                        } else if (status == 16) {
+                        } else if (status == DownloadManager.STATUS_FAILED) {
                             // Failure ends the loop and releases the pool and the adapter, and the
                             // last percentage reached is posted again.
                             executorService.shutdown();
@@ -121,20 +121,20 @@ public final class CircleClassicDownloadPoller implements Runnable {
                     NullChecks.checkNotNullExpressionValue(query2, "manager.query(DownloadMa…etFilterById(downloadId))");
                     if (query2.moveToFirst()) {
                         int status2 = query2.getInt(query2.getColumnIndex("status"));
-                        if (status2 == 2) {
+                        if (status2 == DownloadManager.STATUS_RUNNING) {
                             long totalSize2 = query2.getLong(query2.getColumnIndex("total_size"));
                             if (totalSize2 > 0) {
                                 // Same floored percent as the first branch, e.g. 300 of 1200 bytes
                                 // gives 25.
                                 progress2 = (int) ((query2.getLong(query2.getColumnIndex("bytes_so_far")) * 100) / totalSize2);
                             }
-                        } else if (status2 == 8) {
+                        } else if (status2 == DownloadManager.STATUS_SUCCESSFUL) {
                             executorService2.shutdown();
                             handler2.removeCallbacksAndMessages(null);
                             classicStripAdapter.isDownloading = false;
                             progress2 = 100;
                             finished2 = true;
-                        } else if (status2 == 16) {
+                        } else if (status2 == DownloadManager.STATUS_FAILED) {
                             executorService2.shutdown();
                             classicStripAdapter.isDownloading = false;
                             finished2 = true;

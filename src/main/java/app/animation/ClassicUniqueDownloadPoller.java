@@ -58,14 +58,14 @@ public final class ClassicUniqueDownloadPoller implements Runnable {
                         int status = cursor.getInt(cursor.getColumnIndex("status"));
                         // 8 is STATUS_SUCCESSFUL. Pending progress messages are removed before the
                         // final 100 is queued, so it is the last value delivered.
-                        if (status == 8) {
+                        if (status == DownloadManager.STATUS_SUCCESSFUL) {
                             percent = 100;
                             finished = true;
                             executor.shutdown();
                             mainHandler.removeCallbacksAndMessages(null);
                             owner.isDownloading = false;
-                        } else if (status != 16) {
-                            if (status == 2) {
+                        } else if (status != DownloadManager.STATUS_FAILED) {
+                            if (status == DownloadManager.STATUS_RUNNING) {
                                 long total = cursor.getLong(cursor.getColumnIndex("total_size"));
                                 if (total > 0L) {
                                     // Multiply before divide, in long, so the result does not
@@ -111,14 +111,14 @@ public final class ClassicUniqueDownloadPoller implements Runnable {
                     NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
                     if (cursor.moveToFirst()) {
                         int status = cursor.getInt(cursor.getColumnIndex("status"));
-                        if (status == 8) {
+                        if (status == DownloadManager.STATUS_SUCCESSFUL) {
                             percent = 100;
                             finished = true;
                             executor.shutdown();
                             mainHandler.removeCallbacksAndMessages(null);
                             owner.downloading = false;
-                        } else if (status != 16) {
-                            if (status == 2) {
+                        } else if (status != DownloadManager.STATUS_FAILED) {
+                            if (status == DownloadManager.STATUS_RUNNING) {
                                 long total = cursor.getLong(cursor.getColumnIndex("total_size"));
                                 if (total > 0L) {
                                     // Multiply before divide, in long. A zero total size is

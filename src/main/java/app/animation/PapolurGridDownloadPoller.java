@@ -51,17 +51,17 @@ public final class PapolurGridDownloadPoller implements Runnable {
                 int status = cursor.getInt(cursor.getColumnIndex("status"));
                 // 8 is STATUS_SUCCESSFUL. Clearing queued messages before posting 100 keeps an
                 // older percent from arriving afterwards.
-                if (status == 8) {
+                if (status == DownloadManager.STATUS_SUCCESSFUL) {
                     executor.shutdown();
                     mainHandler.removeCallbacksAndMessages(null);
                     owner.isDownloading = false;
                     finished = true;
                     percent = 100;
-                } else if (status == 16) {
+                } else if (status == DownloadManager.STATUS_FAILED) {
                     executor.shutdown();
                     owner.isDownloading = false;
                     finished = true;
-                } else if (status == 2) {
+                } else if (status == DownloadManager.STATUS_RUNNING) {
                     long total = cursor.getLong(cursor.getColumnIndex("total_size"));
                     if (total > 0L) {
                         // The multiply happens first and in long: 6,000,000 of 12,000,000 bytes

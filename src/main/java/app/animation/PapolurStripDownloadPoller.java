@@ -44,7 +44,7 @@ public final class PapolurStripDownloadPoller implements Runnable {
                 int status = cursor.getInt(cursor.getColumnIndex("status"));
                 // 2 = running, 8 = successful, 16 = failed
                 switch (status) {
-                    case 2:
+                    case DownloadManager.STATUS_RUNNING:
                         long totalBytes = cursor.getLong(cursor.getColumnIndex("total_size"));
                         if (totalBytes > 0) {
                             // Integer percent, truncated: 512 of 2048 bytes gives 25, and 999 of
@@ -53,7 +53,7 @@ public final class PapolurStripDownloadPoller implements Runnable {
                             progress_ = (int) (cursor.getLong(cursor.getColumnIndex("bytes_so_far")) * 100 / totalBytes);
                         }
                         break;
-                    case 8:
+                    case DownloadManager.STATUS_SUCCESSFUL:
                         progress_ = 100;
                         // Queued progress messages are cleared before the final 100 is sent below,
                         // so 100 is the last update. shutdown lets this running task finish.
@@ -62,7 +62,7 @@ public final class PapolurStripDownloadPoller implements Runnable {
                         adapter.downloading = false;
                         shouldStop_ = true;
                         break;
-                    case 16:
+                    case DownloadManager.STATUS_FAILED:
                         service.shutdown();
                         adapter.downloading = false;
                         shouldStop_ = true;

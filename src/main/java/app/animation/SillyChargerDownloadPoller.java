@@ -60,7 +60,7 @@ public final class SillyChargerDownloadPoller implements Runnable {
                         int status = cursor.getInt(cursor.getColumnIndex("status"));
                         // 2 = running, 8 = successful, 16 = failed
                         switch (status) {
-                            case 2:
+                            case DownloadManager.STATUS_RUNNING:
                                 long totalBytes = cursor.getLong(cursor.getColumnIndex("total_size"));
                                 if (totalBytes > 0) {
                                     // Integer percent, truncated: 512 of 2048 bytes gives 25, and
@@ -70,7 +70,7 @@ public final class SillyChargerDownloadPoller implements Runnable {
                                     progress = (int) (cursor.getLong(cursor.getColumnIndex("bytes_so_far")) * 100 / totalBytes);
                                 }
                                 break;
-                            case 8:
+                            case DownloadManager.STATUS_SUCCESSFUL:
                                 progress = 100;
                                 // Queued progress messages are cleared before the final 100 is
                                 // sent below, so 100 is the last update. shutdown lets this
@@ -80,7 +80,7 @@ public final class SillyChargerDownloadPoller implements Runnable {
                                 adapter.isDownloading = false;
                                 shouldStop_ = true;
                                 break;
-                            case 16:
+                            case DownloadManager.STATUS_FAILED:
                                 service.shutdown();
                                 adapter.isDownloading = false;
                                 shouldStop_ = true;
@@ -126,7 +126,7 @@ public final class SillyChargerDownloadPoller implements Runnable {
                         int status = cursor.getInt(cursor.getColumnIndex("status"));
                         // Same status codes as the branch above.
                         switch (status) {
-                            case 2:
+                            case DownloadManager.STATUS_RUNNING:
                                 long totalBytes = cursor.getLong(cursor.getColumnIndex("total_size"));
                                 if (totalBytes > 0) {
                                     // Truncated the same way: 999 of 1000 gives 99. Skipped while
@@ -134,7 +134,7 @@ public final class SillyChargerDownloadPoller implements Runnable {
                                     progress2 = (int) (cursor.getLong(cursor.getColumnIndex("bytes_so_far")) * 100 / totalBytes);
                                 }
                                 break;
-                            case 8:
+                            case DownloadManager.STATUS_SUCCESSFUL:
                                 progress2 = 100;
                                 // Clearing queued messages first leaves the final 100 as the last
                                 // update. On success this branch clears isEnabled.
@@ -143,7 +143,7 @@ public final class SillyChargerDownloadPoller implements Runnable {
                                 adapter2.isEnabled = false;
                                 shouldStop_ = true;
                                 break;
-                            case 16:
+                            case DownloadManager.STATUS_FAILED:
                                 service2.shutdown();
                                 adapter2.isEnabled = false;
                                 shouldStop_ = true;

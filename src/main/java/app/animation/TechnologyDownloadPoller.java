@@ -64,7 +64,7 @@ public final class TechnologyDownloadPoller implements Runnable {
                     // and the loop ends as on failure.
                     if (query.moveToFirst()) {
                         int status = query.getInt(query.getColumnIndex("status"));
-                        if (status == 2) {
+                        if (status == DownloadManager.STATUS_RUNNING) {
                             long totalSize = query.getLong(query.getColumnIndex("total_size"));
                             // A total of zero or less means the size is not yet known. The
                             // previous percentage is kept, which also avoids dividing by zero.
@@ -74,7 +74,7 @@ public final class TechnologyDownloadPoller implements Runnable {
                                 // bytes gives 25.
                                 progress = (int) ((query.getLong(query.getColumnIndex("bytes_so_far")) * 100) / totalSize);
                             }
-                        } else if (status == 8) {
+                        } else if (status == DownloadManager.STATUS_SUCCESSFUL) {
                             // shutdown lets this running task finish. Clearing the handler queue
                             // drops progress messages still waiting. It runs before the final
                             // send, so the 100 posted below is not removed.
@@ -83,7 +83,7 @@ public final class TechnologyDownloadPoller implements Runnable {
                             technologyGridAdapter.downloading = false;
                             progress = 100;
                             finished = true;
-                        } else if (status == 16) {
+                        } else if (status == DownloadManager.STATUS_FAILED) {
                             // On failure the loop stops, and the last percentage reached is posted
                             // once more.
                             executorService.shutdown();
@@ -121,20 +121,20 @@ public final class TechnologyDownloadPoller implements Runnable {
                     NullChecks.checkNotNullExpressionValue(query2, "manager.query(DownloadMa…etFilterById(downloadId))");
                     if (query2.moveToFirst()) {
                         int status2 = query2.getInt(query2.getColumnIndex("status"));
-                        if (status2 == 2) {
+                        if (status2 == DownloadManager.STATUS_RUNNING) {
                             long totalSize2 = query2.getLong(query2.getColumnIndex("total_size"));
                             if (totalSize2 > 0) {
                                 // Same percentage rule as the first branch, e.g. 512000 of 2048000
                                 // bytes gives 25.
                                 progress2 = (int) ((query2.getLong(query2.getColumnIndex("bytes_so_far")) * 100) / totalSize2);
                             }
-                        } else if (status2 == 8) {
+                        } else if (status2 == DownloadManager.STATUS_SUCCESSFUL) {
                             executorService2.shutdown();
                             handler2.removeCallbacksAndMessages(null);
                             technologyStripAdapter.downloading = false;
                             progress2 = 100;
                             finished2 = true;
-                        } else if (status2 == 16) {
+                        } else if (status2 == DownloadManager.STATUS_FAILED) {
                             executorService2.shutdown();
                             technologyStripAdapter.downloading = false;
                             finished2 = true;

@@ -55,7 +55,7 @@ public final class TrendingGridDownloadPoller implements Runnable {
             if (query.moveToFirst()) {
                 // status 2 = running, 8 = successful, 16 = failed
                 int status = query.getInt(query.getColumnIndex("status"));
-                if (status == 2) {
+                if (status == DownloadManager.STATUS_RUNNING) {
                     long totalSize = query.getLong(query.getColumnIndex("total_size"));
                     // A non-positive total means the size is not known yet, so the previous
                     // percentage stays.
@@ -64,7 +64,7 @@ public final class TrendingGridDownloadPoller implements Runnable {
                         // 49.
                         progress = (int) ((query.getLong(query.getColumnIndex("bytes_so_far")) * 100) / totalSize);
                     }
-                } else if (status == 8) {
+                } else if (status == DownloadManager.STATUS_SUCCESSFUL) {
                     // Pending handler messages are cleared before the final send, so the 100
                     // posted below survives.
                     executorService.shutdown();
@@ -72,7 +72,7 @@ public final class TrendingGridDownloadPoller implements Runnable {
                     trendingAdapter.isDownloading = false;
                     progress = 100;
                     finished = true;
-                } else if (status == 16) {
+                } else if (status == DownloadManager.STATUS_FAILED) {
                     executorService.shutdown();
                     trendingAdapter.isDownloading = false;
                     finished = true;

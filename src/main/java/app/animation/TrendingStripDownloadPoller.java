@@ -51,17 +51,17 @@ public final class TrendingStripDownloadPoller implements Runnable {
                 int status = cursor.getInt(cursor.getColumnIndex("status"));
                 // 8 is STATUS_SUCCESSFUL. Queued progress messages are cleared before the final
                 // 100 is sent below, so no older, lower value lands after it.
-                if (status == 8) {
+                if (status == DownloadManager.STATUS_SUCCESSFUL) {
                     executor.shutdown();
                     mainHandler.removeCallbacksAndMessages(null);
                     owner.isDownloading = false;
                     finished = true;
                     percent = 100;
-                } else if (status == 16) {
+                } else if (status == DownloadManager.STATUS_FAILED) {
                     executor.shutdown();
                     owner.isDownloading = false;
                     finished = true;
-                } else if (status == 2) {
+                } else if (status == DownloadManager.STATUS_RUNNING) {
                     long total = cursor.getLong(cursor.getColumnIndex("total_size"));
                     if (total > 0L) {
                         // Multiplied before dividing and kept in long: 3,500,000 of 10,000,000

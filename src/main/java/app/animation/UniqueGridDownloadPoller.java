@@ -51,17 +51,17 @@ public final class UniqueGridDownloadPoller implements Runnable {
                 int status = cursor.getInt(cursor.getColumnIndex("status"));
                 // 8 is STATUS_SUCCESSFUL. Older progress messages are purged first, so the 100
                 // posted below is the last value delivered.
-                if (status == 8) {
+                if (status == DownloadManager.STATUS_SUCCESSFUL) {
                     executor.shutdown();
                     mainHandler.removeCallbacksAndMessages(null);
                     owner.isDownloading = false;
                     finished = true;
                     percent = 100;
-                } else if (status == 16) {
+                } else if (status == DownloadManager.STATUS_FAILED) {
                     executor.shutdown();
                     owner.isDownloading = false;
                     finished = true;
-                } else if (status == 2) {
+                } else if (status == DownloadManager.STATUS_RUNNING) {
                     long total = cursor.getLong(cursor.getColumnIndex("total_size"));
                     if (total > 0L) {
                         // Bytes are scaled by 100 before dividing, in long: 2,000,000 of 8,000,000
