@@ -27,16 +27,16 @@ public final class ChargerGridProgressHandler implements Handler.Callback {
         // consumed, so the Handler's own handleMessage never runs.
         switch (message.what) {
             case 1:
-                int progress_ = message.arg1;
+                int downloadPercent = message.arg1;
                 // Every update shows the percent text and the bar and hides the download icon. The
                 // icon stays hidden after completion.
                 viewHolder.sizeText.setVisibility(View.VISIBLE);
-                ProgressTextFormatter.setTextWithSuffix(progress_, '%', viewHolder.sizeText);
+                ProgressTextFormatter.setTextWithSuffix(downloadPercent, '%', viewHolder.sizeText);
                 viewHolder.progressBar.setVisibility(View.VISIBLE);
                 viewHolder.downloadIconView.setVisibility(View.GONE);
-                viewHolder.progressBar.setProgress(progress_);
+                viewHolder.progressBar.setProgress(downloadPercent);
                 // At 100 the bar and text are hidden and a centered toast is shown.
-                if (progress_ == 100) {
+                if (downloadPercent == 100) {
                 viewHolder.progressBar.setVisibility(View.GONE);
                 viewHolder.sizeText.setVisibility(View.GONE);
                 viewHolder.sizeText.setVisibility(View.GONE);

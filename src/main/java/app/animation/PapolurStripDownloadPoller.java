@@ -22,7 +22,7 @@ public final class PapolurStripDownloadPoller implements Runnable {
 
     @Override
     public final void run() {
-        boolean isRunning_;
+        boolean done;
         DownloadManager manager = downloadManager;
         long id = downloadId;
         ExecutorService service = executor;
@@ -32,10 +32,10 @@ public final class PapolurStripDownloadPoller implements Runnable {
         NullChecks.checkNotNullParameter(service, "$executor");
         NullChecks.checkNotNullParameter(handler, "$mainHandler");
         NullChecks.checkNotNullParameter(adapter, "this$0");
-        int progress_ = 0;
-        isRunning_ = false;
-        while (!isRunning_) {
-            boolean shouldStop_ = false;
+        int downloadPercent = 0;
+        done = false;
+        while (!done) {
+            boolean shouldStop = false;
             Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id));
             NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
             // An empty cursor, with no row for this id (the download was removed), sends nothing
@@ -50,40 +50,40 @@ public final class PapolurStripDownloadPoller implements Runnable {
                             // Integer percent, truncated: 512 of 2048 bytes gives 25, and 999 of
                             // 1000 gives 99. Skipped while total_size is not positive, which
                             // avoids dividing by zero and keeps the last value.
-                            progress_ = (int) (cursor.getLong(cursor.getColumnIndex("bytes_so_far")) * 100 / totalBytes);
+                            downloadPercent = (int) (cursor.getLong(cursor.getColumnIndex("bytes_so_far")) * 100 / totalBytes);
                         }
                         break;
                     case DownloadManager.STATUS_SUCCESSFUL:
-                        progress_ = 100;
+                        downloadPercent = 100;
                         // Queued progress messages are cleared before the final 100 is sent below,
                         // so 100 is the last update. shutdown lets this running task finish.
                         service.shutdown();
                         handler.removeCallbacksAndMessages(null);
                         adapter.downloading = false;
-                        shouldStop_ = true;
+                        shouldStop = true;
                         break;
                     case DownloadManager.STATUS_FAILED:
                         service.shutdown();
                         adapter.downloading = false;
-                        shouldStop_ = true;
+                        shouldStop = true;
                         break;
                     // Other statuses keep the previous percent and keep polling.
                     default:
                         break;
                 }
                 // Sent on failure too, repeating the last percent.
-                Message msg_ = Message.obtain();
-                msg_.what = 1;
-                msg_.arg1 = progress_;
-                handler.sendMessage(msg_);
+                Message message = Message.obtain();
+                message.what = 1;
+                message.arg1 = downloadPercent;
+                handler.sendMessage(message);
             } else {
                 service.shutdown();
                 adapter.downloading = false;
-                shouldStop_ = true;
+                shouldStop = true;
             }
             cursor.close();
             // The loop ends after a success or failure pass. The cursor is already closed.
-            isRunning_ = shouldStop_;
+            done = shouldStop;
         }
     }
 

@@ -49,9 +49,9 @@ public final class SillyChargerDownloadPoller implements Runnable {
                 NullChecks.checkNotNullParameter(handler, "$mainHandler");
                 NullChecks.checkNotNullParameter(adapter, "this$0");
                 int progress = 0;
-                boolean isRunning = false;
-                while (!isRunning) {
-                    boolean shouldStop_ = false;
+                boolean done = false;
+                while (!done) {
+                    boolean shouldStop = false;
                     Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id));
                     NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
                     // An empty cursor, with no row for this id (the download was removed), sends
@@ -78,12 +78,12 @@ public final class SillyChargerDownloadPoller implements Runnable {
                                 service.shutdown();
                                 handler.removeCallbacksAndMessages(null);
                                 adapter.isDownloading = false;
-                                shouldStop_ = true;
+                                shouldStop = true;
                                 break;
                             case DownloadManager.STATUS_FAILED:
                                 service.shutdown();
                                 adapter.isDownloading = false;
-                                shouldStop_ = true;
+                                shouldStop = true;
                                 break;
                             default:
                                 break;
@@ -97,10 +97,10 @@ public final class SillyChargerDownloadPoller implements Runnable {
                     } else {
                         service.shutdown();
                         adapter.isDownloading = false;
-                        shouldStop_ = true;
+                        shouldStop = true;
                     }
                     cursor.close();
-                    isRunning = shouldStop_;
+                    done = shouldStop;
                 }
                 break;
             // Every type other than 0 lands here, not only 1.
@@ -116,9 +116,9 @@ public final class SillyChargerDownloadPoller implements Runnable {
                 NullChecks.checkNotNullParameter(handler2, "$mainHandler");
                 NullChecks.checkNotNullParameter(adapter2, "this$0");
                 int progress2 = 0;
-                boolean isRunning2 = false;
-                while (!isRunning2) {
-                    boolean shouldStop_ = false;
+                boolean done2 = false;
+                while (!done2) {
+                    boolean shouldStop = false;
                     Cursor cursor = manager2.query(new DownloadManager.Query().setFilterById(id2));
                     NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
                     // An empty cursor sends nothing, and polling ends.
@@ -141,12 +141,12 @@ public final class SillyChargerDownloadPoller implements Runnable {
                                 service2.shutdown();
                                 handler2.removeCallbacksAndMessages(null);
                                 adapter2.isEnabled = false;
-                                shouldStop_ = true;
+                                shouldStop = true;
                                 break;
                             case DownloadManager.STATUS_FAILED:
                                 service2.shutdown();
                                 adapter2.isEnabled = false;
-                                shouldStop_ = true;
+                                shouldStop = true;
                                 break;
                             default:
                                 break;
@@ -158,11 +158,11 @@ public final class SillyChargerDownloadPoller implements Runnable {
                     } else {
                         service2.shutdown();
                         adapter2.isEnabled = false;
-                        shouldStop_ = true;
+                        shouldStop = true;
                     }
                     cursor.close();
                     // The loop ends after a success or failure pass.
-                    isRunning2 = shouldStop_;
+                    done2 = shouldStop;
                 }
                 break;
         }

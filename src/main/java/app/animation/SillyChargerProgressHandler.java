@@ -40,16 +40,16 @@ public final class SillyChargerProgressHandler implements Handler.Callback {
                 // handleMessage never runs.
                 switch (message.what) {
                     case 1:
-                        int progress_ = message.arg1;
+                        int downloadPercent = message.arg1;
                         // Every update shows the percent text and the bar and hides the download
                         // button. At 100 the bar and text are hidden and a centered toast is
                         // shown.
                         viewHolder.sizeText.setVisibility(View.VISIBLE);
-                        ProgressTextFormatter.setTextWithSuffix(progress_, '%', viewHolder.sizeText);
+                        ProgressTextFormatter.setTextWithSuffix(downloadPercent, '%', viewHolder.sizeText);
                         viewHolder.progressBar.setVisibility(View.VISIBLE);
                         viewHolder.downloadButton.setVisibility(View.GONE);
-                        viewHolder.progressBar.setProgress(progress_);
-                        if (progress_ == 100) {
+                        viewHolder.progressBar.setProgress(downloadPercent);
+                        if (downloadPercent == 100) {
                         viewHolder.progressBar.setVisibility(View.GONE);
                         viewHolder.sizeText.setVisibility(View.GONE);
                         Toast toast = Toast.makeText(
