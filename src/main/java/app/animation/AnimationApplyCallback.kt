@@ -16,14 +16,14 @@ class AnimationApplyCallback(
 ) : ApplyCallback {
 
     override fun onAdClosed() {
-        val a = file.toString()
+        val filePath = file.toString()
         // Drops the first digit of the full path, e.g. digits "09" become "9", saved as
         // "animationclassic9".
-        val b = a.filter { it.isDigit() }.substring(1)
+        val number = filePath.filter { it.isDigit() }.substring(1)
 
         holder.prefs
             .edit()
-            .putString("animation", "animationclassic$b")
+            .putString("animation", "animationclassic$number")
             .apply()
 
 
@@ -36,12 +36,12 @@ class AnimationApplyCallback(
     }
 
     override fun onAdFailed() {
-        val a = file.toString()
-        val b = a.filter { it.isDigit() }.substring(1)
+        val filePath = file.toString()
+        val number = filePath.filter { it.isDigit() }.substring(1)
 
         holder.prefs
             .edit()
-            .putString("animation", "animationclassic${b}")
+            .putString("animation", "animationclassic${number}")
             .apply()
 
 

@@ -86,7 +86,7 @@ class ChargerStripAdapter(
             SillyChargerProgressHandler(this, this@ChargerStripAdapter, 1))
 
         init {
-            // Tapping the thumbnail is routed through BuyAdsAdCallback with this adapter, this
+            // Tapping the thumbnail is routed through SillyChargerItemClickListener with this adapter, this
             // holder and its view.
             thumbnail.setOnClickListener(
                 SillyChargerItemClickListener(

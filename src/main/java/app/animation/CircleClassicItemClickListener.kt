@@ -17,7 +17,7 @@ import java.io.File
 import java.util.concurrent.Executors
 
 /**
- * mode 0 drives a CircleAnimationAdapter and any other value a ClassicAnimationAdapter. owner and
+ * mode 0 drives a CircleGridAdapter and any other value a ClassicStripAdapter. owner and
  * holder must be of the matching types, or the casts throw ClassCastException.
  */
 class CircleClassicItemClickListener(
@@ -73,7 +73,7 @@ class CircleClassicItemClickListener(
                             downloading = true
                             var position = holder.currentPosition
                             var animation = holder.animation
-                            var h = holder.handler
+                            var mainHandler = holder.handler
                             holder.run {
                                 holder.downloadIcon.visibility = View.GONE
                             }
@@ -101,9 +101,9 @@ class CircleClassicItemClickListener(
                                     // newFixedThreadPool rejects with IllegalArgumentException.
                                     val executor = Executors.newFixedThreadPool(position + 1)
 
-                                    // The last argument tells DownloadTask which adapter type it
+                                    // The last argument tells CircleClassicDownloadPoller which adapter type it
                                     // holds: 0 for circle, 1 for classic.
-                                    executor.execute(CircleClassicDownloadPoller(downloadManager, downloadId,  executor, h, adapter, 0))
+                                    executor.execute(CircleClassicDownloadPoller(downloadManager, downloadId,  executor, mainHandler, adapter, 0))
                                 } ?: run {
                                     downloading = false
                                     Toast.makeText(adapter.context, "animation can't download", Toast.LENGTH_SHORT).show()
@@ -155,7 +155,7 @@ class CircleClassicItemClickListener(
                             adapter.isDownloading = true
                             var position = holder.currentPosition
                             var animation = holder.item
-                            var h = holder.handler
+                            var mainHandler = holder.handler
                             holder.run {
                                 holder.downloadIconView.visibility = View.GONE
                             }
@@ -175,7 +175,7 @@ class CircleClassicItemClickListener(
                                     val downloadId = downloadManager.enqueue(request)
                                     val executor = Executors.newFixedThreadPool(position + 1)
 
-                                    executor.execute(CircleClassicDownloadPoller(downloadManager, downloadId,  executor, h, adapter, 1))
+                                    executor.execute(CircleClassicDownloadPoller(downloadManager, downloadId,  executor, mainHandler, adapter, 1))
                                 } ?: run {
                                     adapter.isDownloading = false
                                     Toast.makeText(adapter.context, "animation can't download", Toast.LENGTH_SHORT).show()

@@ -16,14 +16,14 @@ class ClassicApplyCallback(
 ) : ApplyCallback {
     override fun onAdClosed() {
 
-        val a = file.toString()
+        val filePath = file.toString()
         // Same extraction as the adapter: all path digits minus the first, e.g. "05" becomes "5"
         // and is stored as "animationclassic5".
-        val b = a.filter { it.isDigit() }.substring(1)
+        val number = filePath.filter { it.isDigit() }.substring(1)
 
         holder.prefs
             .edit()
-            .putString("animation", "animationclassic$b")
+            .putString("animation", "animationclassic$number")
             .apply()
 
         val intent = Intent(adapter.context, ApplyAnimationActivity::class.java).apply {
@@ -35,12 +35,12 @@ class ClassicApplyCallback(
 
     override fun onAdFailed() {
 
-        val a = file.toString()
-        val b = a.filter { it.isDigit() }.substring(1)
+        val filePath = file.toString()
+        val number = filePath.filter { it.isDigit() }.substring(1)
 
         holder.prefs
             .edit()
-            .putString("animation", "animationclassic$b")
+            .putString("animation", "animationclassic$number")
             .apply()
 
         val intent = Intent(adapter.context, ApplyAnimationActivity::class.java).apply {

@@ -17,8 +17,8 @@ import java.io.File
 import java.util.concurrent.Executors
 
 /**
- * mode 0 expects a ClassicAdapter with a ClassicViewHolder, and any other value expects a
- * UniqueAdapter with a ThumbnailHolder. A mismatched pair throws ClassCastException on the casts
+ * mode 0 expects a ClassicGridAdapter with a AnimationViewHolder, and any other value expects a
+ * UniqueStripAdapter with a ItemViewHolder. A mismatched pair throws ClassCastException on the casts
  * below.
  */
 class ClassicUniqueItemClickListener(private val adapter: RecyclerView.Adapter<*>, private val holder: RecyclerView.ViewHolder, private val itemView:View, private val mode: Int) : View.OnClickListener {
@@ -108,7 +108,7 @@ class ClassicUniqueItemClickListener(private val adapter: RecyclerView.Adapter<*
                             // only one task is submitted. The pool is passed to the task along
                             // with it.
                             val executorService = Executors.newFixedThreadPool(position + 1)
-                            // The final argument tells DownloadTask2 which adapter type it was
+                            // The final argument tells ClassicUniqueDownloadPoller which adapter type it was
                             // given: 0 for classic, 1 for unique.
                             executorService.execute(ClassicUniqueDownloadPoller(downloadManager, downloadId, executorService, handler, adapter1, 0))
 

@@ -32,12 +32,12 @@ class SillyChargerItemClickListener(
         when (category) {
             0 -> {
                 val adapter = owner as SillyGridAdapter
-                val h = holder as SillyGridAdapter.SillyViewHolder
+                val viewHolder = holder as SillyGridAdapter.SillyViewHolder
                 // isDownloading blocks a second download in this adapter. It is set true in the
                 // else branch below and never cleared here.
                 if (!adapter.isDownloading) {
                     val directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-                    val filename = "/Animations/animationsilly${h.currentPosition}.gif"
+                    val filename = "/Animations/animationsilly${viewHolder.currentPosition}.gif"
                     val file = File(directory, filename)
 
                     if (file.exists()) {
@@ -46,7 +46,7 @@ class SillyChargerItemClickListener(
                         if (AdManager.loaded) {
                             val activity = adapter.context as Activity
                             AdManager.show(activity)
-                            ActionHolder.pendingCallback = SillyGridAdapter.SillyApplyCallback(file, h, adapter)
+                            ActionHolder.pendingCallback = SillyGridAdapter.SillyApplyCallback(file, viewHolder, adapter)
                         } else {
                             val pos = ("$file")
                             val sb = StringBuilder()
@@ -62,17 +62,17 @@ class SillyChargerItemClickListener(
 
                             // Written before startActivity. apply() makes the new value visible in
                             // memory at once.
-                            h.prefs.edit().putString("animation", "animationsilly${result}").apply()
+                            viewHolder.prefs.edit().putString("animation", "animationsilly${result}").apply()
 
                             val intent = Intent(adapter.context, ApplyAnimationActivity::class.java)
                             IntentHelper.putFileExtras(file, intent, "Gif_image", "Gif", "")
                             adapter.context.startActivity(intent)
                         }
                     } else {
-                        val item = h.item
-                        val position = h.currentPosition
-                        val handler = h.handler
-                        val icon = h.downloadButton
+                        val item = viewHolder.item
+                        val position = viewHolder.currentPosition
+                        val handler = viewHolder.handler
+                        val icon = viewHolder.downloadButton
                         icon.visibility = View.GONE
                         val url = item?.url.toString()
                         item?.let {
@@ -102,13 +102,13 @@ class SillyChargerItemClickListener(
             }
             else -> {
                 val adapter = owner as ChargerStripAdapter
-                val h = holder as ChargerStripAdapter.ItemViewHolder
+                val viewHolder = holder as ChargerStripAdapter.ItemViewHolder
                 // Here isEnabled plays the role isDownloading plays in the other branch. It is set
                 // true just before enqueueing, and while it is true every tap shows the wait
                 // toast.
                 if (!adapter.isEnabled) {
                     val directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-                    val filename = "/Animations/animationcharger${h.currentPosition}.gif"
+                    val filename = "/Animations/animationcharger${viewHolder.currentPosition}.gif"
                     val file = File(directory, filename)
 
                     if (file.exists()) {
@@ -117,7 +117,7 @@ class SillyChargerItemClickListener(
                             AdManager.show(activity)
                             // Deferred as in the silly branch; ApplyAnimationCallback receives the
                             // file, holder and adapter.
-                            ActionHolder.pendingCallback = h.ApplyAnimationCallback(file, h, adapter)
+                            ActionHolder.pendingCallback = viewHolder.ApplyAnimationCallback(file, viewHolder, adapter)
                         } else {
                             val pos = ("$file")
                             val sb = StringBuilder()
@@ -131,17 +131,17 @@ class SillyChargerItemClickListener(
 
                             // ChargerStripAdapter names this field preferences. The key "animation"
                             // is the same one the other adapters write.
-                            h.preferences.edit().putString("animation", "animationcharger${result}").apply()
+                            viewHolder.preferences.edit().putString("animation", "animationcharger${result}").apply()
 
                             val intent = Intent(adapter.context, ApplyAnimationActivity::class.java)
                             IntentHelper.putFileExtras(file, intent, "Gif_image", "Gif", "")
                             adapter.context.startActivity(intent)
                         }
                     } else {
-                        val item = h.item
-                        val position = h.currentPosition
-                        val handler = h.handler
-                        val icon = h.downloadIconView
+                        val item = viewHolder.item
+                        val position = viewHolder.currentPosition
+                        val handler = viewHolder.handler
+                        val icon = viewHolder.downloadIconView
                         icon.visibility = View.GONE
                         val url = item?.url.toString()
                         item?.let {

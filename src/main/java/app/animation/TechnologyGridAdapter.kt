@@ -111,7 +111,7 @@ class TechnologyGridAdapter(
         val prefs: SharedPreferences = itemView.context.getSharedPreferences("com.example.animation", Context.MODE_PRIVATE)
         /**
          * Bound to the main looper, so messages posted from other threads are handled on the UI
-         * thread. The 0 is the mode passed to CategoryAdCallback.
+         * thread. The 0 is the mode passed to TechnologyProgressHandler.
          */
         @SuppressLint("SetTextI18n")
         val handler: Handler = Handler(Looper.getMainLooper(), TechnologyProgressHandler(this, this@TechnologyGridAdapter, 0))

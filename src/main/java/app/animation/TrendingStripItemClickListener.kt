@@ -16,7 +16,7 @@ import java.io.File
 import java.util.concurrent.Executors
 
 /**
- * Same flow as TrendingGridItemClickListener for TrendingAdapter2. It applies the saved GIF for this
+ * Same flow as TrendingGridItemClickListener for TrendingStripAdapter. It applies the saved GIF for this
  * position or downloads it.
  */
 class TrendingStripItemClickListener(
