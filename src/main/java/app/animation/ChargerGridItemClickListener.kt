@@ -39,9 +39,9 @@ class ChargerGridItemClickListener( val adapter : ChargerGridAdapter, val holder
                 if (file.exists()) {
                     if (AdManager.loaded)
                     {   AdManager.show(adapter.context as Activity)
-                        // With ads enabled, applying waits on ChargerAnimationCallback in
+                        // With ads enabled, applying waits on ChargerGridApplyCallback in
                         // ActionHolder.pendingCallback instead of starting here.
-                        ActionHolder.pendingCallback = ChargerAnimationCallback(holder, adapter, file)
+                        ActionHolder.pendingCallback = ChargerGridApplyCallback(holder, adapter, file)
 
                     }else{
                         // The key matches the file name, e.g. "animationcharger5" for position 5.

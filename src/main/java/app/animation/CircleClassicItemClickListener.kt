@@ -47,7 +47,7 @@ class CircleClassicItemClickListener(
                             // instead of running now. Otherwise it runs at once.
                             if (AdManager.loaded) {
                                 AdManager.show(adapter.context as Activity)
-                                ActionHolder.pendingCallback = ApplyAnimationCallback(file, holder, adapter)
+                                ActionHolder.pendingCallback = CircleGridApplyCallback(file, holder, adapter)
                             } else {
                                 val fileName = file.toString()
                                 val stringBuilder = StringBuilder()
@@ -131,7 +131,7 @@ class CircleClassicItemClickListener(
                         if (file.exists()) {
                             if (AdManager.loaded) {
                                 AdManager.show(adapter.context as Activity)
-                                ActionHolder.pendingCallback = ClassicApplyCallback(file, holder, adapter)
+                                ActionHolder.pendingCallback = ClassicStripApplyCallback(file, holder, adapter)
                             } else {
                                 val fileName = file.toString()
                                 val stringBuilder = StringBuilder()

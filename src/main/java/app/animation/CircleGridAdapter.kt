@@ -136,7 +136,7 @@ class CircleGridAdapter(
                         // ActionHolder does the same prefs write and launch as the else branch.
                         if (AdManager.loaded) {
                             AdManager.show(context as Activity)
-                            ActionHolder.pendingCallback = ApplyAnimationCallback(
+                            ActionHolder.pendingCallback = CircleGridApplyCallback(
                                 file, this@AnimationViewHolder, this@CircleGridAdapter)
 
 

@@ -40,7 +40,7 @@ class CircleStripItemClickListener(
                 // dismissed or fails.
                 if (AdManager.loaded) {
                     AdManager.show(adapter.context as Activity)
-                    ActionHolder.pendingCallback = CategoryApplyCallback(file, holder, adapter)
+                    ActionHolder.pendingCallback = CircleStripApplyCallback(file, holder, adapter)
 
 
 

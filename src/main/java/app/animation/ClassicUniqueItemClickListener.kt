@@ -41,7 +41,7 @@ class ClassicUniqueItemClickListener(private val adapter: RecyclerView.Adapter<*
                         if (AdManager.loaded) {
                             AdManager.show(adapter1.context as Activity)
                             ActionHolder.pendingCallback =
-                                AnimationApplyCallback(
+                                ClassicGridApplyCallback(
                                     file,
                                     holder1,
                                     adapter1
@@ -141,7 +141,7 @@ class ClassicUniqueItemClickListener(private val adapter: RecyclerView.Adapter<*
                         if (AdManager.loaded) {
                             AdManager.show(adapter2.context as Activity)
                             ActionHolder.pendingCallback =
-                                UniqueApplyCallback(
+                                UniqueStripApplyCallback(
                                     file,
                                     holder2,
                                     adapter2

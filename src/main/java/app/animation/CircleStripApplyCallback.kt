@@ -7,17 +7,17 @@ import app.util.IntentHelper
 import java.io.File
 
 /**
- * Runs after an interstitial ad. Both outcomes do the same thing, so the animation is applied
- * whether the ad was shown or failed.
+ * Both ad outcomes save the choice and open the apply screen, so the animation is applied either
+ * way.
  */
-class ApplyAnimationCallback(
+class CircleStripApplyCallback(
     val file: File,
-    val holder: CircleGridAdapter.AnimationViewHolder,
-    val adapter: CircleGridAdapter
-) : ApplyCallback {
+    val holder: CircleStripAdapter.CategoryViewHolder,
+    val adapter: CircleStripAdapter
+) :
+    ApplyCallback {
     override fun onAdClosed() {
-        // Takes the path digits after the first one. For example, "07" gives "7", which is saved
-        // as "animationcircle7".
+        // Appends the path digits after the first one. For example, "02" gives "animationcircle2".
         val path = file.toString().filter { it.isDigit() }.substring(1)
         holder.preferences.edit().putString(
             "animation", "animationcircle" + path

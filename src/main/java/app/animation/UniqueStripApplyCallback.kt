@@ -11,7 +11,7 @@ import java.io.File
  * and open ApplyAnimationActivity with the clicked animation.
  */
 
- class UniqueApplyCallback(val file: File , val holder: UniqueStripAdapter.ItemViewHolder , val adapter: UniqueStripAdapter) :
+ class UniqueStripApplyCallback(val file: File , val holder: UniqueStripAdapter.ItemViewHolder , val adapter: UniqueStripAdapter) :
      ApplyCallback {
     /**
      * Shares its steps with onAdFailed, so either ad outcome applies the animation.

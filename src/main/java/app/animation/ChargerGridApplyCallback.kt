@@ -10,7 +10,7 @@ import java.io.File
  * Applies a charger animation after an ad. Both outcomes save the name and open the apply screen,
  * so applying never depends on the ad.
  */
-class ChargerAnimationCallback(val holder: ChargerGridAdapter.ListItemViewHolder, val owner: ChargerGridAdapter, val file: File) : ApplyCallback {
+class ChargerGridApplyCallback(val holder: ChargerGridAdapter.ListItemViewHolder, val owner: ChargerGridAdapter, val file: File) : ApplyCallback {
 
     override fun onAdClosed() {
         // The position is read when the callback fires, not when it was created.

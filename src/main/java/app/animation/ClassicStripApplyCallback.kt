@@ -9,7 +9,7 @@ import java.io.File
  * onComplete and onFailure act identically: store the chosen animation name, then open
  * ApplyAnimationActivity with the file.
  */
-class ClassicApplyCallback(
+class ClassicStripApplyCallback(
     val file: File,
     val holder: ClassicStripAdapter.CategoryViewHolder,
     val adapter: ClassicStripAdapter

@@ -9,7 +9,7 @@ import java.io.File
  * Both outcomes do the same work: save the animation name, then open ApplyAnimationActivity with
  * the file.
  */
-class AnimationApplyCallback(
+class ClassicGridApplyCallback(
     val file: File,
     val holder: ClassicGridAdapter.AnimationViewHolder,
     val adapter: ClassicGridAdapter
