@@ -104,13 +104,13 @@ class BorderStripAdapter(
                     )
                 ).into(target)
                 val firstGifPath = file.toString()
-                val digitsOnly1 = StringBuilder()
+                val pathDigits = StringBuilder()
                 for (i in firstGifPath) {
-                    if (i.isDigit()) digitsOnly1.append(i)
+                    if (i.isDigit()) pathDigits.append(i)
                 }
                 // This drops the first digit of the whole path. The comparison holds only when
                 // exactly one digit precedes the position number, e.g. digits "03" → 3.
-                val firstDigit = digitsOnly1.toString().substring(1).toInt()
+                val firstDigit = pathDigits.toString().substring(1).toInt()
                 if (firstDigit == position) {
                     downloadIcon.visibility = View.GONE
                 } else {

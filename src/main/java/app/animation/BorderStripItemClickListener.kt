@@ -64,14 +64,14 @@ class BorderStripItemClickListener(
 
             } else {
 
-                val item1 = viewHolder.item
-                val position1 = viewHolder.currentPosition
-                val handler1 = viewHolder.handler
-                val downloadIcon1 = viewHolder.downloadButton
-                downloadIcon1.visibility = View.GONE
+                val clickedItem = viewHolder.item
+                val itemPosition = viewHolder.currentPosition
+                val progressHandler = viewHolder.handler
+                val downloadIconView = viewHolder.downloadButton
+                downloadIconView.visibility = View.GONE
 
-                val variable = item1?.url.toString()
-                item1?.let {
+                val variable = clickedItem?.url.toString()
+                clickedItem?.let {
                     adapter.isDownloading = true
 
                     // For example, ".../thumbnails/7.jpg" becomes ".../s/7.gif". Every occurrence
@@ -81,7 +81,7 @@ class BorderStripItemClickListener(
                     val request = DownloadManager.Request(Uri.parse(modifiedGifUrl)).apply {
                         // This must match the name checked with file.exists() above, so the next
                         // tap finds the finished file and applies it.
-                        setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/Animations/animationborder${position1}.gif")
+                        setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/Animations/animationborder${itemPosition}.gif")
                         setTitle("Animation")
                         setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                     }
@@ -91,9 +91,9 @@ class BorderStripItemClickListener(
 
                     // The pool grows with position: position 3 gives 4 threads, though only one
                     // poller is submitted.
-                    val executorService = Executors.newFixedThreadPool(position1 + 1)
+                    val executorService = Executors.newFixedThreadPool(itemPosition + 1)
 
-                    val runnable = BorderStripDownloadPoller(downloadManager, downloadId, executorService, handler1, adapter)
+                    val runnable = BorderStripDownloadPoller(downloadManager, downloadId, executorService, progressHandler, adapter)
 
                     executorService.execute(runnable)
                 } ?: Toast.makeText(adapter.context, "animation can't download", Toast.LENGTH_SHORT).show()

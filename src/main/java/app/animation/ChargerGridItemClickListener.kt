@@ -61,7 +61,7 @@ class ChargerGridItemClickListener( val adapter : ChargerGridAdapter, val holder
                     if (item != null) {
                         // For example, ".../thumbnails/a.jpg" becomes ".../s/a.gif". Every
                         // occurrence in the URL is replaced.
-                        val replace1 = url
+                        val gifUrl = url
                             .replace(
                                 "thumbnails",
                                 "s"
@@ -70,7 +70,7 @@ class ChargerGridItemClickListener( val adapter : ChargerGridAdapter, val holder
                                 "jpg",
                                 "gif"
                             )
-                        val fileUri = Uri.parse(replace1)
+                        val fileUri = Uri.parse(gifUrl)
                         val request = DownloadManager.Request(fileUri)
                         request.setDestinationInExternalPublicDir(
                             DIRECTORY_DOWNLOADS,

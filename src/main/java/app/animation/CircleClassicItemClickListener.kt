@@ -82,9 +82,9 @@ class CircleClassicItemClickListener(
                                 // Turns the thumbnail URL into the GIF URL. Every "thumbnails"
                                 // becomes "s" and every "jpg" becomes "gif", so
                                 // ".../thumbnails/a.jpg" becomes ".../s/a.gif".
-                                val url3 = url.toString().replace("thumbnails", "s").replace("jpg", "gif")
+                                val gifUrl = url.toString().replace("thumbnails", "s").replace("jpg", "gif")
                                 animation?.let {
-                                    val uri = Uri.parse(url3)
+                                    val uri = Uri.parse(gifUrl)
                                     val request = DownloadManager.Request(uri)
                                     // Must match the path checked above so the next tap finds the
                                     // file and applies it.
@@ -161,9 +161,9 @@ class CircleClassicItemClickListener(
                             }
                             holder.run {
                                 val url = animation?.url
-                                val url3 = url.toString().replace("thumbnails", "s").replace("jpg", "gif")
+                                val gifUrl = url.toString().replace("thumbnails", "s").replace("jpg", "gif")
                                 animation?.let {
-                                    val uri = Uri.parse(url3)
+                                    val uri = Uri.parse(gifUrl)
                                     val request = DownloadManager.Request(uri)
                                     request.setDestinationInExternalPublicDir(
                                         Environment.DIRECTORY_DOWNLOADS, "/Animations/animationclassic$position.gif"

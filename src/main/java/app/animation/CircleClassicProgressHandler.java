@@ -67,18 +67,18 @@ public final class CircleClassicProgressHandler implements Handler.Callback {
                 // Same handling for the ClassicStripAdapter holder, whose spinner and icon
                 // fields differ only in name.
                 if (message.what == 1) {
-                    int progress2 = message.arg1;
+                    int classicPercent = message.arg1;
                     categoryViewHolder.sizeText.setVisibility(0);
-                    formatting.ProgressTextFormatter.setTextWithSuffix(progress2, '%', categoryViewHolder.sizeText);
+                    formatting.ProgressTextFormatter.setTextWithSuffix(classicPercent, '%', categoryViewHolder.sizeText);
                     categoryViewHolder.spinner.setVisibility(0);
                     categoryViewHolder.downloadIconView.setVisibility(8);
-                    categoryViewHolder.spinner.setProgress(progress2);
-                    if (progress2 == 100) {
+                    categoryViewHolder.spinner.setProgress(classicPercent);
+                    if (classicPercent == 100) {
                         categoryViewHolder.spinner.setVisibility(8);
                         categoryViewHolder.sizeText.setVisibility(8);
-                        Toast makeText2 = Toast.makeText(classicStripAdapter.context, "This animation has been successfully downloaded", 0);
-                        makeText2.setGravity(17, 0, 0);
-                        makeText2.show();
+                        Toast classicToast = Toast.makeText(classicStripAdapter.context, "This animation has been successfully downloaded", 0);
+                        classicToast.setGravity(17, 0, 0);
+                        classicToast.show();
                     }
                 }
                 return true;

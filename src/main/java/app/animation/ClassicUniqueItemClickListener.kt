@@ -25,26 +25,26 @@ class ClassicUniqueItemClickListener(private val adapter: RecyclerView.Adapter<*
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                val adapter1 = adapter as ClassicGridAdapter
-                val holder1 = holder as ClassicGridAdapter.AnimationViewHolder
+                val classicAdapter = adapter as ClassicGridAdapter
+                val classicHolder = holder as ClassicGridAdapter.AnimationViewHolder
 
                 // While isDownloading is true, taps only show the wait toast instead of starting
                 // another download.
-                if (!adapter1.isDownloading) {
+                if (!classicAdapter.isDownloading) {
                     val file = File(
-                        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/Animations/animationclassic${holder1.currentPosition}.gif"
+                        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/Animations/animationclassic${classicHolder.currentPosition}.gif"
                     )
 
                     if (file.exists()) {
                         // With an ad ready, the ad is shown and the apply callback is parked in
                         // ActionHolder.pendingCallback. Otherwise the file is applied directly.
                         if (AdManager.loaded) {
-                            AdManager.show(adapter1.context as Activity)
+                            AdManager.show(classicAdapter.context as Activity)
                             ActionHolder.pendingCallback =
                                 ClassicGridApplyCallback(
                                     file,
-                                    holder1,
-                                    adapter1
+                                    classicHolder,
+                                    classicAdapter
                                 )
                         } else {
                             val path = file.toString()
@@ -59,11 +59,11 @@ class ClassicUniqueItemClickListener(private val adapter: RecyclerView.Adapter<*
                             // .../emulated/0/.../animationclassic1.gif that gives "1", stored as
                             // "animationclassic1".
                             val output = filteredPath.substring(1)
-                            holder1.prefs.edit().putString(
+                            classicHolder.prefs.edit().putString(
                                 "animation",
                                 "animationclassic$output"
                             ).apply()
-                            adapter1.context.startActivity(Intent(adapter1.context, ApplyAnimationActivity::class.java).apply {
+                            classicAdapter.context.startActivity(Intent(classicAdapter.context, ApplyAnimationActivity::class.java).apply {
                                 IntentHelper.putFileExtras(file, this, "Gif_image", "Gif", "")
                             })
                         }
@@ -71,13 +71,13 @@ class ClassicUniqueItemClickListener(private val adapter: RecyclerView.Adapter<*
                     } else {
                         // Set before enqueueing, so a second tap while this download runs lands in
                         // the wait branch.
-                        adapter1.isDownloading = true
+                        classicAdapter.isDownloading = true
 
 
 
-                        val animation = holder1.item
-                        val position = holder1.currentPosition
-                        val handler = holder1.handler
+                        val animation = classicHolder.item
+                        val position = classicHolder.currentPosition
+                        val handler = classicHolder.handler
                         // toString on a null thumbnail gives the text "null", but that value is
                         // only used inside the non-null check below.
                         val animationThumbnailUrl: String = animation?.thumbnail.toString()
@@ -88,8 +88,8 @@ class ClassicUniqueItemClickListener(private val adapter: RecyclerView.Adapter<*
                             // becomes .../s/a.gif.
                             val url = animationThumbnailUrl.replace("thumbnails", "s").replace("jpg", "gif")
 
-                            val url2 = Uri.parse(url)
-                            val request = DownloadManager.Request(url2)
+                            val downloadUri = Uri.parse(url)
+                            val request = DownloadManager.Request(downloadUri)
 
                             // This is the same Downloads/Animations path that the exists() check
                             // reads.
@@ -100,8 +100,8 @@ class ClassicUniqueItemClickListener(private val adapter: RecyclerView.Adapter<*
                             request.setTitle("Animation")
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
 
-                            val downloadManager = adapter1.context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-                            holder1.downloadIconView.visibility = View.GONE
+                            val downloadManager = classicAdapter.context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+                            classicHolder.downloadIconView.visibility = View.GONE
 
                             val downloadId = downloadManager.enqueue((request))
                             // Pool size grows with the row position, so row 2 gets 3 threads, yet
@@ -110,41 +110,41 @@ class ClassicUniqueItemClickListener(private val adapter: RecyclerView.Adapter<*
                             val executorService = Executors.newFixedThreadPool(position + 1)
                             // The final argument tells ClassicUniqueDownloadPoller which adapter type it was
                             // given: 0 for classic, 1 for unique.
-                            executorService.execute(ClassicUniqueDownloadPoller(downloadManager, downloadId, executorService, handler, adapter1, 0))
+                            executorService.execute(ClassicUniqueDownloadPoller(downloadManager, downloadId, executorService, handler, classicAdapter, 0))
 
                         } else {
-                            adapter1.isDownloading = false
-                            Toast.makeText(adapter1.context, "animation can't download", Toast.LENGTH_SHORT).show()
+                            classicAdapter.isDownloading = false
+                            Toast.makeText(classicAdapter.context, "animation can't download", Toast.LENGTH_SHORT).show()
                         }
                     }
 
                 } else {
-                    Toast.makeText(adapter1.context, "Please wait animation is downloading", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(classicAdapter.context, "Please wait animation is downloading", Toast.LENGTH_SHORT).show()
                 }
 
             }
 
             else -> {
 
-                val adapter2 = adapter as UniqueStripAdapter
-                val holder2 = holder as UniqueStripAdapter.ItemViewHolder
+                val uniqueAdapter = adapter as UniqueStripAdapter
+                val uniqueHolder = holder as UniqueStripAdapter.ItemViewHolder
 
                 // The unique path uses the downloading flag the same way the classic path uses
                 // enabled.
-                if (!adapter2.downloading) {
+                if (!uniqueAdapter.downloading) {
 
                     val file = File(
-                        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/Animations/animationunique${holder2.currentPosition}.gif"
+                        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/Animations/animationunique${uniqueHolder.currentPosition}.gif"
                     )
 
                     if (file.exists()) {
                         if (AdManager.loaded) {
-                            AdManager.show(adapter2.context as Activity)
+                            AdManager.show(uniqueAdapter.context as Activity)
                             ActionHolder.pendingCallback =
                                 UniqueStripApplyCallback(
                                     file,
-                                    holder2,
-                                    adapter2
+                                    uniqueHolder,
+                                    uniqueAdapter
                                 )
                         } else {
                             val path = file.toString()
@@ -156,25 +156,25 @@ class ClassicUniqueItemClickListener(private val adapter: RecyclerView.Adapter<*
                             }
 
                             val output = filteredPath.substring(1)
-                            holder2.preferences.edit().putString(
+                            uniqueHolder.preferences.edit().putString(
                                 "animation",
                                 "animationunique$output"
                             ).apply()
-                            adapter2.context.startActivity(Intent(adapter2.context, ApplyAnimationActivity::class.java).apply {
+                            uniqueAdapter.context.startActivity(Intent(uniqueAdapter.context, ApplyAnimationActivity::class.java).apply {
                                 IntentHelper.putFileExtras(file, this, "Gif_image", "Gif", "")
                             })
 
                         }
 
                     } else {
-                        adapter2.downloading = true
+                        uniqueAdapter.downloading = true
 
-                        val animation = holder2.animation
-                        val position = holder2.currentPosition
-                        val handler = holder2.mHandler
+                        val animation = uniqueHolder.animation
+                        val position = uniqueHolder.currentPosition
+                        val handler = uniqueHolder.mHandler
                         // Hidden before the null check on animation, so the icon is gone even when
                         // the toast below is shown.
-                        holder2.downloadButton.visibility = View.GONE
+                        uniqueHolder.downloadButton.visibility = View.GONE
                         val animationThumbnailUrl: String = animation?.thumbnail.toString()
                         if (animation != null) {
 
@@ -182,8 +182,8 @@ class ClassicUniqueItemClickListener(private val adapter: RecyclerView.Adapter<*
                             // Same URL rewrite as the classic path.
                             val url = animationThumbnailUrl.replace("thumbnails", "s").replace("jpg", "gif")
 
-                            val url2 = Uri.parse(url)
-                            val request = DownloadManager.Request(url2)
+                            val downloadUri = Uri.parse(url)
+                            val request = DownloadManager.Request(downloadUri)
 
                             request.setDestinationInExternalPublicDir(
                                 Environment.DIRECTORY_DOWNLOADS,
@@ -193,23 +193,23 @@ class ClassicUniqueItemClickListener(private val adapter: RecyclerView.Adapter<*
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
 
 
-                            val downloadManager = adapter2.context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+                            val downloadManager = uniqueAdapter.context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
                             val downloadId = downloadManager.enqueue((request))
                             // Same position-sized pool as the classic path. The last argument 1
                             // marks the unique adapter.
                             val executorService = Executors.newFixedThreadPool(position + 1)
-                            executorService.execute(ClassicUniqueDownloadPoller(downloadManager, downloadId, executorService, handler, adapter2,
+                            executorService.execute(ClassicUniqueDownloadPoller(downloadManager, downloadId, executorService, handler, uniqueAdapter,
                                 1
                             ))
 
                         } else {
-                            adapter2.downloading = false
-                            Toast.makeText(adapter2.context, "animation can't download", Toast.LENGTH_SHORT).show()
+                            uniqueAdapter.downloading = false
+                            Toast.makeText(uniqueAdapter.context, "animation can't download", Toast.LENGTH_SHORT).show()
                         }
                     }
 
                 } else {
-                    Toast.makeText(adapter2.context, "Please wait animation is downloading", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(uniqueAdapter.context, "Please wait animation is downloading", Toast.LENGTH_SHORT).show()
                 }
 
             }

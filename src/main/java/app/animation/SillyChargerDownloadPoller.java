@@ -106,20 +106,20 @@ public final class SillyChargerDownloadPoller implements Runnable {
             // Every type other than 0 lands here, not only 1.
             case 1:
             default:
-                DownloadManager manager2 = downloadManager;
-                long id2 = downloadId;
-                ExecutorService service2 = executor;
-                Handler handler2 = mainHandler;
-                ChargerStripAdapter adapter2 = (ChargerStripAdapter) owner;
-                NullChecks.checkNotNullParameter(manager2, "$manager");
-                NullChecks.checkNotNullParameter(service2, "$executor");
-                NullChecks.checkNotNullParameter(handler2, "$mainHandler");
-                NullChecks.checkNotNullParameter(adapter2, "this$0");
-                int progress2 = 0;
-                boolean done2 = false;
-                while (!done2) {
+                DownloadManager chargerManager = downloadManager;
+                long chargerId = downloadId;
+                ExecutorService chargerService = executor;
+                Handler chargerHandler = mainHandler;
+                ChargerStripAdapter chargerAdapter = (ChargerStripAdapter) owner;
+                NullChecks.checkNotNullParameter(chargerManager, "$manager");
+                NullChecks.checkNotNullParameter(chargerService, "$executor");
+                NullChecks.checkNotNullParameter(chargerHandler, "$mainHandler");
+                NullChecks.checkNotNullParameter(chargerAdapter, "this$0");
+                int chargerPercent = 0;
+                boolean chargerDone = false;
+                while (!chargerDone) {
                     boolean shouldStop = false;
-                    Cursor cursor = manager2.query(new DownloadManager.Query().setFilterById(id2));
+                    Cursor cursor = chargerManager.query(new DownloadManager.Query().setFilterById(chargerId));
                     NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
                     // An empty cursor sends nothing, and polling ends.
                     if (cursor.moveToFirst()) {
@@ -131,38 +131,38 @@ public final class SillyChargerDownloadPoller implements Runnable {
                                 if (totalBytes > 0) {
                                     // Truncated the same way: 999 of 1000 gives 99. Skipped while
                                     // total_size is not positive.
-                                    progress2 = (int) (cursor.getLong(cursor.getColumnIndex("bytes_so_far")) * 100 / totalBytes);
+                                    chargerPercent = (int) (cursor.getLong(cursor.getColumnIndex("bytes_so_far")) * 100 / totalBytes);
                                 }
                                 break;
                             case DownloadManager.STATUS_SUCCESSFUL:
-                                progress2 = 100;
+                                chargerPercent = 100;
                                 // Clearing queued messages first leaves the final 100 as the last
                                 // update. On success this branch clears isEnabled.
-                                service2.shutdown();
-                                handler2.removeCallbacksAndMessages(null);
-                                adapter2.isEnabled = false;
+                                chargerService.shutdown();
+                                chargerHandler.removeCallbacksAndMessages(null);
+                                chargerAdapter.isEnabled = false;
                                 shouldStop = true;
                                 break;
                             case DownloadManager.STATUS_FAILED:
-                                service2.shutdown();
-                                adapter2.isEnabled = false;
+                                chargerService.shutdown();
+                                chargerAdapter.isEnabled = false;
                                 shouldStop = true;
                                 break;
                             default:
                                 break;
                         }
-                        Message msg2 = Message.obtain();
-                        msg2.what = 1;
-                        msg2.arg1 = progress2;
-                        handler2.sendMessage(msg2);
+                        Message chargerMessage = Message.obtain();
+                        chargerMessage.what = 1;
+                        chargerMessage.arg1 = chargerPercent;
+                        chargerHandler.sendMessage(chargerMessage);
                     } else {
-                        service2.shutdown();
-                        adapter2.isEnabled = false;
+                        chargerService.shutdown();
+                        chargerAdapter.isEnabled = false;
                         shouldStop = true;
                     }
                     cursor.close();
                     // The loop ends after a success or failure pass.
-                    done2 = shouldStop;
+                    chargerDone = shouldStop;
                 }
                 break;
         }

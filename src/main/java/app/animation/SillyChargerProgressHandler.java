@@ -68,31 +68,31 @@ public final class SillyChargerProgressHandler implements Handler.Callback {
             case 1:
             // Every type other than 0 lands here, not only 1.
             default:
-                ChargerStripAdapter.ItemViewHolder viewHolder2 = (ChargerStripAdapter.ItemViewHolder) holder;
-                ChargerStripAdapter adapter2 = (ChargerStripAdapter) owner;
-                NullChecks.checkNotNullParameter(viewHolder2, "this$0");
-                NullChecks.checkNotNullParameter(adapter2, "this$1");
+                ChargerStripAdapter.ItemViewHolder chargerHolder = (ChargerStripAdapter.ItemViewHolder) holder;
+                ChargerStripAdapter chargerAdapter = (ChargerStripAdapter) owner;
+                NullChecks.checkNotNullParameter(chargerHolder, "this$0");
+                NullChecks.checkNotNullParameter(chargerAdapter, "this$1");
                 NullChecks.checkNotNullParameter(message, "msg");
                 switch (message.what) {
                     case 1:
-                        int progress_2 = message.arg1;
+                        int chargerPercent = message.arg1;
                         // Same steps as above, except this holder hides downloadIconView instead
                         // of a download button. The icon stays hidden after completion.
-                        viewHolder2.sizeText.setVisibility(View.VISIBLE);
-                        ProgressTextFormatter.setTextWithSuffix(progress_2, '%', viewHolder2.sizeText);
-                        viewHolder2.progressBar.setVisibility(View.VISIBLE);
-                        viewHolder2.downloadIconView.setVisibility(View.GONE);
-                        viewHolder2.progressBar.setProgress(progress_2);
-                        if (progress_2 == 100) {
-                        viewHolder2.progressBar.setVisibility(View.GONE);
-                        viewHolder2.sizeText.setVisibility(View.GONE);
-                        Toast toast2 = Toast.makeText(
-                                adapter2.context,
+                        chargerHolder.sizeText.setVisibility(View.VISIBLE);
+                        ProgressTextFormatter.setTextWithSuffix(chargerPercent, '%', chargerHolder.sizeText);
+                        chargerHolder.progressBar.setVisibility(View.VISIBLE);
+                        chargerHolder.downloadIconView.setVisibility(View.GONE);
+                        chargerHolder.progressBar.setProgress(chargerPercent);
+                        if (chargerPercent == 100) {
+                        chargerHolder.progressBar.setVisibility(View.GONE);
+                        chargerHolder.sizeText.setVisibility(View.GONE);
+                        Toast chargerToast = Toast.makeText(
+                                chargerAdapter.context,
                                 "This animation has been successfully downloaded",
                                 Toast.LENGTH_SHORT
                         );
-                        toast2.setGravity(Gravity.CENTER, 0, 0);
-                        toast2.show();
+                        chargerToast.setGravity(Gravity.CENTER, 0, 0);
+                        chargerToast.show();
                         }
                         break;
                     default:

@@ -89,13 +89,13 @@ class SillyGridAdapter (
                 )
             ).into(target)
             val firstGifPath = file.toString()
-            val digitsOnly1 = StringBuilder()
+            val pathDigits = StringBuilder()
             for (i in firstGifPath) {
-                if (i.isDigit()) digitsOnly1.append(i)
+                if (i.isDigit()) pathDigits.append(i)
             }
             // The first digit of the full path is discarded. A match needs exactly one digit
             // before the position, e.g. "012" → 12.
-            val firstDigit = digitsOnly1.toString().substring(1).toInt()
+            val firstDigit = pathDigits.toString().substring(1).toInt()
             if (firstDigit == position) {
                 downloadIcon.visibility = View.GONE
             } else {

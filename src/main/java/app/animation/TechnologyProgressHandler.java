@@ -68,18 +68,18 @@ public final class TechnologyProgressHandler implements Handler.Callback {
                 // Same handling for the TechnologyStripAdapter holder, whose bar and icon fields differ
                 // only in name.
                 if (message.what == 1) {
-                    int progress2 = message.arg1;
+                    int stripPercent = message.arg1;
                     animationHolder.sizeText.setVisibility(0);
-                    formatting.ProgressTextFormatter.setTextWithSuffix(progress2, '%', animationHolder.sizeText);
+                    formatting.ProgressTextFormatter.setTextWithSuffix(stripPercent, '%', animationHolder.sizeText);
                     animationHolder.thumbProgress.setVisibility(0);
                     animationHolder.downloadIcon.setVisibility(8);
-                    animationHolder.thumbProgress.setProgress(progress2);
-                    if (progress2 == 100) {
+                    animationHolder.thumbProgress.setProgress(stripPercent);
+                    if (stripPercent == 100) {
                         animationHolder.thumbProgress.setVisibility(8);
                         animationHolder.sizeText.setVisibility(8);
-                        Toast makeText2 = Toast.makeText(technologyStripAdapter.context, "This animation has been successfully downloaded", 0);
-                        makeText2.setGravity(17, 0, 0);
-                        makeText2.show();
+                        Toast stripToast = Toast.makeText(technologyStripAdapter.context, "This animation has been successfully downloaded", 0);
+                        stripToast.setGravity(17, 0, 0);
+                        stripToast.show();
                     }
                 }
                 return true;

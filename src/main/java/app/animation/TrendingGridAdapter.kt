@@ -78,10 +78,10 @@ class TrendingGridAdapter(
                 val uriPath = file.toString()
                 // The path's digits without the first one are the position saved in the file name
                 val appliedAnimationFile = uriPath.filter { it.isDigit() }
-                val appliedAnimationFile1 = appliedAnimationFile.substring(1)
+                val appliedNumber = appliedAnimationFile.substring(1)
                 // The file name was built from position, so this matches whenever the directory
                 // part of the path holds exactly one digit.
-                if (appliedAnimationFile1.toInt() == position) {
+                if (appliedNumber.toInt() == position) {
                     downloadIcon.visibility = View.GONE
                 } else {
                     downloadIcon.visibility = View.VISIBLE

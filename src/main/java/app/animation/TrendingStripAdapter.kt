@@ -53,8 +53,8 @@ class TrendingStripAdapter(private var items: ArrayList<AnimationItem>?, activit
 
 
             items?.let {
-                val item2 = it[position]
-                Glide.with(context).load(item2.thumbnail).listener(HolderImageListener(holder)).into(holder.image)
+                val thumbnailItem = it[position]
+                Glide.with(context).load(thumbnailItem.thumbnail).listener(HolderImageListener(holder)).into(holder.image)
             }
 
             // This name must match the one the download and the apply callback use, so a finished

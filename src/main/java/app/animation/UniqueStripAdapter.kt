@@ -180,8 +180,8 @@ import app.animation.model.AnimationItem
             ItemViewHolder(view)
         } else {
 
-            val view1 = LayoutInflater.from(parent.context).inflate(R.layout.layout_two, parent, false)
-            SeeAllViewHolder(view1)
+            val seeAllView = LayoutInflater.from(parent.context).inflate(R.layout.layout_two, parent, false)
+            SeeAllViewHolder(seeAllView)
         }
 
 
