@@ -2,6 +2,7 @@ package app.animation;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,7 +54,7 @@ public final class CircleClassicProgressHandler implements Handler.Callback {
                         animationViewHolder.progressView.setVisibility(8);
                         animationViewHolder.sizeText.setVisibility(8);
                         Toast makeText = Toast.makeText(circleGridAdapter.context, "This animation has been successfully downloaded", 0);
-                        makeText.setGravity(17, 0, 0);
+                        makeText.setGravity(Gravity.CENTER, 0, 0);
                         makeText.show();
                     }
                 }
@@ -77,7 +78,7 @@ public final class CircleClassicProgressHandler implements Handler.Callback {
                         categoryViewHolder.spinner.setVisibility(8);
                         categoryViewHolder.sizeText.setVisibility(8);
                         Toast classicToast = Toast.makeText(classicStripAdapter.context, "This animation has been successfully downloaded", 0);
-                        classicToast.setGravity(17, 0, 0);
+                        classicToast.setGravity(Gravity.CENTER, 0, 0);
                         classicToast.show();
                     }
                 }

@@ -2,6 +2,7 @@ package app.animation;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import intrinsics.NullChecks;
@@ -43,7 +44,7 @@ public final class CircleStripProgressHandler implements Handler.Callback {
                 this.holder.progressView.setVisibility(8);
                 this.holder.sizeText.setVisibility(8);
                 Toast makeText = Toast.makeText(this.adapter.context, "This animation has been successfully downloaded", 0);
-                makeText.setGravity(17, 0, 0);
+                makeText.setGravity(Gravity.CENTER, 0, 0);
                 makeText.show();
             }
         }

@@ -2,6 +2,7 @@ package app.animation;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -50,7 +51,7 @@ public final class ClassicUniqueProgressHandler implements Handler.Callback {
                         holder.sizeText.setVisibility(View.GONE);
                         Toast toast = Toast.makeText(adapter.context, "This animation has been successfully downloaded", Toast.LENGTH_SHORT);
                         // 17 is Gravity.CENTER.
-                        toast.setGravity(17, 0, 0);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
                 }
@@ -75,7 +76,7 @@ public final class ClassicUniqueProgressHandler implements Handler.Callback {
                         holder.progressBar.setVisibility(View.GONE);
                         holder.size.setVisibility(View.GONE);
                         Toast toast = Toast.makeText(adapter.context, "This animation has been successfully downloaded", Toast.LENGTH_SHORT);
-                        toast.setGravity(17, 0, 0);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
                 }

@@ -2,6 +2,7 @@ package app.animation;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +55,7 @@ public final class TechnologyProgressHandler implements Handler.Callback {
                         animationViewHolder.spinner.setVisibility(8);
                         animationViewHolder.sizeLabel.setVisibility(8);
                         Toast makeText = Toast.makeText(technologyGridAdapter.context, "This animation has been successfully downloaded", 0);
-                        makeText.setGravity(17, 0, 0);
+                        makeText.setGravity(Gravity.CENTER, 0, 0);
                         makeText.show();
                     }
                 }
@@ -78,7 +79,7 @@ public final class TechnologyProgressHandler implements Handler.Callback {
                         animationHolder.thumbProgress.setVisibility(8);
                         animationHolder.sizeText.setVisibility(8);
                         Toast stripToast = Toast.makeText(technologyStripAdapter.context, "This animation has been successfully downloaded", 0);
-                        stripToast.setGravity(17, 0, 0);
+                        stripToast.setGravity(Gravity.CENTER, 0, 0);
                         stripToast.show();
                     }
                 }

@@ -1,5 +1,6 @@
 package app.animation;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -28,7 +29,7 @@ public final class TrendingSeeAllClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder holder = this.holder;
         NullChecks.checkNotNullParameter(trendingStripAdapter, "this$0");
         NullChecks.checkNotNullParameter(holder, "$holder");
-        SharedPreferences sharedPreferences = holder.itemView.getContext().getSharedPreferences("com.example.prefs", 0);
+        SharedPreferences sharedPreferences = holder.itemView.getContext().getSharedPreferences("com.example.prefs", Context.MODE_PRIVATE);
         NullChecks.checkNotNullExpressionValue(sharedPreferences, "holder.itemView.context.…PRIVATE\n                )");
         // The choice is stored under "category" in the private "com.example.prefs" file before the
         // activity starts. apply updates the in-memory preferences at once, so the new screen

@@ -2,6 +2,7 @@ package app.animation;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -42,7 +43,7 @@ public final class TrendingStripProgressHandler implements Handler.Callback {
                 holder.sizeText.setVisibility(View.GONE);
                 Toast toast = Toast.makeText(adapter.context, "This animation has been successfully downloaded", Toast.LENGTH_SHORT);
                 // 17 is Gravity.CENTER.
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
         }
