@@ -9,7 +9,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 
 /**
- * a() shows holder.loadingBar and b() hides it. Only that bar changes; the image view is left
+ * onLoadFailed() shows holder.loadingBar and onResourceReady() hides it. Only that bar changes; the image view is left
  * alone.
  */
 class AnimationPreviewListener(val holder: BorderStripAdapter.AnimationViewHolder) :

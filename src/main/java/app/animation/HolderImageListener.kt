@@ -8,7 +8,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 
 /**
- * Toggles the trending holder's thumbnailProgress: visible in a, hidden in b.
+ * Toggles the trending holder's thumbnailProgress: visible in onLoadFailed, hidden in onResourceReady.
  */
 class HolderImageListener(
     val holder: TrendingStripAdapter.ThumbnailViewHolder

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 
 /**
- * a() shows holder.loadingBar and b() hides it. No other view of the silly row is touched.
+ * onLoadFailed() shows holder.loadingBar and onResourceReady() hides it. No other view of the silly row is touched.
  */
 class SillyPreviewListener (val holder: SillyGridAdapter.SillyViewHolder) :
         RequestListener<Drawable> {
