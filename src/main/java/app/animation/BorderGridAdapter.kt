@@ -83,7 +83,7 @@ class BorderGridAdapter(
         if (file.exists()) {
             Glide.with(context)
                 .load(file)
-                .listener(ProgressBarGlideListener(holder.loadingProgress))
+                .listener(BorderGridPreviewListener(holder.loadingProgress))
                 .into(holder.thumbnailView)
 
             // The digits of the path end with the item index; the first digit is dropped

@@ -171,7 +171,7 @@ class ChargerStripAdapter(
                 // Issued after the URL request, so Glide replaces that earlier load on the same
                 // ImageView with the local file.
                 Glide.with(context).load(downloadFile)
-                    .listener(ThumbnailLoadListener(holder.loadingProgress))
+                    .listener(ChargerStripPreviewListener(holder.loadingProgress))
                     .into(holder.thumbnail)
                 // check the selected file
                 val animationFile = downloadFile.toString()

@@ -78,7 +78,7 @@ class PapolurGridAdapter(
                 val thumbnailProgress = holder.progressBar
                 Glide.with(context)
                     .load(downloadedAnimation)
-                    .listener(ProgressBarLoadListener(thumbnailProgress))
+                    .listener(PapolurGridPreviewListener(thumbnailProgress))
                     .into(thumbnail)
                 // The file name carries the position; the first digit of the path is skipped
                 val downloadedAnim = downloadedAnimation.toString().filter { it.isDigit() }

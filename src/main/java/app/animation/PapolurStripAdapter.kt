@@ -85,7 +85,7 @@ class PapolurStripAdapter(
                     val l = holder.loadingBar
                     Glide.with(context)
                         .load(file)
-                        .listener(ProgressBarImageListener(l))
+                        .listener(PapolurStripPreviewListener(l))
                         .into(imageView)
 
                     val digits = buildString {

@@ -9,16 +9,17 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /**
- * The bar is shown on a and hidden on b. A load that never reaches b leaves it visible.
+ * Shows progressBar on a and hides it on b; nothing else changes.
  */
-class ThumbnailLoadListener(val progressBar: ProgressBar) : RequestListener<Drawable> {
+class PapolurStripPreviewListener(private val progressBar: ProgressBar) : RequestListener<Drawable> {
+
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-        progressBar.setVisibility(View.VISIBLE)
+        progressBar.visibility = View.VISIBLE
         return false
     }
 
     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-        progressBar.setVisibility(View.GONE)
+        progressBar.visibility = View.GONE
         return false
     }
 }

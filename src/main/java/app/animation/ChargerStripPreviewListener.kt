@@ -9,18 +9,16 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /**
- * progressBar becomes visible on a and stays visible until b hides it.
+ * The bar is shown on a and hidden on b. A load that never reaches b leaves it visible.
  */
-class ProgressBarGlideListener(private val progressBar: ProgressBar) : RequestListener<Drawable> {
-
+class ChargerStripPreviewListener(val progressBar: ProgressBar) : RequestListener<Drawable> {
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-        progressBar.visibility = View.VISIBLE
+        progressBar.setVisibility(View.VISIBLE)
         return false
     }
 
     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-
-        progressBar.visibility = View.GONE
+        progressBar.setVisibility(View.GONE)
         return false
     }
 }

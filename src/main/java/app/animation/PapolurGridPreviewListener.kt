@@ -9,9 +9,9 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /**
- * Shows progressBar on a and hides it on b; nothing else changes.
+ * Shows progressBar when a is called and hides it when b is called.
  */
-class ProgressBarImageListener(private val progressBar: ProgressBar) : RequestListener<Drawable> {
+class PapolurGridPreviewListener(private val progressBar: ProgressBar) : RequestListener<Drawable> {
 
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         progressBar.visibility = View.VISIBLE

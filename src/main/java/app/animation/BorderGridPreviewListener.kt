@@ -9,9 +9,9 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /**
- * Shows progressBar when a is called and hides it when b is called.
+ * progressBar becomes visible on a and stays visible until b hides it.
  */
-class ProgressBarLoadListener(private val progressBar: ProgressBar) : RequestListener<Drawable> {
+class BorderGridPreviewListener(private val progressBar: ProgressBar) : RequestListener<Drawable> {
 
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         progressBar.visibility = View.VISIBLE
@@ -19,6 +19,7 @@ class ProgressBarLoadListener(private val progressBar: ProgressBar) : RequestLis
     }
 
     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+
         progressBar.visibility = View.GONE
         return false
     }
