@@ -70,13 +70,13 @@ class BorderStripItemClickListener(
                 val downloadIconView = viewHolder.downloadButton
                 downloadIconView.visibility = View.GONE
 
-                val variable = clickedItem?.url.toString()
+                val thumbnailUrl = clickedItem?.url.toString()
                 clickedItem?.let {
                     adapter.isDownloading = true
 
                     // For example, ".../thumbnails/7.jpg" becomes ".../s/7.gif". Every occurrence
                     // of each substring is replaced.
-                    val modifiedGifUrl = variable.replace("thumbnails", "s").replace("jpg", "gif")
+                    val modifiedGifUrl = thumbnailUrl.replace("thumbnails", "s").replace("jpg", "gif")
 
                     val request = DownloadManager.Request(Uri.parse(modifiedGifUrl)).apply {
                         // This must match the name checked with file.exists() above, so the next

@@ -45,9 +45,9 @@ class SillyStripItemClickListener(
                     // Applied once the ad is done
                     ActionHolder.pendingCallback = object : ApplyCallback {
                         override fun onAdClosed() {
-                            val str = file.toString()
+                            val filePath = file.toString()
                             val filterTo =
-                                str.filterTo(StringBuilder(), Character::isDigit)
+                                filePath.filterTo(StringBuilder(), Character::isDigit)
                             // The path's first digit is dropped to leave the position. For
                             // example, /storage/emulated/0/Download/Animations/animationsilly2.gif
                             // gives digits "02", which becomes "2". This assumes exactly one digit
@@ -64,9 +64,9 @@ class SillyStripItemClickListener(
                         }
 
                         override fun onAdFailed() {
-                            val str = file.toString()
+                            val filePath = file.toString()
                             val filterTo =
-                                str.filterTo(StringBuilder(), Character::isDigit)
+                                filePath.filterTo(StringBuilder(), Character::isDigit)
                             val s = filterTo.substring(1)
 
                             holder.prefs.edit().putString("animation", "animationsilly$s").apply()
@@ -82,8 +82,8 @@ class SillyStripItemClickListener(
                 } else {
                     // With no ad ready, the animation is applied at once, using the same steps as
                     // the callback.
-                    val str = file.toString()
-                    val filterTo = str.filterTo(StringBuilder(), Character::isDigit)
+                    val filePath = file.toString()
+                    val filterTo = filePath.filterTo(StringBuilder(), Character::isDigit)
                     val s = filterTo.substring(1)
 
                     holder.prefs.edit().putString("animation", "animationsilly$s").apply()
