@@ -20,7 +20,6 @@ class LoadingBarTarget(private val progressBar: ProgressBar) :
     }
 
     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-        val drawable = resource as Drawable?
         progressBar.visibility = View.GONE
         return false
     }

@@ -19,7 +19,6 @@ class PapolurGridThumbnailListener(private val holder: PapolurGridAdapter.Papolu
     }
 
     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-        val drawable = resource as Drawable?
         holder.progressBar.visibility = View.GONE
         return false
     }
