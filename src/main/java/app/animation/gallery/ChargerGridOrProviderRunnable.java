@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.function.Supplier;
 
-import app.animation.AnimationListAdapter;
+import app.animation.ChargerGridAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +42,7 @@ public final class ChargerGridOrProviderRunnable implements Runnable {
                     recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 3));
                     FragmentActivity activity = fragment.mActivity;
                     if (activity != null) {
-                        AnimationListAdapter adapter = new AnimationListAdapter(itemsNew, activity);
+                        ChargerGridAdapter adapter = new ChargerGridAdapter(itemsNew, activity);
                         RecyclerView recyclerView2 = fragment.recyclerView;
                         if (recyclerView2 != null) {
                             recyclerView2.setAdapter(adapter);

@@ -8,11 +8,11 @@ import com.example.charginganimationapplication.aanimationscatagories.category.C
 
 import java.util.ArrayList;
 
-import app.animation.AnimationAdapter5;
+import app.animation.ChargerStripAdapter;
 import databinding.ActivityCategoryBinding;
 
 /**
- * Sets up animation5Recycler on the given CategoryActivity with AnimationAdapter5 over the list.
+ * Sets up animation5Recycler on the given CategoryActivity with ChargerStripAdapter over the list.
  * It then turns off nested scrolling on that recycler.
  */
 public final class ChargerRowSetupRunnable implements Runnable {
@@ -27,7 +27,7 @@ public final class ChargerRowSetupRunnable implements Runnable {
         ArrayList listTemp = items;
         ActivityCategoryBinding activityCategoryBinding = categoryScreen.binding;
         activityCategoryBinding.animation5Recycler.setLayoutManager(new LinearLayoutManager(categoryScreen, RecyclerView.HORIZONTAL, false));
-        AnimationAdapter5 AnimationAdapter = new AnimationAdapter5(listTemp, categoryScreen);
+        ChargerStripAdapter AnimationAdapter = new ChargerStripAdapter(listTemp, categoryScreen);
         ActivityCategoryBinding activityCategoryBinding2 = categoryScreen.binding;
         activityCategoryBinding2.animation5Recycler.setAdapter(AnimationAdapter);
         ActivityCategoryBinding activityCategoryBinding3 = categoryScreen.binding;

@@ -10,8 +10,8 @@ import com.example.charginganimationapplication.aanimationscatagories.category.C
 
 import java.util.ArrayList;
 
-import app.animation.AnimationAdapter;
-import app.animation.CategoryAnimationAdapter;
+import app.animation.PapolurStripAdapter;
+import app.animation.CircleStripAdapter;
 import databinding.ActivityCategoryBinding;
 
 /**
@@ -38,7 +38,7 @@ public final class CircleOrPapolurRowOrFontRunnable implements Runnable {
             case 0:
                 CategoryActivity categoryActivity = (CategoryActivity) this.host;
                 ArrayList arrayList = (ArrayList) this.value;
-                CategoryAnimationAdapter categoryAnimationAdapter = new CategoryAnimationAdapter(arrayList, categoryActivity);
+                CircleStripAdapter categoryAnimationAdapter = new CircleStripAdapter(arrayList, categoryActivity);
                 ActivityCategoryBinding activityCategoryBinding = categoryActivity.binding;
                 activityCategoryBinding.categoryAnimationRecycler.setLayoutManager(new LinearLayoutManager(categoryActivity, RecyclerView.HORIZONTAL, false));
                 activityCategoryBinding.categoryAnimationRecycler.setAdapter(categoryAnimationAdapter);
@@ -48,7 +48,7 @@ public final class CircleOrPapolurRowOrFontRunnable implements Runnable {
                 ArrayList papolurItems = (ArrayList) this.value;
                 ActivityCategoryBinding activityCategoryBinding3 = categoryScreen.binding;
                 activityCategoryBinding3.animationRecycler.setLayoutManager(new LinearLayoutManager(categoryScreen, RecyclerView.HORIZONTAL, false));
-                AnimationAdapter papolurAdapter = new AnimationAdapter(papolurItems, categoryScreen);
+                PapolurStripAdapter papolurAdapter = new PapolurStripAdapter(papolurItems, categoryScreen);
                 ActivityCategoryBinding activityCategoryBinding4 = categoryScreen.binding;
                 activityCategoryBinding4.animationRecycler.setAdapter(papolurAdapter);
                 return;

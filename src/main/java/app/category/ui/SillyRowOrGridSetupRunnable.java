@@ -9,8 +9,8 @@ import com.example.charginganimationapplication.aanimationscatagories.category.C
 
 import java.util.ArrayList;
 
-import app.animation.AnimationAdapter4;
-import app.animation.SillyAnimationAdapter;
+import app.animation.SillyStripAdapter;
+import app.animation.SillyGridAdapter;
 import databinding.ActivityCategoryBinding;
 import app.animation.gallery.SillyAnimationFragment;
 
@@ -39,7 +39,7 @@ public final class SillyRowOrGridSetupRunnable implements Runnable {
                 ArrayList sillyItems = this.items;
                 ActivityCategoryBinding activityCategoryBinding = categoryActivity.binding;
                 activityCategoryBinding.animation4Recycler.setLayoutManager(new LinearLayoutManager(categoryActivity, RecyclerView.HORIZONTAL, false));
-                AnimationAdapter4 sillyAdapter = new AnimationAdapter4(sillyItems, categoryActivity);
+                SillyStripAdapter sillyAdapter = new SillyStripAdapter(sillyItems, categoryActivity);
                 ActivityCategoryBinding activityCategoryBinding2 = categoryActivity.binding;
                 activityCategoryBinding2.animation4Recycler.setAdapter(sillyAdapter);
                 return;
@@ -52,7 +52,7 @@ public final class SillyRowOrGridSetupRunnable implements Runnable {
                 recyclerView.setLayoutManager(new GridLayoutManager(sillyAnimationFragment.getContext(), 2));
                 FragmentActivity fragmentActivity = sillyAnimationFragment.mActivity;
                 // The adapter receives the fragment's mActivity field.
-                SillyAnimationAdapter sillyAnimationAdapter = new SillyAnimationAdapter(list, fragmentActivity);
+                SillyGridAdapter sillyAnimationAdapter = new SillyGridAdapter(list, fragmentActivity);
                 RecyclerView recyclerView2 = sillyAnimationFragment.recyclerView;
                 recyclerView2.setAdapter(sillyAnimationAdapter);
                 return;
