@@ -24,12 +24,12 @@ public final class ChargerRowSetupRunnable implements Runnable {
     public final void run() {
         // This changes views of the activity's binding, so it has to run on the main thread.
         CategoryActivity categoryScreen = host;
-        ArrayList listTemp = items;
+        ArrayList chargerItems = items;
         ActivityCategoryBinding activityCategoryBinding = categoryScreen.binding;
         activityCategoryBinding.animation5Recycler.setLayoutManager(new LinearLayoutManager(categoryScreen, RecyclerView.HORIZONTAL, false));
-        ChargerStripAdapter AnimationAdapter = new ChargerStripAdapter(listTemp, categoryScreen);
+        ChargerStripAdapter chargerAdapter = new ChargerStripAdapter(chargerItems, categoryScreen);
         ActivityCategoryBinding activityCategoryBinding2 = categoryScreen.binding;
-        activityCategoryBinding2.animation5Recycler.setAdapter(AnimationAdapter);
+        activityCategoryBinding2.animation5Recycler.setAdapter(chargerAdapter);
         ActivityCategoryBinding activityCategoryBinding3 = categoryScreen.binding;
         RecyclerView recyclerView = activityCategoryBinding3.animation5Recycler;
         // This call comes after the layout manager and adapter are set, so it acts on a fully

@@ -38,10 +38,10 @@ public final class CircleOrPapolurRowOrFontRunnable implements Runnable {
             case 0:
                 CategoryActivity categoryActivity = (CategoryActivity) this.host;
                 ArrayList arrayList = (ArrayList) this.value;
-                CircleStripAdapter categoryAnimationAdapter = new CircleStripAdapter(arrayList, categoryActivity);
+                CircleStripAdapter circleAdapter = new CircleStripAdapter(arrayList, categoryActivity);
                 ActivityCategoryBinding activityCategoryBinding = categoryActivity.binding;
                 activityCategoryBinding.categoryAnimationRecycler.setLayoutManager(new LinearLayoutManager(categoryActivity, RecyclerView.HORIZONTAL, false));
-                activityCategoryBinding.categoryAnimationRecycler.setAdapter(categoryAnimationAdapter);
+                activityCategoryBinding.categoryAnimationRecycler.setAdapter(circleAdapter);
                 return;
             case 1:
                 CategoryActivity categoryScreen = (CategoryActivity) this.host;

@@ -46,9 +46,9 @@ public final class TrendingOrClassicRowSetupRunnable implements Runnable {
                 ArrayList classicItems = this.items;
                 ActivityCategoryBinding activityCategoryBinding1 = activity.binding;
                 activityCategoryBinding1.categoryAnimation2Recycler.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
-                ClassicStripAdapter categoryAnimationAdapter2 = new ClassicStripAdapter(classicItems, activity);
+                ClassicStripAdapter classicAdapter = new ClassicStripAdapter(classicItems, activity);
                 ActivityCategoryBinding activityCategoryBinding2 = activity.binding;
-                activityCategoryBinding2.categoryAnimation2Recycler.setAdapter(categoryAnimationAdapter2);
+                activityCategoryBinding2.categoryAnimation2Recycler.setAdapter(classicAdapter);
                 return;
         }
     }
