@@ -31,7 +31,7 @@ class ChargerStripAdapter(
     context: CategoryActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
-    var isEnabled = false
+    var isDownloading = false
     /**
      * Set in onCreateViewHolder to the download icon of the most recently inflated item view, so
      * it is shared by all holders rather than tied to one row.

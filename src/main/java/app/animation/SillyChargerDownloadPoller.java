@@ -137,15 +137,15 @@ public final class SillyChargerDownloadPoller implements Runnable {
                             case DownloadManager.STATUS_SUCCESSFUL:
                                 chargerPercent = 100;
                                 // Clearing queued messages first leaves the final 100 as the last
-                                // update. On success this branch clears isEnabled.
+                                // update. On success this branch clears isDownloading.
                                 chargerService.shutdown();
                                 chargerHandler.removeCallbacksAndMessages(null);
-                                chargerAdapter.isEnabled = false;
+                                chargerAdapter.isDownloading = false;
                                 shouldStop = true;
                                 break;
                             case DownloadManager.STATUS_FAILED:
                                 chargerService.shutdown();
-                                chargerAdapter.isEnabled = false;
+                                chargerAdapter.isDownloading = false;
                                 shouldStop = true;
                                 break;
                             default:
@@ -157,7 +157,7 @@ public final class SillyChargerDownloadPoller implements Runnable {
                         chargerHandler.sendMessage(chargerMessage);
                     } else {
                         chargerService.shutdown();
-                        chargerAdapter.isEnabled = false;
+                        chargerAdapter.isDownloading = false;
                         shouldStop = true;
                     }
                     cursor.close();

@@ -103,10 +103,9 @@ class SillyChargerItemClickListener(
             else -> {
                 val adapter = owner as ChargerStripAdapter
                 val viewHolder = holder as ChargerStripAdapter.ItemViewHolder
-                // Here isEnabled plays the role isDownloading plays in the other branch. It is set
-                // true just before enqueueing, and while it is true every tap shows the wait
-                // toast.
-                if (!adapter.isEnabled) {
+                // isDownloading is set true just before enqueueing, and while it is true every tap
+                // shows the wait toast.
+                if (!adapter.isDownloading) {
                     val directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                     val filename = "/Animations/animationcharger${viewHolder.currentPosition}.gif"
                     val file = File(directory, filename)
@@ -145,7 +144,7 @@ class SillyChargerItemClickListener(
                         icon.visibility = View.GONE
                         val url = item?.url.toString()
                         item?.let {
-                            adapter.isEnabled = true
+                            adapter.isDownloading = true
                             val modifiedGifUrl = url.replace("thumbnails", "s").replace("jpg", "gif")
                             val request = DownloadManager.Request(Uri.parse(modifiedGifUrl)).apply {
                                 // Charger, silly and border files share the Animations folder;

@@ -198,7 +198,7 @@ class SillyChargerTechnologyAdaptersTest : AdapterTestBase() {
     private fun busy(adapter: RecyclerView.Adapter<*>, value: Boolean? = null): Boolean = when (adapter) {
         is SillyStripAdapter -> { value?.let { adapter.isDownloading = it }; adapter.isDownloading }
         is SillyGridAdapter -> { value?.let { adapter.isDownloading = it }; adapter.isDownloading }
-        is ChargerStripAdapter -> { value?.let { adapter.isEnabled = it }; adapter.isEnabled }
+        is ChargerStripAdapter -> { value?.let { adapter.isDownloading = it }; adapter.isDownloading }
         is ChargerGridAdapter -> { value?.let { adapter.isDownloading = it }; adapter.isDownloading }
         is TechnologyGridAdapter -> { value?.let { adapter.downloading = it }; adapter.downloading }
         else -> { adapter as TechnologyStripAdapter; value?.let { adapter.downloading = it }; adapter.downloading }
