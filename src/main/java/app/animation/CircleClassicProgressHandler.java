@@ -53,7 +53,7 @@ public final class CircleClassicProgressHandler implements Handler.Callback {
                     if (progress == 100) {
                         animationViewHolder.progressView.setVisibility(8);
                         animationViewHolder.sizeText.setVisibility(8);
-                        Toast makeText = Toast.makeText(circleGridAdapter.context, "This animation has been successfully downloaded", 0);
+                        Toast makeText = Toast.makeText(circleGridAdapter.context, "This animation has been successfully downloaded", Toast.LENGTH_SHORT);
                         makeText.setGravity(Gravity.CENTER, 0, 0);
                         makeText.show();
                     }
@@ -77,7 +77,7 @@ public final class CircleClassicProgressHandler implements Handler.Callback {
                     if (classicPercent == 100) {
                         categoryViewHolder.spinner.setVisibility(8);
                         categoryViewHolder.sizeText.setVisibility(8);
-                        Toast classicToast = Toast.makeText(classicStripAdapter.context, "This animation has been successfully downloaded", 0);
+                        Toast classicToast = Toast.makeText(classicStripAdapter.context, "This animation has been successfully downloaded", Toast.LENGTH_SHORT);
                         classicToast.setGravity(Gravity.CENTER, 0, 0);
                         classicToast.show();
                     }

@@ -43,7 +43,7 @@ public final class CircleStripProgressHandler implements Handler.Callback {
             if (progress == 100) {
                 this.holder.progressView.setVisibility(8);
                 this.holder.sizeText.setVisibility(8);
-                Toast makeText = Toast.makeText(this.adapter.context, "This animation has been successfully downloaded", 0);
+                Toast makeText = Toast.makeText(this.adapter.context, "This animation has been successfully downloaded", Toast.LENGTH_SHORT);
                 makeText.setGravity(Gravity.CENTER, 0, 0);
                 makeText.show();
             }

@@ -54,7 +54,7 @@ public final class TechnologyProgressHandler implements Handler.Callback {
                     if (progress == 100) {
                         animationViewHolder.spinner.setVisibility(8);
                         animationViewHolder.sizeLabel.setVisibility(8);
-                        Toast makeText = Toast.makeText(technologyGridAdapter.context, "This animation has been successfully downloaded", 0);
+                        Toast makeText = Toast.makeText(technologyGridAdapter.context, "This animation has been successfully downloaded", Toast.LENGTH_SHORT);
                         makeText.setGravity(Gravity.CENTER, 0, 0);
                         makeText.show();
                     }
@@ -78,7 +78,7 @@ public final class TechnologyProgressHandler implements Handler.Callback {
                     if (stripPercent == 100) {
                         animationHolder.thumbProgress.setVisibility(8);
                         animationHolder.sizeText.setVisibility(8);
-                        Toast stripToast = Toast.makeText(technologyStripAdapter.context, "This animation has been successfully downloaded", 0);
+                        Toast stripToast = Toast.makeText(technologyStripAdapter.context, "This animation has been successfully downloaded", Toast.LENGTH_SHORT);
                         stripToast.setGravity(Gravity.CENTER, 0, 0);
                         stripToast.show();
                     }
