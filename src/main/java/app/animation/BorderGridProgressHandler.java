@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import formatting.ProgressTextFormatter;
 
 /**
@@ -25,9 +25,9 @@ public final class BorderGridProgressHandler implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         BorderGridAdapter.AnimationViewHolder viewHolder = holder;
         BorderGridAdapter adapter = owner;
-        NullChecks.checkNotNullParameter(viewHolder, "this$0");
-        NullChecks.checkNotNullParameter(adapter, "this$1");
-        NullChecks.checkNotNullParameter(message, "msg");
+        Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$1");
+        Intrinsics.checkNotNullParameter(message, "msg");
         // Only what=1 is handled. Other codes are ignored, but returning true still marks them
         // consumed, so the Handler's own handleMessage never runs.
         switch (message.what) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.charginganimationapplication.aanimationscatagories.wrapper.WrapperActivityCategory;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the border category entry. It records the choice, then opens the category
@@ -28,11 +28,11 @@ public final class BorderSeeAllClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         BorderStripAdapter adapter = owner;
         RecyclerView.ViewHolder viewHolder = holder;
-        NullChecks.checkNotNullParameter(adapter, "this$0");
-        NullChecks.checkNotNullParameter(viewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         SharedPreferences preferences = viewHolder.itemView.getContext()
                 .getSharedPreferences("com.example.prefs", Context.MODE_PRIVATE);
-        NullChecks.checkNotNullExpressionValue(preferences, "holder.itemView.context.…PRIVATE\n                )");
+        Intrinsics.checkNotNullExpressionValue(preferences, "holder.itemView.context.…PRIVATE\n                )");
         // apply writes to disk in the background, but the in-memory value is updated at once. An
         // activity started next that reads this preferences file therefore sees "border".
         preferences.edit().putString("category", "border").apply();

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import java.util.concurrent.ExecutorService;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Polls DownloadManager for one download id on a worker thread. Each pass that finds a row posts
@@ -28,16 +28,16 @@ public final class BorderStripDownloadPoller implements Runnable {
         ExecutorService service = executor;
         Handler handler = mainHandler;
         BorderStripAdapter adapter = owner;
-        NullChecks.checkNotNullParameter(manager, "$manager");
-        NullChecks.checkNotNullParameter(service, "$executor");
-        NullChecks.checkNotNullParameter(handler, "$mainHandler");
-        NullChecks.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(manager, "$manager");
+        Intrinsics.checkNotNullParameter(service, "$executor");
+        Intrinsics.checkNotNullParameter(handler, "$mainHandler");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         int downloadPercent = 0;
         done = false;
         while (!done) {
             boolean shouldStop = false;
             Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id));
-            NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
+            Intrinsics.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
             // An empty cursor, with no row for this id (the download was removed), sends nothing
             // and ends the loop like a failure.
             if (cursor.moveToFirst()) {

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import java.util.concurrent.ExecutorService;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Polls DownloadManager for one download id on a worker thread. Each pass that finds a row posts
@@ -28,10 +28,10 @@ public final class ChargerGridDownloadPoller implements Runnable {
         ExecutorService service = executor;
         Handler handler = mainHandler;
         ChargerGridAdapter adapter = owner;
-        NullChecks.checkNotNullParameter(manager, "$manager");
-        NullChecks.checkNotNullParameter(service, "$executor");
-        NullChecks.checkNotNullParameter(handler, "$mainHandler");
-        NullChecks.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(manager, "$manager");
+        Intrinsics.checkNotNullParameter(service, "$executor");
+        Intrinsics.checkNotNullParameter(handler, "$mainHandler");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         int downloadPercent = 0;
         done = false;
         while (!done) {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main-thread side of CircleClassicDownloadPoller: it applies progress messages to one item view. which must
@@ -34,9 +34,9 @@ public final class CircleClassicProgressHandler implements Handler.Callback {
             case 0:
                 CircleGridAdapter.AnimationViewHolder animationViewHolder = (CircleGridAdapter.AnimationViewHolder) this.holder;
                 CircleGridAdapter circleGridAdapter = (CircleGridAdapter) this.adapter;
-                NullChecks.checkNotNullParameter(animationViewHolder, "this$0");
-                NullChecks.checkNotNullParameter(circleGridAdapter, "this$1");
-                NullChecks.checkNotNullParameter(message, "msg");
+                Intrinsics.checkNotNullParameter(animationViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(circleGridAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(message, "msg");
                 // Only what == 1 carries progress, with arg1 as a whole percent. The message is
                 // reported handled in every case.
                 if (message.what == 1) {
@@ -62,9 +62,9 @@ public final class CircleClassicProgressHandler implements Handler.Callback {
             default:
                 ClassicStripAdapter.CategoryViewHolder categoryViewHolder = (ClassicStripAdapter.CategoryViewHolder) this.holder;
                 ClassicStripAdapter classicStripAdapter = (ClassicStripAdapter) this.adapter;
-                NullChecks.checkNotNullParameter(categoryViewHolder, "this$0");
-                NullChecks.checkNotNullParameter(classicStripAdapter, "this$1");
-                NullChecks.checkNotNullParameter(message, "msg");
+                Intrinsics.checkNotNullParameter(categoryViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(classicStripAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(message, "msg");
                 // Same handling for the ClassicStripAdapter holder, whose spinner and icon
                 // fields differ only in name.
                 if (message.what == 1) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.charginganimationapplication.aanimationscatagories.wrapper.WrapperActivityCategory;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the category screen with "circle" as the chosen category.
@@ -27,10 +27,10 @@ public final class CircleSeeAllClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CircleStripAdapter circleStripAdapter = this.owner;
         RecyclerView.ViewHolder holder = this.holder;
-        NullChecks.checkNotNullParameter(circleStripAdapter, "this$0");
-        NullChecks.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(circleStripAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         SharedPreferences sharedPreferences = holder.itemView.getContext().getSharedPreferences("com.example.prefs", Context.MODE_PRIVATE);
-        NullChecks.checkNotNullExpressionValue(sharedPreferences, "holder.itemView.context.…PRIVATE\n                )");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "holder.itemView.context.…PRIVATE\n                )");
         // "category" is written to the private "com.example.prefs" file before the activity is
         // started. apply updates the in-memory preferences immediately, so the launched screen
         // reads "circle" even while the disk write is still pending.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.charginganimationapplication.aanimationscatagories.wrapper.WrapperActivityCategory;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the category screen for "classic". The screen reads the chosen category from shared
@@ -28,10 +28,10 @@ public final class ClassicSeeAllClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ClassicStripAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
-        NullChecks.checkNotNullParameter(adapter, "this$0");
-        NullChecks.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         SharedPreferences prefs = holder.itemView.getContext().getSharedPreferences("com.example.prefs", Context.MODE_PRIVATE);
-        NullChecks.checkNotNullExpressionValue(prefs, "holder.itemView.context.\u2026PRIVATE\n                )");
+        Intrinsics.checkNotNullExpressionValue(prefs, "holder.itemView.context.\u2026PRIVATE\n                )");
         // apply() updates the in-memory preferences at once, so the activity started next reads
         // "classic" even before the disk write completes.
         prefs.edit().putString("category", "classic").apply();

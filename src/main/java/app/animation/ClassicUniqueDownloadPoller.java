@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.concurrent.ExecutorService;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One poller for two adapters. A kind of 0 requires owner to be an ClassicGridAdapter, and any
@@ -41,17 +41,17 @@ public final class ClassicUniqueDownloadPoller implements Runnable {
                 ExecutorService executor = this.executor;
                 Handler mainHandler = this.mainHandler;
                 ClassicGridAdapter owner = (ClassicGridAdapter) this.owner;
-                NullChecks.checkNotNullParameter(manager, "$manager");
-                NullChecks.checkNotNullParameter(executor, "$executor");
-                NullChecks.checkNotNullParameter(mainHandler, "$mainHandler");
-                NullChecks.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(manager, "$manager");
+                Intrinsics.checkNotNullParameter(executor, "$executor");
+                Intrinsics.checkNotNullParameter(mainHandler, "$mainHandler");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 boolean finished = false;
                 // Kept across passes, so statuses without a fresh size reading resend the last
                 // percent.
                 int percent = 0;
                 while (!finished) {
                     Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(downloadId));
-                    NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
+                    Intrinsics.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
                     // If the query returns no row (the download was removed), nothing is sent
                     // and the loop ends, releasing the pool and the adapter as on success.
                     if (cursor.moveToFirst()) {
@@ -100,15 +100,15 @@ public final class ClassicUniqueDownloadPoller implements Runnable {
                 // Same polling as kind 0, except that success clears UniqueStripAdapter's
                 // downloading flag.
                 UniqueStripAdapter owner = (UniqueStripAdapter) this.owner;
-                NullChecks.checkNotNullParameter(manager, "$manager");
-                NullChecks.checkNotNullParameter(executor, "$executor");
-                NullChecks.checkNotNullParameter(mainHandler, "$mainHandler");
-                NullChecks.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(manager, "$manager");
+                Intrinsics.checkNotNullParameter(executor, "$executor");
+                Intrinsics.checkNotNullParameter(mainHandler, "$mainHandler");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 boolean finished = false;
                 int percent = 0;
                 while (!finished) {
                     Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(downloadId));
-                    NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
+                    Intrinsics.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
                     if (cursor.moveToFirst()) {
                         int status = cursor.getInt(cursor.getColumnIndex("status"));
                         if (status == DownloadManager.STATUS_SUCCESSFUL) {

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import formatting.ProgressTextFormatter;
 
 /**
@@ -32,9 +32,9 @@ public final class ClassicUniqueProgressHandler implements Handler.Callback {
             case 0: {
                 ClassicGridAdapter.AnimationViewHolder holder = (ClassicGridAdapter.AnimationViewHolder) this.holder;
                 ClassicGridAdapter adapter = (ClassicGridAdapter) this.adapter;
-                NullChecks.checkNotNullParameter(holder, "this$0");
-                NullChecks.checkNotNullParameter(adapter, "this$1");
-                NullChecks.checkNotNullParameter(msg, "msg");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 // Only what=1 updates views. True is returned in every case, so the message counts
                 // as consumed.
                 if (msg.what == 1) {
@@ -60,9 +60,9 @@ public final class ClassicUniqueProgressHandler implements Handler.Callback {
             default: {
                 UniqueStripAdapter.ItemViewHolder holder = (UniqueStripAdapter.ItemViewHolder) this.holder;
                 UniqueStripAdapter adapter = (UniqueStripAdapter) this.adapter;
-                NullChecks.checkNotNullParameter(holder, "this$0");
-                NullChecks.checkNotNullParameter(adapter, "this$1");
-                NullChecks.checkNotNullParameter(msg, "msg");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 if (msg.what == 1) {
                     int argByte = msg.arg1;
                     holder.size.setVisibility(View.VISIBLE);

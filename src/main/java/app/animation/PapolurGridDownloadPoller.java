@@ -7,7 +7,7 @@ import android.os.Message;
 
 import java.util.concurrent.ExecutorService;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loops over DownloadManager queries for one id and sends each reading to mainHandler as what=1,
@@ -35,16 +35,16 @@ public final class PapolurGridDownloadPoller implements Runnable {
         ExecutorService executor = this.executor;
         Handler mainHandler = this.mainHandler;
         PapolurGridAdapter owner = this.owner;
-        NullChecks.checkNotNullParameter(manager, "$manager");
-        NullChecks.checkNotNullParameter(executor, "$executor");
-        NullChecks.checkNotNullParameter(mainHandler, "$mainHandler");
-        NullChecks.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(manager, "$manager");
+        Intrinsics.checkNotNullParameter(executor, "$executor");
+        Intrinsics.checkNotNullParameter(mainHandler, "$mainHandler");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         boolean finished = false;
         // Carried across passes, so a reading without a usable size resends the previous percent.
         int percent = 0;
         while (!finished) {
             Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(downloadId));
-            NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
+            Intrinsics.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
             // If the cursor has no row (the download was removed), nothing is sent and the loop
             // ends like a failure.
             if (cursor.moveToFirst()) {

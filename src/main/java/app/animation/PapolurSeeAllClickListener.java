@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.charginganimationapplication.aanimationscatagories.wrapper.WrapperActivityCategory;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores "papular" as the category and opens the category screen, which picks the category up from
@@ -28,10 +28,10 @@ public final class PapolurSeeAllClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PapolurStripAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
-        NullChecks.checkNotNullParameter(adapter, "this$0");
-        NullChecks.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         SharedPreferences prefs = holder.itemView.getContext().getSharedPreferences("com.example.prefs", Context.MODE_PRIVATE);
-        NullChecks.checkNotNullExpressionValue(prefs, "holder.itemView.context.\u2026PRIVATE\n                )");
+        Intrinsics.checkNotNullExpressionValue(prefs, "holder.itemView.context.\u2026PRIVATE\n                )");
         // apply() updates memory before returning, so the activity started next already sees
         // "papular" while the disk write is still in progress.
         prefs.edit().putString("category", "papular").apply();

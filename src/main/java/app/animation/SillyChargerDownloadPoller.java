@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.concurrent.ExecutorService;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One download poller shared by two adapters, chosen by type. Type 0 requires owner to be a
@@ -44,16 +44,16 @@ public final class SillyChargerDownloadPoller implements Runnable {
                 ExecutorService service = executor;
                 Handler handler = mainHandler;
                 SillyGridAdapter adapter = (SillyGridAdapter) owner;
-                NullChecks.checkNotNullParameter(manager, "$manager");
-                NullChecks.checkNotNullParameter(service, "$executor");
-                NullChecks.checkNotNullParameter(handler, "$mainHandler");
-                NullChecks.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(manager, "$manager");
+                Intrinsics.checkNotNullParameter(service, "$executor");
+                Intrinsics.checkNotNullParameter(handler, "$mainHandler");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 int progress = 0;
                 boolean done = false;
                 while (!done) {
                     boolean shouldStop = false;
                     Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id));
-                    NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
+                    Intrinsics.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
                     // An empty cursor, with no row for this id (the download was removed), sends
                     // nothing, and the loop ends as on failure.
                     if (cursor.moveToFirst()) {
@@ -111,16 +111,16 @@ public final class SillyChargerDownloadPoller implements Runnable {
                 ExecutorService chargerService = executor;
                 Handler chargerHandler = mainHandler;
                 ChargerStripAdapter chargerAdapter = (ChargerStripAdapter) owner;
-                NullChecks.checkNotNullParameter(chargerManager, "$manager");
-                NullChecks.checkNotNullParameter(chargerService, "$executor");
-                NullChecks.checkNotNullParameter(chargerHandler, "$mainHandler");
-                NullChecks.checkNotNullParameter(chargerAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(chargerManager, "$manager");
+                Intrinsics.checkNotNullParameter(chargerService, "$executor");
+                Intrinsics.checkNotNullParameter(chargerHandler, "$mainHandler");
+                Intrinsics.checkNotNullParameter(chargerAdapter, "this$0");
                 int chargerPercent = 0;
                 boolean chargerDone = false;
                 while (!chargerDone) {
                     boolean shouldStop = false;
                     Cursor cursor = chargerManager.query(new DownloadManager.Query().setFilterById(chargerId));
-                    NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
+                    Intrinsics.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
                     // An empty cursor sends nothing, and polling ends.
                     if (cursor.moveToFirst()) {
                         int status = cursor.getInt(cursor.getColumnIndex("status"));

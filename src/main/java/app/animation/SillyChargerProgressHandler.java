@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import formatting.ProgressTextFormatter;
 
 /**
@@ -33,9 +33,9 @@ public final class SillyChargerProgressHandler implements Handler.Callback {
             case 0:
                 SillyGridAdapter.SillyViewHolder viewHolder = (SillyGridAdapter.SillyViewHolder) holder;
                 SillyGridAdapter adapter = (SillyGridAdapter) owner;
-                NullChecks.checkNotNullParameter(viewHolder, "this$0");
-                NullChecks.checkNotNullParameter(adapter, "this$1");
-                NullChecks.checkNotNullParameter(message, "msg");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
+                Intrinsics.checkNotNullParameter(message, "msg");
                 // Only what=1 is handled. Every path returns true, so the Handler's own
                 // handleMessage never runs.
                 switch (message.what) {
@@ -70,9 +70,9 @@ public final class SillyChargerProgressHandler implements Handler.Callback {
             default:
                 ChargerStripAdapter.ItemViewHolder chargerHolder = (ChargerStripAdapter.ItemViewHolder) holder;
                 ChargerStripAdapter chargerAdapter = (ChargerStripAdapter) owner;
-                NullChecks.checkNotNullParameter(chargerHolder, "this$0");
-                NullChecks.checkNotNullParameter(chargerAdapter, "this$1");
-                NullChecks.checkNotNullParameter(message, "msg");
+                Intrinsics.checkNotNullParameter(chargerHolder, "this$0");
+                Intrinsics.checkNotNullParameter(chargerAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(message, "msg");
                 switch (message.what) {
                     case 1:
                         int chargerPercent = message.arg1;

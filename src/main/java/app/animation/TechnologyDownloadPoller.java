@@ -7,7 +7,7 @@ import android.os.Message;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ExecutorService;
 
@@ -51,15 +51,15 @@ public final class TechnologyDownloadPoller implements Runnable {
                 ExecutorService executorService = this.executor;
                 Handler handler = this.mainHandler;
                 TechnologyGridAdapter technologyGridAdapter = (TechnologyGridAdapter) this.adapter;
-                NullChecks.checkNotNullParameter(downloadManager, "$manager");
-                NullChecks.checkNotNullParameter(executorService, "$executor");
-                NullChecks.checkNotNullParameter(handler, "$mainHandler");
-                NullChecks.checkNotNullParameter(technologyGridAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(downloadManager, "$manager");
+                Intrinsics.checkNotNullParameter(executorService, "$executor");
+                Intrinsics.checkNotNullParameter(handler, "$mainHandler");
+                Intrinsics.checkNotNullParameter(technologyGridAdapter, "this$0");
                 boolean finished = false;
                 int progress = 0;
                 while (!finished) {
                     Cursor query = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
-                    NullChecks.checkNotNullExpressionValue(query, "manager.query(DownloadMa…etFilterById(downloadId))");
+                    Intrinsics.checkNotNullExpressionValue(query, "manager.query(DownloadMa…etFilterById(downloadId))");
                     // If the query returns no row (the download was removed), no message is sent
                     // and the loop ends as on failure.
                     if (query.moveToFirst()) {
@@ -110,15 +110,15 @@ public final class TechnologyDownloadPoller implements Runnable {
                 ExecutorService executorService2 = this.executor;
                 Handler handler2 = this.mainHandler;
                 TechnologyStripAdapter technologyStripAdapter = (TechnologyStripAdapter) this.adapter;
-                NullChecks.checkNotNullParameter(downloadManager2, "$manager");
-                NullChecks.checkNotNullParameter(executorService2, "$executor");
-                NullChecks.checkNotNullParameter(handler2, "$mainHandler");
-                NullChecks.checkNotNullParameter(technologyStripAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(downloadManager2, "$manager");
+                Intrinsics.checkNotNullParameter(executorService2, "$executor");
+                Intrinsics.checkNotNullParameter(handler2, "$mainHandler");
+                Intrinsics.checkNotNullParameter(technologyStripAdapter, "this$0");
                 boolean finished2 = false;
                 int progress2 = 0;
                 while (!finished2) {
                     Cursor query2 = downloadManager2.query(new DownloadManager.Query().setFilterById(downloadId2));
-                    NullChecks.checkNotNullExpressionValue(query2, "manager.query(DownloadMa…etFilterById(downloadId))");
+                    Intrinsics.checkNotNullExpressionValue(query2, "manager.query(DownloadMa…etFilterById(downloadId))");
                     if (query2.moveToFirst()) {
                         int status2 = query2.getInt(query2.getColumnIndex("status"));
                         if (status2 == DownloadManager.STATUS_RUNNING) {

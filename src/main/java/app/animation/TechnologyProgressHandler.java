@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main-thread side of TechnologyDownloadPoller: it applies progress messages to one item view. which
@@ -35,9 +35,9 @@ public final class TechnologyProgressHandler implements Handler.Callback {
             case 0:
                 TechnologyGridAdapter.AnimationViewHolder animationViewHolder = (TechnologyGridAdapter.AnimationViewHolder) this.holder;
                 TechnologyGridAdapter technologyGridAdapter = (TechnologyGridAdapter) this.adapter;
-                NullChecks.checkNotNullParameter(animationViewHolder, "this$0");
-                NullChecks.checkNotNullParameter(technologyGridAdapter, "this$1");
-                NullChecks.checkNotNullParameter(message, "msg");
+                Intrinsics.checkNotNullParameter(animationViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(technologyGridAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(message, "msg");
                 // Only what == 1 carries progress, with arg1 as a whole percent. The message is
                 // reported handled either way.
                 if (message.what == 1) {
@@ -63,9 +63,9 @@ public final class TechnologyProgressHandler implements Handler.Callback {
             default:
                 TechnologyStripAdapter.AnimationHolder animationHolder = (TechnologyStripAdapter.AnimationHolder) this.holder;
                 TechnologyStripAdapter technologyStripAdapter = (TechnologyStripAdapter) this.adapter;
-                NullChecks.checkNotNullParameter(animationHolder, "this$0");
-                NullChecks.checkNotNullParameter(technologyStripAdapter, "this$1");
-                NullChecks.checkNotNullParameter(message, "msg");
+                Intrinsics.checkNotNullParameter(animationHolder, "this$0");
+                Intrinsics.checkNotNullParameter(technologyStripAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(message, "msg");
                 // Same handling for the TechnologyStripAdapter holder, whose bar and icon fields differ
                 // only in name.
                 if (message.what == 1) {

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.Handler;
 import android.os.Message;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ExecutorService;
 
@@ -41,15 +41,15 @@ public final class TrendingGridDownloadPoller implements Runnable {
         ExecutorService executorService = this.executor;
         Handler handler = this.mainHandler;
         TrendingGridAdapter trendingAdapter = this.adapter;
-        NullChecks.checkNotNullParameter(downloadManager, "$manager");
-        NullChecks.checkNotNullParameter(executorService, "$executor");
-        NullChecks.checkNotNullParameter(handler, "$mainHandler");
-        NullChecks.checkNotNullParameter(trendingAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(downloadManager, "$manager");
+        Intrinsics.checkNotNullParameter(executorService, "$executor");
+        Intrinsics.checkNotNullParameter(handler, "$mainHandler");
+        Intrinsics.checkNotNullParameter(trendingAdapter, "this$0");
         boolean finished = false;
         int progress = 0;
         while (!finished) {
             Cursor query = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
-            NullChecks.checkNotNullExpressionValue(query, "manager.query(DownloadMa…etFilterById(downloadId))");
+            Intrinsics.checkNotNullExpressionValue(query, "manager.query(DownloadMa…etFilterById(downloadId))");
             // When no row is returned (the download was removed), nothing is posted and the loop
             // ends like a failure.
             if (query.moveToFirst()) {

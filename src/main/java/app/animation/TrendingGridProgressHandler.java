@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies progress messages for one TrendingGridAdapter item on the handler's thread. Every message is
@@ -24,9 +24,9 @@ public final class TrendingGridProgressHandler implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message message) {
-        NullChecks.checkNotNullParameter(this.holder, "this$0");
-        NullChecks.checkNotNullParameter(this.adapter, "this$1");
-        NullChecks.checkNotNullParameter(message, "msg");
+        Intrinsics.checkNotNullParameter(this.holder, "this$0");
+        Intrinsics.checkNotNullParameter(this.adapter, "this$1");
+        Intrinsics.checkNotNullParameter(message, "msg");
         // Only what == 1 carries progress, and arg1 holds a whole percent.
         if (message.what == 1) {
             int progress = message.arg1;

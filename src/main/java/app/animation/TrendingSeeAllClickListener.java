@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.charginganimationapplication.aanimationscatagories.wrapper.WrapperActivityCategory;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the category screen with "trending" as the chosen category.
@@ -27,10 +27,10 @@ public final class TrendingSeeAllClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TrendingStripAdapter trendingStripAdapter = this.owner;
         RecyclerView.ViewHolder holder = this.holder;
-        NullChecks.checkNotNullParameter(trendingStripAdapter, "this$0");
-        NullChecks.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(trendingStripAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         SharedPreferences sharedPreferences = holder.itemView.getContext().getSharedPreferences("com.example.prefs", Context.MODE_PRIVATE);
-        NullChecks.checkNotNullExpressionValue(sharedPreferences, "holder.itemView.context.…PRIVATE\n                )");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "holder.itemView.context.…PRIVATE\n                )");
         // The choice is stored under "category" in the private "com.example.prefs" file before the
         // activity starts. apply updates the in-memory preferences at once, so the new screen
         // reads it even while the disk write is pending.

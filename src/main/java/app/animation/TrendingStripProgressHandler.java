@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import formatting.ProgressTextFormatter;
 
 /**
@@ -25,9 +25,9 @@ public final class TrendingStripProgressHandler implements Handler.Callback {
     public final boolean handleMessage(Message msg) {
         TrendingStripAdapter.ThumbnailViewHolder holder = this.holder;
         TrendingStripAdapter adapter = this.adapter;
-        NullChecks.checkNotNullParameter(holder, "this$0");
-        NullChecks.checkNotNullParameter(adapter, "this$1");
-        NullChecks.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$1");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         // Only what=1 updates the views. Every message, handled or not, returns true.
         if (msg.what == 1) {
             int argByte = msg.arg1;

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import java.util.concurrent.ExecutorService;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Polls one download by id and forwards each reading to mainHandler as a what=1 message, with the
@@ -35,16 +35,16 @@ public final class UniqueGridDownloadPoller implements Runnable {
         ExecutorService executor = this.executor;
         Handler mainHandler = this.mainHandler;
         UniqueGridAdapter owner = this.owner;
-        NullChecks.checkNotNullParameter(manager, "$manager");
-        NullChecks.checkNotNullParameter(executor, "$executor");
-        NullChecks.checkNotNullParameter(mainHandler, "$mainHandler");
-        NullChecks.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(manager, "$manager");
+        Intrinsics.checkNotNullParameter(executor, "$executor");
+        Intrinsics.checkNotNullParameter(mainHandler, "$mainHandler");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         boolean finished = false;
         // Persists between passes, so a pending or paused status resends the previous percent.
         int percent = 0;
         while (!finished) {
             Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(downloadId));
-            NullChecks.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
+            Intrinsics.checkNotNullExpressionValue(cursor, "manager.query(DownloadMa…etFilterById(downloadId))");
             // If no row is returned (the download was removed), nothing is sent and the loop
             // ends, releasing the pool and the adapter as on success.
             if (cursor.moveToFirst()) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.charginganimationapplication.aanimationscatagories.wrapper.WrapperActivityCategory;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores "unique" as the selected category, then opens the category screen, which reads it from
@@ -28,10 +28,10 @@ public final class UniqueSeeAllClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         UniqueStripAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
-        NullChecks.checkNotNullParameter(adapter, "this$0");
-        NullChecks.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         SharedPreferences prefs = holder.itemView.getContext().getSharedPreferences("com.example.prefs", Context.MODE_PRIVATE);
-        NullChecks.checkNotNullExpressionValue(prefs, "holder.itemView.context.\u2026PRIVATE\n                )");
+        Intrinsics.checkNotNullExpressionValue(prefs, "holder.itemView.context.\u2026PRIVATE\n                )");
         // apply() makes the new value visible in memory immediately, so the activity launched next
         // sees "unique" without waiting for the disk write.
         prefs.edit().putString("category", "unique").apply();
